@@ -1,0 +1,8 @@
+package com.intellij.platform.split.connection.buffered
+
+class ConnectionUtils {
+
+    companion object {
+
+    }
+}
