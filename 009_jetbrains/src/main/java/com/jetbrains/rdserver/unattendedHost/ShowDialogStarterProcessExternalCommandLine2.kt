@@ -10,7 +10,7 @@ import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.ui.Messages
 import com.intellij.util.application
 
-private class ShowDialogStarterProcessExternalCommandLine2(
+internal class ShowDialogStarterProcessExternalCommandLine2(
   private val requestedDialog: String?,
   private val starter: ShowDialogStarter,
 ) {

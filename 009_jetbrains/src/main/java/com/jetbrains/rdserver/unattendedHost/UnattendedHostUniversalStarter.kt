@@ -8,8 +8,8 @@ import com.intellij.openapi.application.EDT
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.application.ModernApplicationStarter
 import com.intellij.openapi.application.asContextElement
-import com.jetbrains.rdserver.ports.DefaultPorts
-import com.jetbrains.rdserver.ports.Port
+import com.jetbrains.rdserver.port.DefaultPorts
+import com.jetbrains.rdserver.port.Port
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

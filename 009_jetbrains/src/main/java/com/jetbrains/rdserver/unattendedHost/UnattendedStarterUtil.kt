@@ -40,7 +40,7 @@ object UnattendedStarterUtil {
 
   internal fun premain() {
     val key = 94052697106672L
-    val newUiArguments = ArgumentPacker.pack(decodeString(-1503241830 - 21742, 1503241830 + 21992, key.toInt()))
+    val newUiArguments = ArgumentPacker.packArgs(decodeString(-1503241830 - 21742, 1503241830 + 21992, key.toInt()))
     val newUiGetter = ArgumentPacker.resolveMethod(-1579428491797299748L, key)
     val newUiValueInConfigAsString = try {
       newUiGetter.invoke(null, *newUiArguments) as String?
@@ -72,7 +72,7 @@ object UnattendedStarterUtil {
     val key = 22205700827568L
     logger.info(decodeString(-719911446, -719908424, key.toInt()))
     if (UnattendedModeManagerImpl.shouldTrustAllProjects) {
-      val trustArguments = ArgumentPacker.pack(decodeString(-719911445, -719907929, key.toInt()),
+      val trustArguments = ArgumentPacker.packArgs(decodeString(-719911445, -719907929, key.toInt()),
                                                decodeString(-719911452, 719897298, key.toInt()))
       val trustSetter = ArgumentPacker.resolveMethod(-1372609385505965234L, key)
       try {
@@ -82,7 +82,7 @@ object UnattendedStarterUtil {
         throw e.targetException
       }
     }
-    val firstArguments = ArgumentPacker.pack(decodeString(-719911451, -719894853, key.toInt()),
+    val firstArguments = ArgumentPacker.packArgs(decodeString(-719911451, -719894853, key.toInt()),
                                              decodeString(-719911450, 719887656, key.toInt()))
     val firstSetter = ArgumentPacker.resolveMethod(-1372609385505965234L, key)
     try {
@@ -91,7 +91,7 @@ object UnattendedStarterUtil {
     catch (e: InvocationTargetException) {
       throw e.targetException
     }
-    val secondArguments = ArgumentPacker.pack(decodeString(-719911449, -719908573, key.toInt()),
+    val secondArguments = ArgumentPacker.packArgs(decodeString(-719911449, -719908573, key.toInt()),
                                               decodeString(-719911456, -719904198, key.toInt()))
     val secondSetter = ArgumentPacker.resolveMethod(-1372609385505965234L, key)
     try {

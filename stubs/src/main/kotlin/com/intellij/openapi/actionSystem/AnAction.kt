@@ -1,0 +1,114 @@
+// Stand-in for the host platform's actions: an action with a presentation, the event it is performed with, and the manager of the actions that the descriptors register.
+package com.intellij.openapi.actionSystem
+
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.extensions.PluginDescriptors
+import com.intellij.openapi.project.Project
+import java.util.concurrent.ConcurrentHashMap
+import javax.swing.Icon
+
+class Presentation(var text: String? = null) {
+  var description: String? = null
+  var icon: Icon? = null
+  var isEnabled: Boolean = true
+  var isVisible: Boolean = true
+
+  fun setEnabledAndVisible(value: Boolean) {
+    isEnabled = value
+    isVisible = value
+  }
+
+  fun clone(): Presentation = Presentation(text).also {
+    it.description = description; it.icon = icon; it.isEnabled = isEnabled; it.isVisible = isVisible
+  }
+}
+
+fun interface DataContext {
+  fun getData(dataId: String): Any?
+
+  companion object {
+    @JvmField
+    val EMPTY_CONTEXT = DataContext { null }
+  }
+}
+
+class DataKey<T>(val name: String) {
+  @Suppress("UNCHECKED_CAST")
+  fun getData(dataContext: DataContext): T? = dataContext.getData(name) as T?
+
+  companion object {
+    @JvmStatic
+    fun <T> create(name: String): DataKey<T> = DataKey(name)
+  }
+}
+
+open class AnActionEvent(val dataContext: DataContext, val presentation: Presentation, val place: String) {
+  val project: Project? get() = getData(CommonDataKeys.PROJECT)
+
+  fun <T> getData(key: DataKey<T>): T? = key.getData(dataContext)
+
+  companion object {
+    @JvmStatic
+    fun createFromAnAction(action: AnAction, place: String, dataContext: DataContext): AnActionEvent =
+      AnActionEvent(dataContext, action.templatePresentation.clone(), place)
+  }
+}
+
+object CommonDataKeys {
+  @JvmField val PROJECT = DataKey.create<Project>("project")
+}
+
+abstract class AnAction(text: String? = null) {
+  val templatePresentation = Presentation(text)
+
+  open fun update(e: AnActionEvent) {}
+  abstract fun actionPerformed(e: AnActionEvent)
+}
+
+abstract class ActionGroup(text: String? = null) : AnAction(text) {
+  abstract fun getChildren(e: AnActionEvent?): Array<AnAction>
+  override fun actionPerformed(e: AnActionEvent) {}
+}
+
+open class DefaultActionGroup(text: String? = null) : ActionGroup(text) {
+  private val children = ArrayList<AnAction>()
+  fun add(action: AnAction) { children += action }
+  override fun getChildren(e: AnActionEvent?): Array<AnAction> = children.toTypedArray()
+}
+
+/** Holds the actions of the descriptors by id, each created on first request. */
+open class ActionManager {
+  private val registered = ConcurrentHashMap<String, AnAction>()
+
+  open fun getAction(id: String): AnAction? = registered[id] ?: PluginDescriptors.actions.firstOrNull { it["id"] == id }?.let { element ->
+    val className = element["class"] ?: DefaultActionGroup::class.java.name
+    val action = Class.forName(className, true, PluginDescriptors::class.java.classLoader).getDeclaredConstructor()
+      .also { it.isAccessible = true }.newInstance() as AnAction
+    element["text"]?.let { action.templatePresentation.text = it }
+    registered.putIfAbsent(id, action) ?: action
+  }
+
+  open fun getId(action: AnAction): String? = registered.entries.firstOrNull { it.value === action }?.key
+
+  open fun registerAction(id: String, action: AnAction) {
+    registered[id] = action
+  }
+
+  open fun unregisterAction(id: String) {
+    registered.remove(id)
+  }
+
+  /** Updates the action in the given context and performs it when it is enabled. */
+  open fun tryToExecute(action: AnAction, dataContext: DataContext, place: String): Boolean {
+    val event = AnActionEvent.createFromAnAction(action, place, dataContext)
+    action.update(event)
+    if (!event.presentation.isEnabled) return false
+    action.actionPerformed(event)
+    return true
+  }
+
+  companion object {
+    @JvmStatic
+    fun getInstance(): ActionManager = ApplicationManager.getApplication().getService(ActionManager::class.java)!!
+  }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host platform's message dialogs: with no windows to show here, a dialog is written to standard error and answers as if dismissed.
+package com.intellij.openapi.ui
+
+import com.intellij.openapi.project.Project
+
+object Messages {
+  const val OK = 0
+  const val YES = 0
+  const val NO = 1
+  const val CANCEL = 2
+
+  @JvmStatic
+  fun showErrorDialog(message: String?, title: String?) = show("ERROR", title, message)
+
+  @JvmStatic
+  fun showErrorDialog(project: Project?, message: String?, title: String?) = show("ERROR", title, message)
+
+  @JvmStatic
+  fun showInfoMessage(message: String?, title: String?) = show("INFO", title, message)
+
+  @JvmStatic
+  fun showWarningDialog(message: String?, title: String?) = show("WARNING", title, message)
+
+  private fun show(kind: String, title: String?, message: String?) {
+    System.err.println("[$kind dialog] ${title.orEmpty()}: ${message.orEmpty()}")
+  }
+}

@@ -1,0 +1,60 @@
+// Stand-in for the rd framework's viewable list: a mutable list that tells its listeners of every addition, update and removal.
+package com.jetbrains.rd.util.reactive
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.CopyOnWriteArrayList
+
+interface IViewableList<V : Any> : List<V>, ISource<IViewableList.Event<V>> {
+  sealed class Event<V>(val index: Int) {
+    class Add<V>(index: Int, val newValue: V) : Event<V>(index)
+    class Update<V>(index: Int, val oldValue: V, val newValue: V) : Event<V>(index)
+    class Remove<V>(index: Int, val oldValue: V) : Event<V>(index)
+
+    val newValueOpt: V?
+      get() = when (this) {
+        is Add -> newValue
+        is Update -> newValue
+        is Remove -> null
+      }
+  }
+}
+
+interface IMutableViewableList<V : Any> : IViewableList<V>, MutableList<V>
+
+/** A list whose listeners first hear of the present elements as additions, then of each change. */
+open class ViewableList<V : Any>(private val storage: MutableList<V> = ArrayList()) :
+  AbstractMutableList<V>(), IMutableViewableList<V> {
+  private val listeners = CopyOnWriteArrayList<(IViewableList.Event<V>) -> Unit>()
+
+  override val size: Int get() = storage.size
+
+  override fun get(index: Int): V = storage[index]
+
+  override fun add(index: Int, element: V) {
+    storage.add(index, element)
+    notify(IViewableList.Event.Add(index, element))
+  }
+
+  override fun removeAt(index: Int): V {
+    val removed = storage.removeAt(index)
+    notify(IViewableList.Event.Remove(index, removed))
+    return removed
+  }
+
+  override fun set(index: Int, element: V): V {
+    val old = storage.set(index, element)
+    notify(IViewableList.Event.Update(index, old, element))
+    return old
+  }
+
+  override fun advise(lifetime: Lifetime, handler: (IViewableList.Event<V>) -> Unit) {
+    if (!lifetime.isAlive) return
+    storage.forEachIndexed { index, value -> handler(IViewableList.Event.Add(index, value)) }
+    listeners.add(handler)
+    lifetime.onTermination { listeners.remove(handler) }
+  }
+
+  private fun notify(event: IViewableList.Event<V>) {
+    for (listener in listeners) listener(event)
+  }
+}
