@@ -20,7 +20,7 @@ fun main(args: Array<String>) {
 
 /** Does the host's part for a command: returns the starter it ran. */
 fun start(args: List<String>, application: ApplicationImpl = ApplicationImpl()): ApplicationStarter {
-  for (service in PluginDescriptors.applicationServices) {
+  for (service in PluginDescriptors.applicationServices.filter { it["client"] == null }) {
     application.registerService(service["serviceInterface"] ?: service["serviceImplementation"]!!, service["serviceImplementation"]!!)
   }
   ApplicationManager.setApplication(application)

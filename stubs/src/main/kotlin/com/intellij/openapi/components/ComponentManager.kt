@@ -1,15 +1,8 @@
-// Stand-in for the host platform's component-manager interfaces and service accessors.
+// Stand-in for the host platform's component-manager extension interface and service accessors.
 package com.intellij.openapi.components
 
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.util.messages.MessageBus
-
-interface ComponentManager {
-  fun <T : Any> getService(serviceClass: Class<T>): T?
-  fun <T : Any> getServiceIfCreated(serviceClass: Class<T>): T?
-  fun getMessageBus(): MessageBus
-  fun isDisposed(): Boolean
-}
 
 interface ComponentManagerEx : ComponentManager {
   suspend fun <T : Any> getServiceAsync(keyClass: Class<T>): T

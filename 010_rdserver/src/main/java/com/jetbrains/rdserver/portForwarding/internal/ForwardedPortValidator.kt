@@ -100,7 +100,7 @@ internal object ForwardedPortValidator {
       return portValidInRange
     }
 
-    val directPort = ForwardedPortsFilter.filterBackendForwardedPorts(ports, portNumber)
+    val directPort = with(ForwardedPortsFilter) { ports.filterBackendForwardedPorts(portNumber) }
     if (directPort.isNotEmpty()) return PortForwardingResult.PortAlreadyForwarded(portNumber)
 
     if (isBackendCyclicForwarding(ports, portNumber)) return PortForwardingResult.CyclicForwardingError(portNumber)
@@ -116,7 +116,7 @@ internal object ForwardedPortValidator {
     if (portValidInRange != null) {
       return portValidInRange
     }
-    val directPort = ForwardedPortsFilter.filterFrontendForwardedPorts(ports, portNumber)
+    val directPort = with(ForwardedPortsFilter) { ports.filterFrontendForwardedPorts(portNumber) }
     if (directPort.isNotEmpty()) return PortForwardingResult.PortAlreadyForwarded(portNumber)
 
     if (isFrontendCyclicForwarding(ports, portNumber)) return PortForwardingResult.CyclicForwardingError(portNumber)
@@ -138,11 +138,11 @@ internal object ForwardedPortValidator {
 
   private fun isBackendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
     val backendDirectPorts =
-      ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(ports, PortDirectionType.DIRECT, portNumber)
+      with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, portNumber) }
         .ifEmpty { return false }
 
     val frontendReversePorts =
-      ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(ports, PortDirectionType.REVERSED, portNumber)
+      with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.REVERSED, portNumber) }
         .ifEmpty { return false }
     return backendDirectPorts.any { direct ->
       frontendReversePorts.any { isPortsCauseCyclicForwarding(direct, it) }
@@ -151,11 +151,11 @@ internal object ForwardedPortValidator {
 
   private fun isFrontendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
     val frontendDirectPorts =
-      ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(ports, PortDirectionType.DIRECT, portNumber)
+      with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.DIRECT, portNumber) }
         .ifEmpty { return false }
 
     val backendReversePorts =
-      ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(ports, PortDirectionType.REVERSED, portNumber)
+      with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.REVERSED, portNumber) }
         .ifEmpty { return false }
     return frontendDirectPorts.any { direct ->
       backendReversePorts.any { isPortsCauseCyclicForwarding(direct, it) }

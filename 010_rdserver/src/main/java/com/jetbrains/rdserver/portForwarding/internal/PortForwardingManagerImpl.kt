@@ -158,8 +158,8 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
                 throw PortAlreadyForwardedException(
                     result.message,
                     when {
-                        isReverseForwarding -> ForwardedPortsFilter.filterFrontendForwardedPorts(forwardedPorts, portNumber).single()
-                        else -> ForwardedPortsFilter.filterBackendForwardedPorts(forwardedPorts, portNumber).single()
+                        isReverseForwarding -> with(ForwardedPortsFilter) { forwardedPorts.filterFrontendForwardedPorts(portNumber) }.single()
+                        else -> with(ForwardedPortsFilter) { forwardedPorts.filterBackendForwardedPorts(portNumber) }.single()
                     }
                 )
             }
@@ -259,7 +259,7 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
     )
     @RequiresEdt
     override fun getPorts(hostPortNumber: Int): List<ForwardedPort> {
-        return ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(forwardedPorts, PortDirectionType.DIRECT, hostPortNumber)
+        return with(ForwardedPortsFilter) { forwardedPorts.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, hostPortNumber) }
     }
 
     private fun assertPortForwardingEnabled() {
@@ -324,7 +324,7 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
 
     private fun assertPortNotForwarded(portNumber: Int) {
         val seed = 129843433694470L
-        val port = ForwardedPortsFilter.filterBackendForwardedPorts(forwardedPorts, portNumber)
+        val port = with(ForwardedPortsFilter) { forwardedPorts.filterBackendForwardedPorts(portNumber) }
         if (port.isNotEmpty()) {
             throw PortAlreadyForwardedException(
                 decryptString(-2017615447, 2017591375, seed.toInt()) + portNumber +

@@ -18,7 +18,7 @@ class ProjectImpl(private val path: Path?) :
   private val userData = UserDataHolderBase()
 
   init {
-    for (service in PluginDescriptors.projectServices) {
+    for (service in PluginDescriptors.projectServices.filter { it["client"] == null }) {
       registerService(service["serviceInterface"] ?: service["serviceImplementation"]!!, service["serviceImplementation"]!!)
     }
   }
