@@ -61,7 +61,7 @@ internal class ClientSessionStarter(
                 clientListener = clientListener,
                 lifetime = lifetime,
                 projectSession = projectSession
-            )
+            )(this)
         }
     }
     
@@ -69,7 +69,7 @@ internal class ClientSessionStarter(
         protocolManager.startDeliveringMessages(projectSession, solution)
 
         withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
-            MessageDeliveryCoroutine(solution = solution)
+            MessageDeliveryCoroutine(solution = solution)(this)
         }
     }
     
@@ -84,7 +84,7 @@ internal class ClientSessionStarter(
                 lifetime = lifetime,
                 projectSession = projectSession,
                 solution = solution
-            )
+            )(this)
         }
     }
 

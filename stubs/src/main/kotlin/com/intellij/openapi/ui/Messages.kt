@@ -21,6 +21,19 @@ object Messages {
   @JvmStatic
   fun showWarningDialog(message: String?, title: String?) = show("WARNING", title, message)
 
+  /** Answers [NO], as a dismissed dialog does. */
+  @JvmStatic
+  fun showYesNoDialog(message: String?, title: String?): Int {
+    show("QUESTION", title, message)
+    return NO
+  }
+
+  @JvmStatic
+  fun showMessageDialog(project: Project?, message: String?, title: String?, icon: javax.swing.Icon?) = show("MESSAGE", title, message)
+
+  @JvmStatic
+  fun getErrorIcon(): javax.swing.Icon? = javax.swing.UIManager.getIcon("OptionPane.errorIcon")
+
   private fun show(kind: String, title: String?, message: String?) {
     System.err.println("[$kind dialog] ${title.orEmpty()}: ${message.orEmpty()}")
   }

@@ -94,3 +94,10 @@ open class OptProperty<T : Any>() : IOptPropertyView<T> {
 }
 
 fun <T : Any> IOptPropertyView<T>.valueOrDefault(default: T): T = valueOrNull ?: default
+
+/** A view of this property through [transform], kept up to date while this property lives. */
+fun <T, R> IPropertyView<T>.map(transform: (T) -> R): IPropertyView<R> {
+  val result = Property(transform(value))
+  change.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { result.value = transform(it) }
+  return result
+}

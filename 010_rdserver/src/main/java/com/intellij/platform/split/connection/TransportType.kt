@@ -1,0 +1,6 @@
+package com.intellij.platform.split.connection
+
+/** A kind of transport a client connects over. */
+interface TransportType {
+  val stringId: String
+}
