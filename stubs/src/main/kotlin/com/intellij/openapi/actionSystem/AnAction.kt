@@ -73,6 +73,8 @@ abstract class ActionGroup(text: String? = null) : AnAction(text) {
 open class DefaultActionGroup(text: String? = null) : ActionGroup(text) {
   private val children = ArrayList<AnAction>()
   fun add(action: AnAction) { children += action }
+  fun addAll(vararg actions: AnAction) { children += actions }
+  fun removeAll() { children.clear() }
   override fun getChildren(e: AnActionEvent?): Array<AnAction> = children.toTypedArray()
 }
 

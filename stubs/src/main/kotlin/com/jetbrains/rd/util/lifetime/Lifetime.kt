@@ -29,6 +29,13 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
 
+  /** A coroutine scope cancelled when this lifetime ends. */
+  val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+    val job = kotlinx.coroutines.SupervisorJob()
+    if (!onTerminationIfAlive { job.cancel() }) job.cancel()
+    kotlinx.coroutines.CoroutineScope(job + kotlinx.coroutines.Dispatchers.Default)
+  }
+
   fun createNested(atomicAction: (LifetimeDefinition) -> Unit): LifetimeDefinition =
     createNested().also { definition ->
       try { atomicAction(definition) } catch (e: Throwable) { definition.terminate(); throw e }
@@ -106,3 +113,4 @@ class SequentialLifetimes(private val parent: Lifetime) {
 
   fun isTerminated(): Boolean = current.isNotAlive
 }
+
