@@ -58,3 +58,11 @@ inline fun Logger.debug(e: Throwable?, lazyMessage: () -> String) {
 inline fun Logger.trace(lazyMessage: () -> String) {
   if (isTraceEnabled) trace(lazyMessage())
 }
+
+/** Runs [action]; logs what it throws (except cancellation) and gives null then. */
+inline fun <T> Logger.runAndLogException(action: () -> T): T? =
+  try { action() } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (e: Throwable) { error(e); null }
+
+inline fun <T> runAndLogException(action: () -> T): T? = Logger.getInstance("#runAndLogException").runAndLogException(action)
+
+fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { if (it is kotlinx.coroutines.CancellationException) throw it else logger.error(it) }.getOrNull()

@@ -57,6 +57,16 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
     @JvmField
     val Eternal: Lifetime = Lifetime(true)
     val Terminated: Lifetime = LifetimeDefinition().also { it.terminate() }.lifetime
+
+    /** Runs [block] with a new lifetime that ends when the block returns. */
+    inline fun <T> using(block: (Lifetime) -> T): T {
+      val definition = LifetimeDefinition()
+      try {
+        return block(definition)
+      } finally {
+        definition.terminate()
+      }
+    }
   }
 }
 
