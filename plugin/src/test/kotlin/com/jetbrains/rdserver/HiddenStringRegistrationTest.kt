@@ -11,6 +11,7 @@ class HiddenStringRegistrationTest {
   @ValueSource(strings = [
     "com.jetbrains.rdserver.undo.BackendUndoSpy",
     "com.jetbrains.rdserver.ui.intentions.RemoteModCommandExecutor",
+    "com.jetbrains.rdserver.filters.BackendConsoleFilterHost",
   ])
   fun `registered in the descriptor`(className: String) {
     Class.forName(className, false, javaClass.classLoader)

@@ -56,6 +56,8 @@ open class AnActionEvent(val dataContext: DataContext, val presentation: Present
 
 object CommonDataKeys {
   @JvmField val PROJECT = DataKey.create<Project>("project")
+  @JvmField val NAVIGATABLE_ARRAY = DataKey.create<Array<Any>>("Navigatable_array")
+  @JvmField val VIRTUAL_FILE = DataKey.create<com.intellij.openapi.vfs.VirtualFile>("virtualFile")
 }
 
 abstract class AnAction(text: String? = null) {

@@ -46,3 +46,10 @@ class ExtensionPointName<T : Any>(val name: String) {
     }
   }
 }
+
+/** An extension point whose extensions belong to a project. */
+class ProjectExtensionPointName<T : Any>(val name: String) {
+  @Suppress("UNCHECKED_CAST")
+  fun getExtensions(project: com.intellij.openapi.project.Project): List<T> =
+    PluginDescriptors.extensions(name).mapNotNull { ExtensionPointName.instanceOf(it) as T? }
+}
