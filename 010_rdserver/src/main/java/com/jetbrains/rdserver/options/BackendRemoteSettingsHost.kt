@@ -25,7 +25,7 @@ import com.jetbrains.codeWithMe.model.BeControlConfigurableComponentContent
 import com.jetbrains.codeWithMe.model.ConfigurableComponent
 import com.jetbrains.codeWithMe.model.ConfigurableModel
 import com.jetbrains.codeWithMe.model.EmptyConfigurableComponentContent
-import com.jetbrains.codeWithMe.model.ReflectionBridge
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.codeWithMe.model.RemoteSettingsModel
 import com.jetbrains.codeWithMe.model.RemoteSettingsSession
 import com.jetbrains.codeWithMe.model.RemoteSettingsSessionKey
@@ -402,8 +402,8 @@ class BackendRemoteSettingsHost(
    * Reads the current time through the reflectively resolved clock method.
    */
   private fun currentTime(seed: Long): Long {
-    val arguments = ReflectionBridge.invocationArguments()
-    val method = ReflectionBridge.resolveMethod(-5226885546504758233L, seed)
+    val arguments = ArgumentPacker.noArgs()
+    val method = ArgumentPacker.resolveMethod(-5226885546504758233L, seed)
     try {
       return method.invoke(null, *arguments) as Long
     }

@@ -5,7 +5,7 @@ import com.intellij.openapi.application.ReadAction
 import com.intellij.openapi.rd.createNestedDisposable
 import com.intellij.psi.PsiDocumentManager
 import com.intellij.util.concurrency.AppExecutorUtil
-import com.jetbrains.codeWithMe.model.ReflectionBridge
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.HoverTooltip
 import com.jetbrains.rd.ide.model.QuickDocSession
@@ -38,9 +38,9 @@ private fun BackendEditorMouseHoverPopupHost.startSessionTask(
 
   ReadAction.nonBlocking<QuickDocSession> {
     val timerKey = 926956935347L
-    val startTime = invokeForLong(ReflectionBridge.invocationArgs(), ReflectionBridge.resolveMethod(6430898491904045678L, timerKey))
+    val startTime = invokeForLong(ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(6430898491904045678L, timerKey))
     val result = getQuickDocSession(editor, editorId, offset)
-    val endTime = invokeForLong(ReflectionBridge.invocationArgs(), ReflectionBridge.resolveMethod(6430898491904045678L, timerKey))
+    val endTime = invokeForLong(ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(6430898491904045678L, timerKey))
     logger.debug(decodeString(-756011760 - -20507, 756011760 + 356, timerKey.toInt()) + (endTime - startTime))
     result
   }
@@ -71,9 +71,9 @@ private fun BackendEditorMouseHoverPopupHost.calcTooltipTask(
 
   ReadAction.nonBlocking<HoverTooltip?> {
     val timerKey = 140628078754024L
-    val startTime = invokeForLong(ReflectionBridge.invocationArgs(), ReflectionBridge.resolveMethod(-476155422754696651L, timerKey))
+    val startTime = invokeForLong(ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(-476155422754696651L, timerKey))
     val result = getHoverTooltip(editor, psiFile, sessionRequest.offset)
-    val endTime = invokeForLong(ReflectionBridge.invocationArgs(), ReflectionBridge.resolveMethod(-476155422754696651L, timerKey))
+    val endTime = invokeForLong(ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(-476155422754696651L, timerKey))
     logger.debug(decodeString(-2035425933, 2035441670, timerKey.toInt()) + (endTime - startTime))
     result
   }

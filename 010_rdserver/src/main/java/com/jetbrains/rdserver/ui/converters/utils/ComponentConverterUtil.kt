@@ -10,7 +10,7 @@ import com.intellij.ui.border.NamedBorder
 import com.intellij.util.ui.JBInsets
 import com.intellij.util.ui.JBUI
 import com.intellij.util.ui.UIUtil
-import com.jetbrains.codeWithMe.model.ReflectionBridge
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.ide.model.uiautomation.BeAbstractText
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLabel
@@ -163,8 +163,8 @@ internal object ComponentConverterUtil {
     internal fun JComponent.sendSyntheticClick(clickCount: Int, bounds: Rectangle?) {
       val point = bounds?.getCenter() ?: Point()
       // The event time comes from a method resolved at run time
-      val arguments = ReflectionBridge.invocationArguments()
-      val method = ReflectionBridge.resolveMethod(-3829392928104537718L, 113968175041367L)
+      val arguments = ArgumentPacker.noArgs()
+      val method = ArgumentPacker.resolveMethod(-3829392928104537718L, 113968175041367L)
       val time = try {
         method.invoke(null, *arguments) as Long
       }
