@@ -13,6 +13,15 @@ class Presentation(var text: String? = null) {
   var isEnabled: Boolean = true
   var isVisible: Boolean = true
 
+  private val clientProperties = java.util.concurrent.ConcurrentHashMap<com.intellij.openapi.util.Key<*>, Any>()
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T> getClientProperty(key: com.intellij.openapi.util.Key<T>): T? = clientProperties[key] as T?
+
+  fun <T> putClientProperty(key: com.intellij.openapi.util.Key<T>, value: T?) {
+    if (value == null) clientProperties.remove(key) else clientProperties[key] = value
+  }
+
   fun setEnabledAndVisible(value: Boolean) {
     isEnabled = value
     isVisible = value
@@ -70,6 +79,22 @@ abstract class AnAction(text: String? = null) {
 abstract class ActionGroup(text: String? = null) : AnAction(text) {
   abstract fun getChildren(e: AnActionEvent?): Array<AnAction>
   override fun actionPerformed(e: AnActionEvent) {}
+}
+
+/** An action that does nothing, standing for one that is not there. */
+open class EmptyAction : AnAction() {
+  override fun actionPerformed(e: AnActionEvent) {}
+}
+
+/** A separator between actions in a group. */
+open class Separator(text: String? = null) : AnAction(text) {
+  override fun actionPerformed(e: AnActionEvent) {}
+
+  companion object {
+    @JvmStatic
+    fun getInstance(): Separator = instance
+    private val instance = Separator()
+  }
 }
 
 open class DefaultActionGroup(text: String? = null) : ActionGroup(text) {
