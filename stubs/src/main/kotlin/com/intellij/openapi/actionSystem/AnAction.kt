@@ -32,6 +32,14 @@ class Presentation(var text: String? = null) {
   }
 }
 
+/** Key strokes that run an action. */
+class ShortcutSet(val shortcuts: List<javax.swing.KeyStroke>)
+
+/** An action that has its own shortcut. */
+interface ShortcutProvider {
+  val shortcut: ShortcutSet?
+}
+
 fun interface DataContext {
   fun getData(dataId: String): Any?
 

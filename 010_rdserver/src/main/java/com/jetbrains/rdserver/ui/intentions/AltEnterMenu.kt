@@ -15,6 +15,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.ReadConstraint
 import com.intellij.openapi.application.constrainedReadAction
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.diagnostic.trace
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.progress.Cancellation
@@ -38,12 +39,18 @@ import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rd.util.reactive.viewNotNull
 import com.jetbrains.rdserver.toRichAttributedText
 import com.jetbrains.rdserver.ui.feelLuckUi.BackendFeelLuckyUiHelper
+import java.util.concurrent.atomic.AtomicInteger
 import javax.swing.Icon
 
 class AltEnterMenu(
   private val session: ClientProjectSession,
   private val editor: Editor
 ) {
+  private companion object {
+    val LOG = logger<AltEnterMenu>()
+    val idCounter = AtomicInteger()
+  }
+
   private val itemsById: MutableMap<Int, IntentionActionWithTextCaching> = mutableMapOf()
   private val actionsById: MutableMap<Int, IntentionAction> = mutableMapOf()
 

@@ -101,3 +101,11 @@ fun <T, R> IPropertyView<T>.map(transform: (T) -> R): IPropertyView<R> {
   change.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { result.value = transform(it) }
   return result
 }
+
+/** Runs [handler] for each non-null value, with a lifetime that ends when the value changes or [lifetime] ends. */
+fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (com.jetbrains.rd.util.lifetime.Lifetime, T) -> Unit) {
+  val lifetimes = com.jetbrains.rd.util.lifetime.SequentialLifetimes(lifetime)
+  advise(lifetime) { value ->
+    if (value == null) lifetimes.terminateCurrent() else handler(lifetimes.next(), value)
+  }
+}
