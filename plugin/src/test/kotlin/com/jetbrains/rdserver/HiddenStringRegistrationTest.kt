@@ -12,6 +12,8 @@ class HiddenStringRegistrationTest {
     "com.jetbrains.rdserver.undo.BackendUndoSpy",
     "com.jetbrains.rdserver.ui.intentions.RemoteModCommandExecutor",
     "com.jetbrains.rdserver.filters.BackendConsoleFilterHost",
+    "com.jetbrains.rdserver.ui.converters.JComboBoxConverter",
+    "com.jetbrains.rdserver.ui.converters.custom.NewItemSimplePopupPanelConverter",
   ])
   fun `registered in the descriptor`(className: String) {
     Class.forName(className, false, javaClass.classLoader)

@@ -65,7 +65,12 @@ abstract class ComponentManagerImpl(private val parent: ComponentManagerImpl?) :
       if (NO_ARGUMENT in arguments) continue
       constructor.isAccessible = true
       @Suppress("UNCHECKED_CAST")
-      return constructor.newInstance(*arguments.toTypedArray()) as T
+      try {
+        return constructor.newInstance(*arguments.toTypedArray()) as T
+      }
+      catch (e: java.lang.reflect.InvocationTargetException) {
+        throw e.targetException
+      }
     }
     throw IllegalStateException("No constructor of ${implementation.name} that the container can call")
   }

@@ -35,6 +35,19 @@ class Presentation(var text: String? = null) {
 /** Key strokes that run an action. */
 class ShortcutSet(val shortcuts: List<javax.swing.KeyStroke>)
 
+object CommonShortcuts {
+  @JvmField val ENTER = ShortcutSet(listOf(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ENTER, 0)))
+  @JvmField val ESCAPE = ShortcutSet(listOf(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0)))
+
+  @JvmStatic fun getMoveUp(): ShortcutSet = ShortcutSet(listOf(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_UP, 0)))
+  @JvmStatic fun getMoveDown(): ShortcutSet = ShortcutSet(listOf(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_DOWN, 0)))
+}
+
+/** A toolbar of actions (a Swing component). */
+interface ActionToolbar {
+  val component: javax.swing.JComponent
+}
+
 /** An action that has its own shortcut. */
 interface ShortcutProvider {
   val shortcut: ShortcutSet?
@@ -52,6 +65,9 @@ fun interface DataContext {
 class DataKey<T>(val name: String) {
   @Suppress("UNCHECKED_CAST")
   fun getData(dataContext: DataContext): T? = dataContext.getData(name) as T?
+
+  /** Whether [dataId] names this key. */
+  fun `is`(dataId: String): Boolean = dataId == name
 
   companion object {
     @JvmStatic

@@ -29,6 +29,14 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
 
+  /** Runs [opening] now and [terminationAction] when the lifetime ends; does nothing when it has ended. */
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    if (!onTerminationIfAlive(terminationAction)) terminationAction()
+    return result
+  }
+
   /** A coroutine scope cancelled when this lifetime ends. */
   val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
     val job = kotlinx.coroutines.SupervisorJob()
@@ -100,13 +108,6 @@ inline fun <T> Lifetime.using(block: (Lifetime) -> T): T {
 /** A lifetime that ends when either of the two ends. */
 fun Lifetime.intersect(other: Lifetime): LifetimeDefinition = LifetimeDefinition(this, other)
 
-/** Runs [opening] now and [terminationAction] when the lifetime ends; does nothing when it has ended. */
-fun <T> Lifetime.bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
-  if (isNotAlive) return null
-  val result = opening()
-  if (!onTerminationIfAlive(terminationAction)) terminationAction()
-  return result
-}
 
 /** Hands out one lifetime at a time: each [next] ends the one before. */
 class SequentialLifetimes(private val parent: Lifetime) {

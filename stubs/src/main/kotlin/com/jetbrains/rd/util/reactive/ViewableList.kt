@@ -58,3 +58,49 @@ open class ViewableList<V : Any>(private val storage: MutableList<V> = ArrayList
     for (listener in listeners) listener(event)
   }
 }
+
+/** A map that tells its listeners of each key's value while the value stays. */
+open class ViewableMap<K : Any, V : Any> {
+  private val storage = java.util.concurrent.ConcurrentHashMap<K, V>()
+  private val lifetimes = java.util.concurrent.ConcurrentHashMap<K, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+  private val viewers = CopyOnWriteArrayList<Pair<Lifetime, (Lifetime, K, V) -> Unit>>()
+  private val removeListeners = CopyOnWriteArrayList<(K, V) -> Unit>()
+
+  val size: Int get() = storage.size
+  val keys: Set<K> get() = storage.keys
+
+  operator fun get(key: K): V? = storage[key]
+
+  operator fun set(key: K, value: V) = put(key, value)
+
+  fun put(key: K, value: V): V? {
+    val old = storage.put(key, value)
+    if (old != null) ended(key, old)
+    val definition = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+    lifetimes[key] = definition
+    for ((lifetime, viewer) in viewers) if (lifetime.isAlive) viewer(com.jetbrains.rd.util.lifetime.LifetimeDefinition(lifetime, definition), key, value)
+    return old
+  }
+
+  fun remove(key: K): V? = storage.remove(key)?.also { ended(key, it) }
+
+  private fun ended(key: K, value: V) {
+    lifetimes.remove(key)?.terminate()
+    for (listener in removeListeners) listener(key, value)
+  }
+
+  /** Runs [viewer] for each value present and to come, with a lifetime that ends when the value goes. */
+  fun view(lifetime: Lifetime, viewer: (Lifetime, K, V) -> Unit) {
+    if (!lifetime.isAlive) return
+    val entry = lifetime to viewer
+    viewers += entry
+    lifetime.onTermination { viewers.remove(entry) }
+    for ((key, value) in storage) viewer(com.jetbrains.rd.util.lifetime.LifetimeDefinition(lifetime, lifetimes.getValue(key)), key, value)
+  }
+
+  /** Hears of removals while [lifetime] lives. */
+  fun adviseRemove(lifetime: Lifetime, listener: (K, V) -> Unit) {
+    removeListeners += listener
+    lifetime.onTermination { removeListeners.remove(listener) }
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host platform's plug-in loading events and descriptors.
+package com.intellij.ide.plugins
+
+import com.intellij.util.messages.Topic
+
+interface IdeaPluginDescriptor {
+  val pluginId: String
+  val name: String
+}
+
+interface DynamicPluginListener {
+  fun pluginLoaded(pluginDescriptor: IdeaPluginDescriptor) {}
+  fun pluginUnloaded(pluginDescriptor: IdeaPluginDescriptor, isUpdate: Boolean) {}
+
+  companion object {
+    @JvmField
+    val TOPIC: Topic<DynamicPluginListener> = Topic(DynamicPluginListener::class.java)
+  }
+}

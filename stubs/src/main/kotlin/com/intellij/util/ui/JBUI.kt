@@ -1,0 +1,43 @@
+// Stand-in for the host platform's UI helpers: insets, theme names, mnemonics, showing state and foster parents of components.
+package com.intellij.util.ui
+
+import java.awt.Component
+import java.awt.Insets
+import javax.swing.JComponent
+
+open class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right)
+
+object JBUI {
+  object CurrentTheme {
+    object StatusBar {
+      object Widget {
+        @JvmStatic fun borderName(): String = "StatusBar.Widget.border"
+        @JvmStatic fun iconBorderName(): String = "StatusBar.Widget.iconBorder"
+      }
+    }
+  }
+}
+
+object UIUtil {
+  private const val SHOWING = "ui.markedAsShowing"
+  private const val FOSTER_PARENT = "ui.fosterParent"
+
+  /** The index of the mnemonic marked with `&` (or `_`) in [text], -1 when there is none. */
+  @JvmStatic
+  fun getDisplayMnemonicIndex(text: String): Int {
+    val index = text.indexOfFirst { it == '&' || it == '_' }
+    return if (index in 0 until text.length - 1) index else -1
+  }
+
+  @JvmStatic
+  fun removeMnemonic(text: String): String {
+    val index = getDisplayMnemonicIndex(text)
+    return if (index < 0) text else text.removeRange(index, index + 1)
+  }
+
+  @JvmStatic
+  fun markAsShowing(component: JComponent, value: Boolean) = component.putClientProperty(SHOWING, value.takeIf { it })
+
+  @JvmStatic
+  fun setFosterParent(component: JComponent, parent: Component?) = component.putClientProperty(FOSTER_PARENT, parent)
+}
