@@ -56,6 +56,8 @@ interface ShortcutProvider {
 fun interface DataContext {
   fun getData(dataId: String): Any?
 
+  fun <T> getData(key: DataKey<T>): T? = key.getData(this)
+
   companion object {
     @JvmField
     val EMPTY_CONTEXT = DataContext { null }

@@ -98,7 +98,7 @@ open class BackendBeAbstractPopup(
     if (!isOriginalWithReflection()) {
       var captionPanel = CaptionPanel()
 
-      val text = settings.title?.text
+      val text = settings.title
       if (!text.isNullOrEmpty()) {
         var panel = TitlePanel(settings.titleIcon.regular, settings.titleIcon.inactive)
         panel.setText(text)

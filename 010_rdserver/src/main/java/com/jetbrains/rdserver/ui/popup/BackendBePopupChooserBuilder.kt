@@ -207,8 +207,8 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
     val popup = BackendFeelLuckyUiHelper.getInstance(settings.session).allowComponentPopup { super.createPopup() }
     if (!BackendBeAbstractPopup.getSuppressReflection()) return popup
 
-    if (popup is BackendBeAbstractPopup<*>) {
-      popup.setPopupContentProvider(contentProvider)
+    if (popup is BackendBeAbstractPopup) {
+      popup.popupContentProvider = contentProvider
       return popup
     }
 

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's popup listener.
+package com.intellij.openapi.ui.popup;
+
+public interface JBPopupListener {
+  default void beforeShown(LightweightWindowEvent event) {}
+  default void onClosed(LightweightWindowEvent event) {}
+}
