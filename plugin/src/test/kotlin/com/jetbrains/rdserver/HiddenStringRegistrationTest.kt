@@ -13,6 +13,7 @@ class HiddenStringRegistrationTest {
     "com.jetbrains.rdserver.ui.intentions.RemoteModCommandExecutor",
     "com.jetbrains.rdserver.filters.BackendConsoleFilterHost",
     "com.jetbrains.rdserver.ui.converters.JComboBoxConverter",
+    "com.jetbrains.rdserver.lux.local.LuxBackendLocalBeControlBinder",
     "com.jetbrains.rdserver.ui.converters.custom.NewItemSimplePopupPanelConverter",
   ])
   fun `registered in the descriptor`(className: String) {

@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.rdserver.lux.util
 
 import com.intellij.openapi.application.ModalityState
@@ -382,7 +384,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) :
     val elapsedSinceLastFlush = Instant.now().toEpochMilli() - lastFlushTime.toEpochMilli()
     val drawOperationsCollected = adapter.drawOperationsCollected()
 
-    if (adapter.isBound() && drawOperationsCollected > 0 && elapsedSinceLastFlush > flushAwareIntervalMs) {
+    if (adapter.isBound && drawOperationsCollected > 0 && elapsedSinceLastFlush > flushAwareIntervalMs) {
       val window = adapter.window
       val rootPane = (window as RootPaneContainer).rootPane
       val repaintManager = RepaintManager.currentManager(window)!!

@@ -1,0 +1,6 @@
+// Stand-in for the JCEF API (the served API jar does not fit: its message router has no constructor a subclass can call).
+package org.cef.browser;
+
+public interface CefBrowser {
+  int getIdentifier();
+}

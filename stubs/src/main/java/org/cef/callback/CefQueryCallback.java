@@ -1,0 +1,7 @@
+// Stand-in for the JCEF API (the served API jar does not fit: its message router has no constructor a subclass can call).
+package org.cef.callback;
+
+public interface CefQueryCallback {
+  void success(String response);
+  void failure(int errorCode, String errorMessage);
+}
