@@ -509,7 +509,7 @@ open class BackendBeAbstractPopup(
     isShown = false
     isVisible = false
     val session = settings.session
-    if (session.isRemote && !isDisposed) {
+    if (session.isRemote) {
       val uiModel = BackendPopupModelHost.getInstance(session).uiModel
       uiModel.activePopups.remove(popupId)
     }
