@@ -138,6 +138,11 @@ class ClientSessionsManager {
 }
 
 object ClientSessionsUtil {
+  /** The session of the client the current code works for; the local one when it is not a remote client's. */
+  @JvmStatic
+  fun getCurrentSession(application: Application): ClientAppSession =
+    ClientSessionsManager.getAppSession(ClientId.current) ?: ClientSessionsManager.getAppSession(ClientId.localId)!!
+
   @JvmStatic
   fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {
     for (session in ClientSessionsManager.getAppSessions(kind)) action(session)

@@ -16,7 +16,7 @@ open class Logger protected constructor(private val category: String) {
   open fun info(message: String, t: Throwable?) = write("INFO", message, t)
   open fun info(t: Throwable) = write("INFO", t.toString(), t)
   open fun warn(message: String) = write("WARN", message, null)
-  open fun warn(message: String, t: Throwable?) = write("WARN", message, t)
+  open fun warn(message: String?, t: Throwable?) = write("WARN", message ?: t.toString(), t)
   open fun warn(t: Throwable) = write("WARN", t.toString(), t)
   open fun error(message: String) = write("ERROR", message, null)
   open fun error(message: String, t: Throwable?) = write("ERROR", message, t)

@@ -27,3 +27,10 @@ fun <TReq, TRes> RdCall<TReq, TRes>.setSuspendPreserveClientId(handler: suspend 
     task
   }
 }
+
+/** Background work of low priority, cancelled when the lifetime ends. */
+fun Lifetime.launchNonUrgentBackground(action: suspend CoroutineScope.() -> Unit): Job =
+  coroutineScope.launch(Dispatchers.Default, block = action)
+
+/** A child of this coroutine that runs on the EDT. */
+fun CoroutineScope.launchChildOnUi(action: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.EDT, block = action)

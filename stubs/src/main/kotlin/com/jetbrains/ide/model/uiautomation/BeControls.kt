@@ -107,3 +107,40 @@ object BeControlSizeDefault : BeControlSize()
 data class BeControlSizeCustom(val width: Int, val height: Int) : BeControlSize()
 
 enum class DialogResult { OK, CANCEL, CLOSE }
+
+enum class BeFontStyle { REGULAR, BOLD, ITALIC, MONOSPACE }
+
+enum class BeScrollbarPolicy { NONE, VERTICAL, HORIZONTAL, BOTH }
+
+/** How a grid cell sizes its control: to the control's own size, or to all the room there is. */
+enum class BeSizingType { Fit, Fill }
+
+/** A control that the user clicks to run an action. */
+open class BeButton(text: String) : BeControl() {
+  val text: Property<String> = Property(text)
+  val click: com.jetbrains.rd.util.reactive.Signal<Unit> = com.jetbrains.rd.util.reactive.Signal()
+}
+
+class BeLink(text: String) : BeButton(text)
+
+class BeCheckbox(text: String, checked: Boolean) : BeControl() {
+  val text: Property<String> = Property(text)
+  val checked: Property<Boolean> = Property(checked)
+}
+
+class BeScrollablePanel(val content: BeControl, val scrollbarPolicy: BeScrollbarPolicy) : BeControl() {
+  override val children: List<BeControl> get() = listOf(content)
+}
+
+class BeCollapsiblePanel(val content: BeControl, val title: String, expanded: Boolean) : BeControl() {
+  val isExpanded: Property<Boolean> = Property(expanded)
+  override val children: List<BeControl> get() = listOf(content)
+}
+
+/** One cell of a span grid: its control, how it sizes, how many columns it spans. */
+class BeSpanGridCell(val content: BeControl, val horizontal: BeSizingType, val vertical: BeSizingType, val span: Int, val alignToBaseline: Boolean)
+
+/** Controls in rows of cells, each cell spanning one or more columns. */
+class BeSpanGrid(val cells: List<List<BeSpanGridCell>>) : BeControl() {
+  override val children: List<BeControl> get() = cells.flatten().map { it.content }
+}

@@ -95,6 +95,9 @@ class LifetimeDefinition(vararg parents: Lifetime) : Lifetime(false) {
 
 val Lifetime.isNotAlive: Boolean get() = !isAlive
 
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+val Lifetime.isAlive: Boolean get() = isAlive
+
 /** Runs [block] with a nested lifetime that ends when the block returns. */
 inline fun <T> Lifetime.using(block: (Lifetime) -> T): T {
   val nested = createNested()

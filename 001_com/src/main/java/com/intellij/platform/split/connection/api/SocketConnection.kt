@@ -31,7 +31,7 @@ import kotlinx.coroutines.runInterruptible
 class SocketConnection(lifetime: Lifetime, name: String, private val socketChannel: SocketChannel) : Transport {
   private val endpointName: String = decrypt(-497541720 - -5723, -497541720 - -13532, 2851360742880L.toInt()) + name
 
-  override val connected: SynchronizedProperty<ConnectionCheck> = SynchronizedProperty()
+  override val connected: SynchronizedProperty = SynchronizedProperty()
 
   private val byteChannel = socketChannel as ByteChannel
 
@@ -45,7 +45,7 @@ class SocketConnection(lifetime: Lifetime, name: String, private val socketChann
 
     lifetime.launchAndJoinOnTerminationWithSoftCancellation(
       decrypt(-497541720 - -5726, 497541720 - 22528, 2851360742880L.toInt()),
-      Settings.softCancellationTimeout.get(),
+      Settings.softCancellationTimeout().get(),
       { currentJob -> closeOnCancel(currentJob) },
       Dispatchers.IO
     ) {
@@ -77,7 +77,7 @@ class SocketConnection(lifetime: Lifetime, name: String, private val socketChann
       }
       catch (ex: Throwable) {
         LOG.warn(getName() + decrypt(-1693293330 - -(-31899).toChar().code, 1693293330 - 25462, 78132351779258L.toInt()), ex)
-        connected.update(Failed(ex))
+        connected.setIfChanged(Failed(ex))
         return
       }
 
@@ -90,7 +90,7 @@ class SocketConnection(lifetime: Lifetime, name: String, private val socketChann
       if (!socketChannel.isOpen) {
         // channel was closed before the connection was established
         LOG.trace { getName() + decrypt(-1693293330 - -(-31901).toChar().code, -1693293330 - -20400, 78132351779258L.toInt()) }
-        connected.update(Failed(IOException(decrypt(-1693293330 - -(-31896).toChar().code, -1693293330 - -9912, 78132351779258L.toInt()))))
+        connected.setIfChanged(Failed(IOException(decrypt(-1693293330 - -(-31896).toChar().code, -1693293330 - -9912, 78132351779258L.toInt()))))
         return
       }
 
@@ -119,7 +119,7 @@ class SocketConnection(lifetime: Lifetime, name: String, private val socketChann
     }
     catch (ex: Throwable) {
       LOG.warn(getName() + decrypt(-1693293330 - -(-31909).toChar().code, 1693293330 - 12511, 78132351779258L.toInt()) + ex.message, ex)
-      connected.update(Failed(ex))
+      connected.setIfChanged(Failed(ex))
     }
   }
 

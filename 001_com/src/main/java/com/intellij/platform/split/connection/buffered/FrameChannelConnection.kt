@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class FrameChannelConnection(private val lifetime: Lifetime,
                              name: String,
-                             private val channel: ByteChannel) : Transport, Connection {
+                             internal val channel: ByteChannel) : Transport, Connection {
 
   companion object {
     // Obfuscated string table, unpacked once when the class is loaded
@@ -129,10 +129,10 @@ class FrameChannelConnection(private val lifetime: Lifetime,
 
   override val name: String = decodeString(-1255961148, -1255960069, 1255952043) + name
   private val frameFlow = BufferedFlow<Frame>(decodeString(-1255961149, 1255945381, 1255952043), MutableSharedFlow())
-  private val frameChannel = BufferedChannel<Frame>(decodeString(-1255961150, -1255946291, 1255952043),
+  internal val frameChannel = NamedChannel<Frame>(decodeString(-1255961150, -1255946291, 1255952043),
                                                     Channel(Channel.UNLIMITED))
   private val errorFlow = BufferedFlow<Throwable>(decodeString(-1255961151, 1255955505, 1255952043), MutableSharedFlow())
-  private val errorChannel = BufferedChannel<Throwable>(decodeString(-1255961152, -1255940213, 1255952043),
+  internal val errorChannel = NamedChannel<Throwable>(decodeString(-1255961152, -1255940213, 1255952043),
                                                         Channel(Channel.UNLIMITED))
   private val started = AtomicBoolean(false)
   private val readerStarted = AtomicBoolean(false)
@@ -222,7 +222,7 @@ class FrameChannelConnection(private val lifetime: Lifetime,
     }
   }
 
-  private fun readFrame(): Frame? {
+  internal fun readFrame(): Frame? {
     val headerBuffer = headerBuffers.get().apply { rewind() }
     val headerDataSlice = headerBuffer.slice().apply { limit(HEADER_SIZE) }
     if (!channel.isOpen()) {
@@ -254,10 +254,10 @@ class FrameChannelConnection(private val lifetime: Lifetime,
     return frame
   }
 
-  private suspend fun sendFrame(frame: Frame): Unit = sendToChannel(frameChannel, frame)
-  private suspend fun sendError(error: Throwable): Unit = sendToChannel(errorChannel, error)
+  internal suspend fun sendFrame(frame: Frame): Unit = sendToChannel(frameChannel, frame)
+  internal suspend fun sendError(error: Throwable): Unit = sendToChannel(errorChannel, error)
 
-  private suspend fun <T> sendToChannel(channel: BufferedChannel<T>,
+  private suspend fun <T> sendToChannel(channel: NamedChannel<T>,
                                         entry: T) {
     if (LOG.isTraceEnabled) LOG.trace(name + decodeString(-1351555306, -1351576859, 1351558235) + channel.name +
                                       decodeString(-1351555307, -1351561324, 1351558235) + entry)
@@ -275,7 +275,7 @@ class FrameChannelConnection(private val lifetime: Lifetime,
     }
   }
 
-  private fun <T> receive(channel: BufferedChannel<T>, flow: BufferedFlow<T>) {
+  private fun <T> receive(channel: NamedChannel<T>, flow: BufferedFlow<T>) {
     lifetime.launch(Dispatchers.IO) {
       for (entry in channel.channel) {
         flow.flow.emit(entry)

@@ -8,7 +8,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.rd.mapIntoUiProperty
 import com.intellij.openapi.rd.util.launchChildOnUi
 import com.intellij.openapi.rd.util.launchNonUrgentBackground
-import com.intellij.platform.split.connection.config.transport.options.Settings
+import com.intellij.platform.split.connection.config.settings.Settings
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionConfigDurationProperty
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionConfigProperty
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionPropertyFactory

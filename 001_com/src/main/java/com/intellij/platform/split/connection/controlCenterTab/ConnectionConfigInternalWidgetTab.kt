@@ -89,7 +89,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
         connectionConfigPanel(lifetime)
         addAdditionalPanels(this, lifetime, project)
       }
-      model.enabledProperty.advise(lifetime) { enabled ->
+      model.getEnabledProperty().advise(lifetime) { enabled ->
         disabledTextPanelGrid.setVisibility(enabled != true)
         configurationGrid.setVisibility(enabled == true)
       }
@@ -107,7 +107,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
         newRowChild(BeSizingType.Fit, BeSizingType.Fit, 1, alignToBaseline = false) {
           checkbox(
             PlatformSplitBundle.message(decrypt(-607509450 - 1546, -607509450 - 7561, 41829294013503L.toInt())),
-            model.enabledProperty,
+            model.getEnabledProperty(),
             lifetime
           )
         }
@@ -141,20 +141,20 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
       model.resetConfiguration()
     }
 
-    model.enabledProperty.advise(lifetime) { enable ->
+    model.getEnabledProperty().advise(lifetime) { enable ->
       link.setVisibility(enable == true && requireReset())
     }
 
-    model.delayPingDirectProperty.subscribeOnChange(lifetime) { durationEntry ->
+    model.getDelayPingDirectProperty().subscribeOnChange(lifetime) { durationEntry ->
       link.setVisibility(durationEntry.value.isEmpty() || requireReset())
     }
 
-    model.delayPingUiProperty.subscribeOnChange(lifetime) { durationEntry ->
+    model.getDelayPingUiProperty().subscribeOnChange(lifetime) { durationEntry ->
       link.setVisibility(durationEntry.value.isEmpty() || requireReset())
     }
 
 
-    model.connectionConfigProperties.forEach { property ->
+    model.getConnectionConfigProperties().forEach { property ->
       property.subscribeOnChange(lifetime) {
         link.setVisibility(requireReset())
       }
@@ -182,13 +182,13 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
 
   private fun SpanGridBuilder.createPingRow(lifetime: Lifetime, pingKind: PingKind) {
     val rtt = when (pingKind) {
-      PingKind.DIRECT -> model.pingsDirectProperty
-      PingKind.UI -> model.pingUiProperty
+      PingKind.DIRECT -> model.getPingsDirectProperty()
+      PingKind.UI -> model.getPingUiProperty()
     }
 
     val delay = when (pingKind) {
-      PingKind.DIRECT -> model.delayPingDirectProperty
-      PingKind.UI -> model.delayPingUiProperty
+      PingKind.DIRECT -> model.getDelayPingDirectProperty()
+      PingKind.UI -> model.getDelayPingUiProperty()
     }.apply {
       // Values that are not numbers are cleared
       if (value.value.toLongOrNull() == null) {
@@ -238,7 +238,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
         .withSubItemMargin()
     }
     existingRowChild(BeSizingType.Fill, 1, alignToBaseline = false) {
-      label(model.transportSpeedStateProperty, lifetime).withCustomTextStyle(BeFontStyle.MONOSPACE)
+      label(model.getTransportSpeedStateProperty(), lifetime).withCustomTextStyle(BeFontStyle.MONOSPACE)
     }
     existingRowChild(BeSizingType.Fit, 1, alignToBaseline = false) {
       button(PlatformSplitBundle.message(decrypt(730059900 - 40244, -730059900 + 48473, 93749816120679L.toInt())), lifetime) {
@@ -253,7 +253,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
         .withSubItemMargin()
     }
     existingRowChild(BeSizingType.Fit, 1, alignToBaseline = false) {
-      label(model.wireConnectionStateProperty, lifetime).withCustomTextStyle(BeFontStyle.MONOSPACE)
+      label(model.getWireConnectionStateProperty(), lifetime).withCustomTextStyle(BeFontStyle.MONOSPACE)
     }
     existingRowChild(BeSizingType.Fit, 1, alignToBaseline = false) {
       button(PlatformSplitBundle.message(decrypt(1839960660 + 20286, -1839960660 - 12939, 76366973502387L.toInt())), lifetime) {
@@ -283,7 +283,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
   }
 
   private fun SpanGridBuilder.connectionConfigPanel(lifetime: Lifetime) {
-    model.connectionConfigProperties.forEach { property ->
+    model.getConnectionConfigProperties().forEach { property ->
       addConnectionConfigProperty(lifetime, property)
     }
   }

@@ -4,10 +4,11 @@ import com.intellij.openapi.diagnostic.debug
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.future.await
 
 internal class ConnectAttempt(
   private val lifetimeDefinition: LifetimeDefinition,
-  @JvmField val source: TransportSource,
+  @JvmField val source: ConnectionSource,
   @JvmField val label: String,
   @JvmField val attempt: Int,
   @JvmField val connector: TransportConnectorImpl,
@@ -23,8 +24,8 @@ internal class ConnectAttempt(
     var noTransport = false
     try {
       try {
-        LOG.debug { label + StringTable.decodeString(-21024034, -21007848, seed) + source.name }
-        val transport = source.connect(nested)
+        LOG.debug { label + StringTable.decodeString(-21024034, -21007848, seed) + source.getName() }
+        val transport = source.getInfo(nested).await()
         LOG.info(label + StringTable.decodeString(-21024035, 21027870, seed) + transport?.name)
         if (transport == null) {
           LOG.debug { label + StringTable.decodeString(-21024036, 21032121, seed) }
@@ -60,7 +61,7 @@ internal class ConnectAttempt(
 
         LOG.info(label + StringTable.decodeString(-21024047, -21012564, seed) + transport.name)
       } catch (e: Throwable) {
-        LOG.debug(label + StringTable.decodeString(-21024048, 21026977, seed) + source.name +
+        LOG.debug(label + StringTable.decodeString(-21024048, 21026977, seed) + source.getName() +
                   StringTable.decodeString(-21024049, 21011863, seed) + e.message, e)
         notifyCreatorFinished(attemptCounter, connector, future, tag, attempt, label, source, nested)
       }

@@ -2,11 +2,11 @@ package com.intellij.platform.split.connection.creator
 
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.platform.split.connection.TransportType
-import com.intellij.platform.split.connection.common.config.options.ConnectionSettings
+import com.intellij.platform.split.connection.config.settings.Settings as ConnectionSettings
 import com.intellij.platform.split.connection.common.coroutines.ConnectionCoroutines
 import com.intellij.platform.split.connection.transport.connector.errors.ConnectionException
-import com.intellij.platform.split.connection.transport.protocol.frames.FrameFactory
-import com.intellij.platform.split.connection.transport.protocol.frames.ValidationFrame
+import com.intellij.platform.split.connection.transport.buffered.frames.FrameFactory
+import com.intellij.platform.split.connection.transport.buffered.frames.ValidationFrame
 import com.intellij.util.containers.ConcurrentList
 import com.intellij.util.containers.ContainerUtil
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -123,25 +123,25 @@ internal class TransportConnectorImpl(
       decodeString(-202765290 - 13694, 202765290 + 11543, stringKey) + connectionTimeout
     )
 
-    LOG.info(connectionAttemptDescription + decodeString(-202765290 - 13691, -202765290 - 26994, stringKey) + detectedConnection.getName())
+    LOG.info(connectionAttemptDescription + decodeString(-202765290 - 13691, -202765290 - 26994, stringKey) + detectedConnection.name)
 
     return detectedConnection
   }
 
-  private fun registerTransport(creatorShortDescription: String, transportInfo: ConnectionSession) {
+  internal fun registerTransport(creatorShortDescription: String, transportInfo: ConnectionSession) {
     val stringKey = 129001612754985L.toInt()
-    LOG.info(creatorShortDescription + decodeString(-2024900430 - 58796, -2024900430 - 58450, stringKey) + transportInfo.getName())
+    LOG.info(creatorShortDescription + decodeString(-2024900430 - 58796, -2024900430 - 58450, stringKey) + transportInfo.name)
     val negotiationFrame = FrameFactory.createUUID(transportInfo.getFrontendId())
 
     transportInfo.getMatchingResult().set(negotiationFrame)
   }
 
-  private suspend fun awaitTransportReady(creatorShortDescription: String, transportInfo: ConnectionSession): Boolean {
+  internal suspend fun awaitTransportReady(creatorShortDescription: String, transportInfo: ConnectionSession): Boolean {
     val stringKey = 133039985530930L.toInt()
     val negotiationTimeout = ConnectionSettings.negotiationTimeout().value
 
     LOG.info(
-      creatorShortDescription + decodeString(-921422100 + 5168, -921422100 + 245, stringKey) + transportInfo.getName() +
+      creatorShortDescription + decodeString(-921422100 + 5168, -921422100 + 245, stringKey) + transportInfo.name +
       decodeString(-921422100 + 5171, 921422100 + 3080, stringKey) + negotiationTimeout
     )
 

@@ -1,16 +1,16 @@
 package com.intellij.platform.split.connection.diagnostics
 
 import com.intellij.openapi.diagnostic.getOrLogException
-import com.intellij.platform.split.connection.common.settings.Settings
+import com.intellij.platform.split.connection.config.settings.Settings
 import com.intellij.platform.split.connection.api.Connection
 import com.intellij.platform.split.connection.api.Session
 import com.intellij.platform.split.connection.creator.ConnectionSession
-import com.intellij.platform.split.connection.diagnostics.protocol.buffered.AckFrame
-import com.intellij.platform.split.connection.diagnostics.protocol.buffered.DataFrame
-import com.intellij.platform.split.connection.diagnostics.protocol.buffered.Frame
-import com.intellij.platform.split.connection.diagnostics.protocol.buffered.HeartbeatFrame
-import com.intellij.platform.split.connection.diagnostics.protocol.buffered.ResendFrame
-import com.intellij.platform.split.connection.diagnostics.protocol.buffered.FrameFactory
+import com.intellij.platform.split.connection.transport.buffered.frames.AckFrame
+import com.intellij.platform.split.connection.transport.buffered.frames.DataFrame
+import com.intellij.platform.split.connection.transport.buffered.frames.Frame
+import com.intellij.platform.split.connection.transport.buffered.frames.HeartbeatFrame
+import com.intellij.platform.split.connection.transport.buffered.frames.ResendFrame
+import com.intellij.platform.split.connection.transport.buffered.frames.FrameFactory
 import com.jetbrains.rd.platform.codeWithMe.util.launchAndJoinOnTerminationWithSoftCancellation
 import com.jetbrains.rd.util.lifetime.Lifetime
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class FrameConnection(
 
   private val label: String = if (isGuest) "" else ""
 
-  private val outgoing: Channel<DataFrame> = Channel(Channel.Companion.UNLIMITED)
+  private val outgoing: Channel<DataFrame> = Channel(Channel.UNLIMITED)
   private val currentTransportRef = AtomicReference<ConnectionSession?>(null)
   private val sendLock = Mutex(false)
 

@@ -11,7 +11,7 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.flow.Flow
 
 /** Thread-safe connection state holder that rejects prohibited transitions; starts at [ConnectingConnectionState]. */
-internal class SynchronizedProperty : IProperty<ConnectionCheck>, IPropertyViewWithFlow<ConnectionCheck> {
+class SynchronizedProperty : IProperty<ConnectionCheck>, IPropertyViewWithFlow<ConnectionCheck> {
   private val lock = ReentrantLock()
   private var stored: ConnectionCheck = ConnectingConnectionState
   private val changeSignal = Signal<ConnectionCheck>()

@@ -6,9 +6,9 @@ import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.application.asContextElement
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.util.text.Formats
-import com.intellij.platform.split.connection.config.common.Settings
+import com.intellij.platform.split.connection.config.settings.Settings
 import com.intellij.platform.split.connection.creator.ConnectionSession
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.threading.coroutines.launch
@@ -74,7 +74,7 @@ class EntryRegistry(
    */
   private fun getRetryDelay(): Duration =
     if (retryDelay != null) retryDelay
-    else Settings.Limits.checkInterval().value.let { Duration.ofSeconds(it.inWholeSeconds, it.nanosecondsComponent.toLong()) }
+    else Settings.Limits.checkInterval().value.toComponents { seconds, nanoseconds -> Duration.ofSeconds(seconds, nanoseconds.toLong()) }
 
   /**
    * Size limit in bytes above which an entry is disposed. Falls back to the settings when not injected.
@@ -217,8 +217,8 @@ class EntryRegistry(
   fun updateTimestamp(wireEntry: WireEntry) {
     val key = 52764736809351L
     // The time source is resolved reflectively.
-    val arguments = ReflectionHelper.arguments()
-    val method = ReflectionHelper.method(-1726273723710995622L, key)
+    val arguments = ArgumentPacker.noArgs()
+    val method = ArgumentPacker.resolveMethod(-1726273723710995622L, key)
     val ts = try {
       method.invoke(null, *arguments) as Long
     } catch (e: InvocationTargetException) {
@@ -339,8 +339,8 @@ class EntryRegistry(
     }
     val exp = ts + getTimeout().toMillis()
     // The time source is resolved reflectively.
-    val arguments = ReflectionHelper.arguments()
-    val method = ReflectionHelper.method(7552823512006722432L, key)
+    val arguments = ArgumentPacker.noArgs()
+    val method = ArgumentPacker.resolveMethod(7552823512006722432L, key)
     val now = try {
       method.invoke(null, *arguments) as Long
     } catch (e: InvocationTargetException) {

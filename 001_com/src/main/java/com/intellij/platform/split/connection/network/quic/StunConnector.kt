@@ -5,7 +5,7 @@ import com.intellij.openapi.util.text.Formats
 import com.intellij.platform.split.connection.network.IDatagramSocketWrapper
 import com.intellij.platform.split.connection.network.turn.attribute.TurnAttributeCollector
 import com.intellij.platform.split.connection.network.turn.message.request.TurnRequestCreator
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.rd.platform.codeWithMe.util.ThreadUtil
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isAlive
@@ -123,8 +123,8 @@ object StunConnector {
     val key = 99075636243318L
     val firstRespondedServerFuture = CompletableFuture<InetSocketAddress?>()
     // The start time is read through a reflectively resolved static call returning a long.
-    val startArguments = ReflectionHelper.arguments()
-    val startMethod = ReflectionHelper.resolveMethod(-6126444880422780501L, key)
+    val startArguments = ArgumentPacker.noArgs()
+    val startMethod = ArgumentPacker.resolveMethod(-6126444880422780501L, key)
     val getStunnedAddressStartTime = try {
       startMethod.invoke(null, *startArguments) as Long
     }
@@ -144,8 +144,8 @@ object StunConnector {
               logger.trace(decryptString(-64558211, -64574397, completionKey.toInt()) + stunnedAddress)
             }
             if (throwable == null) {
-              val nowArguments = ReflectionHelper.arguments()
-              val nowMethod = ReflectionHelper.resolveMethod(-9022067108495758950L, completionKey)
+              val nowArguments = ArgumentPacker.noArgs()
+              val nowMethod = ArgumentPacker.resolveMethod(-9022067108495758950L, completionKey)
               val now = try {
                 nowMethod.invoke(null, *nowArguments) as Long
               }

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's container helpers: a thread-safe list that may be changed while it is iterated.
+package com.intellij.util.containers
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+interface ConcurrentList<E> : MutableList<E>
+
+private class LockFreeCopyOnWriteList<E> : CopyOnWriteArrayList<E>(), ConcurrentList<E>
+
+object ContainerUtil {
+  @JvmStatic
+  fun <T> createConcurrentList(): ConcurrentList<T> = LockFreeCopyOnWriteList()
+}
