@@ -5,7 +5,7 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl
 import com.intellij.openapi.util.registry.Registry
 import com.intellij.ui.LicensingFacade
 import com.jetbrains.codeWithMe.model.ReflectionUtil
-import com.jetbrains.codeWithMe.verification.CertificateVerifier
+import com.jetbrains.codeWithMe.ticket.CertPathBuilder
 import com.jetbrains.codeWithMe.verification.LicenseKey
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -106,7 +106,7 @@ internal class LicenseChecker private constructor() {
                   .toByteArray(StandardCharsets.UTF_8),
                 (ReflectionUtil.method(6235237630112276792L, key).call(null, *ReflectionUtil.args(secondRootKey)) as String)
                   .toByteArray(StandardCharsets.UTF_8))
-              val verifier = CertificateVerifier(rootCertificates)
+              val verifier = CertPathBuilder(rootCertificates)
               val verificationResult = ReflectionUtil.method(6235321823688185103L, key)
                 .call(verifier, *ReflectionUtil.args(certificateBytes, intermediateCertificates, true))
               val certificate = ReflectionUtil.method(6235395078480240729L, key).call(verificationResult, *ReflectionUtil.noArgs()) as X509Certificate

@@ -8,30 +8,30 @@ import com.intellij.openapi.application.asContextElement
 import com.intellij.openapi.client.ClientSessionsUtil
 import com.intellij.openapi.ui.Messages
 import com.intellij.platform.split.connection.ConnectionDeclineReason
+import com.intellij.platform.split.connection.state.ConnectionStateHolder
 import com.intellij.util.application
 import com.intellij.util.concurrency.ThreadingAssertions
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.thinclient.PlatformFrontendSplitBundle
 import com.jetbrains.thinclient.connection.ConnectionResultCode
 import com.jetbrains.thinclient.connection.decline.DeclineReasonMessage
-import com.jetbrains.thinclient.connection.state.ConnectionStateHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ConnectionStateNotifier(scope: CoroutineScope) : ConnectionStateHandler(scope) {
-    override val sessionKey: String =
+class ConnectionStateNotifier(scope: CoroutineScope) : ConnectionStateHolder(scope) {
+    override val logPrefix: String =
         decrypt(-822325212, -822344675, 126500494090268L.toInt()) + ClientSessionsUtil.getCurrentSession(application).clientId.value
 
     override suspend fun handleState(state: ConnectionStateKind) {
         when (state) {
-            is ConnectionStateKind.Declined -> dispatchState(state.toTerminatedState())
-            is ConnectionStateKind.Terminated -> handleExit(state.exitCode, state.message)
+            is ConnectionStateKind.Declined -> emitState(state.toTerminatedState())
+            is ConnectionStateKind.Terminated -> shutdown(state.exitCode, state.message)
             else -> {}
         }
     }
 
-    override suspend fun handleExit(exitCode: Int, message: String?) {
+    override suspend fun shutdown(exitCode: Int, message: String?) {
         withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
             showConnectionDialog(toConnectionCode(exitCode), message) { exit(exitCode) }
         }
@@ -78,7 +78,7 @@ class ConnectionStateNotifier(scope: CoroutineScope) : ConnectionStateHandler(sc
                     onClose = onClose,
                 )
             }
-            else -> error(sessionKey + decrypt(1281421116, 1281401005, 112320703307522L.toInt()) + connectionCode)
+            else -> error(logPrefix + decrypt(1281421116, 1281401005, 112320703307522L.toInt()) + connectionCode)
         }
     }
 

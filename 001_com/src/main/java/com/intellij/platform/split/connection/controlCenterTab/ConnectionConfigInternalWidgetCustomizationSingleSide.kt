@@ -1,6 +1,5 @@
 package com.intellij.platform.split.connection.controlCenterTab
 
-import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.project.Project
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -10,9 +9,4 @@ interface ConnectionConfigInternalWidgetCustomizationSingleSide {
   fun isAvailable(project: Project): Boolean
 
   fun getControl(lifetime: Lifetime, project: Project): BeControl
-
-  companion object {
-    val EP_NAME: ExtensionPointName<ConnectionConfigInternalWidgetCustomizationSingleSide> =
-      ExtensionPointName("com.intellij.platform.split.connection.connectionConfigInternalWidgetTab")
-  }
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlin.system.exitProcess
 
 public abstract class ConnectionStateHolder(protected val scope: CoroutineScope) {
   protected val mutableState = MutableSharedFlow<ConnectionStateKind>(
@@ -60,6 +61,11 @@ public abstract class ConnectionStateHolder(protected val scope: CoroutineScope)
   }
 
   public suspend fun getCurrentState(): ConnectionStateKind = mutableState.first()
+
+  /** Ends the client with [exitCode], once the user has seen why its connection ended. */
+  public fun exit(exitCode: Int) {
+    exitProcess(exitCode)
+  }
 
   private fun isTransitionAllowed(currentValue: ConnectionStateKind, newValue: ConnectionStateKind): Boolean {
     logger.debug {
