@@ -86,7 +86,7 @@ class FrameConnection(
 
   fun sendBytes(bytes: ByteArray) {
     val confirmedSeq = ackedSeq.get()
-    sendFrame(DataFrame(0, confirmedSeq, bytes))
+    sendFrame(DataFrame(nextSeq.getAndIncrement(), confirmedSeq, bytes))
   }
 
   fun sendFrame(frame: Frame) {

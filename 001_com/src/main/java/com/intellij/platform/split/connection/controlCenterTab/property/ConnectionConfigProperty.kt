@@ -65,8 +65,10 @@ object ConnectionPropertyFactory {
   /** A duration that starts at the setting's default, in whole seconds when it has no smaller part. */
   fun createDurationProperty(lifetime: Lifetime, setting: Settings.Setting<Duration>,
                              onChange: (ConnectionConfigDurationEntry) -> Unit): ConnectionConfigDurationProperty {
-    val default = setting.defaultValue
-    val unit = if (default.inWholeMilliseconds % 1000 == 0L) DurationUnit.SECONDS else DurationUnit.MILLISECONDS
-    return ConnectionConfigDurationProperty(setting.name, default.toLong(unit), unit).also { it.subscribeOnChange(lifetime, onChange) }
+    val unit = setting.defaultValue.displayUnit()
+    return ConnectionConfigDurationProperty(setting.name, setting.defaultValue.toLong(unit), unit).also { it.subscribeOnChange(lifetime, onChange) }
   }
 }
+
+/** The unit a duration is shown in: whole seconds when it has no smaller part. */
+fun Duration.displayUnit(): DurationUnit = if (inWholeMilliseconds % 1000 == 0L) DurationUnit.SECONDS else DurationUnit.MILLISECONDS

@@ -2,6 +2,7 @@ package com.intellij.platform.split.connection.controlCenterTab.state
 
 import com.intellij.openapi.components.BaseState
 import com.intellij.platform.split.connection.config.settings.Settings
+import com.intellij.platform.split.connection.controlCenterTab.property.displayUnit
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
@@ -24,9 +25,8 @@ class ConnectionConfigurationWidgetState : BaseState() {
 
   private companion object {
     fun settingState(setting: Settings.Setting<Duration>): ConnectionConfigDurationStateProperty {
-      val default = setting.defaultValue
-      val unit = if (default.inWholeMilliseconds % 1000 == 0L) DurationUnit.SECONDS else DurationUnit.MILLISECONDS
-      return ConnectionConfigDurationStateProperty(default.toLong(unit), unit)
+      val unit = setting.defaultValue.displayUnit()
+      return ConnectionConfigDurationStateProperty(setting.defaultValue.toLong(unit), unit)
     }
   }
 }
