@@ -12,7 +12,7 @@ import com.intellij.ui.JBAccountInfoService;
 import com.intellij.util.containers.ContainerUtil;
 import com.intellij.util.messages.MessageBus;
 import com.jetbrains.beans.ProjectLink;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -35,8 +35,8 @@ public final class JbaAccountBridge {
       if (consentState == null) {
         return null;
       }
-      Object[] args = ReflectionHelper.noArgs();
-      Method method = ReflectionHelper.findMethod(-633282117270786840L, seed);
+      Object[] args = ArgumentPacker.noArgs();
+      Method method = ArgumentPacker.resolveMethod(-633282117270786840L, seed);
       String accessToken;
       try {
         accessToken = (String) method.invoke(consentState, args);
@@ -47,8 +47,8 @@ public final class JbaAccountBridge {
       if (accessToken == null) {
         return null;
       }
-      Object[] args1 = ReflectionHelper.args(key1);
-      Method method1 = ReflectionHelper.findMethod(-643053815294027519L, seed);
+      Object[] args1 = ArgumentPacker.packArgs(key1);
+      Method method1 = ArgumentPacker.resolveMethod(-643053815294027519L, seed);
       String refreshToken;
       try {
         refreshToken = (String) method1.invoke(consentState, args1);
@@ -56,8 +56,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionHelper.args(key2);
-      Method method2 = ReflectionHelper.findMethod(-816399075561811734L, seed);
+      Object[] args2 = ArgumentPacker.packArgs(key2);
+      Method method2 = ArgumentPacker.resolveMethod(-816399075561811734L, seed);
       String idToken;
       try {
         idToken = (String) method2.invoke(consentState, args2);
@@ -65,8 +65,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args3 = ReflectionHelper.args(key3);
-      Method method3 = ReflectionHelper.findMethod(-647434106598792804L, seed);
+      Object[] args3 = ArgumentPacker.packArgs(key3);
+      Method method3 = ArgumentPacker.resolveMethod(-647434106598792804L, seed);
       String codeVerifier;
       try {
         codeVerifier = (String) method3.invoke(consentState, args3);
@@ -86,8 +86,8 @@ public final class JbaAccountBridge {
     @NotNull long seed, @NotNull Query query
   ) {
     try {
-      Object[] args = ReflectionHelper.noArgs();
-      Method method = ReflectionHelper.findMethod(603973381785375997L, seed);
+      Object[] args = ArgumentPacker.noArgs();
+      Method method = ArgumentPacker.resolveMethod(603973381785375997L, seed);
       List<LicensedAssetRecord> records;
       try {
         Object value = method.invoke(query, args);
@@ -99,8 +99,8 @@ public final class JbaAccountBridge {
       List<JBAccountInfoService.JbaLicense> licenses = ContainerUtil.map(records, record -> {
         try {
           long key = 24517257476504L;
-          Object[] recordArgs = ReflectionHelper.args(key ^ 0x8883a56fcb2L, record);
-          Method licenseMethod = ReflectionHelper.findMethod(4193208262363651126L, key);
+          Object[] recordArgs = ArgumentPacker.packArgs(key ^ 0x8883a56fcb2L, record);
+          Method licenseMethod = ArgumentPacker.resolveMethod(4193208262363651126L, key);
           try {
             return (JBAccountInfoService.JbaLicense) licenseMethod.invoke(null, recordArgs);
           }
@@ -138,8 +138,8 @@ public final class JbaAccountBridge {
       int key5Low = (int) (key5 << 48 >>> 48);
       long key6 = seed ^ 0x2df98e2336beL;
       long key7 = seed ^ 0x3c96ab923df9L;
-      Object[] args = ReflectionHelper.args((char) key1High, key1Mid, (short) key1Low);
-      Method method = ReflectionHelper.findMethod(-4071526810049350038L, seed);
+      Object[] args = ArgumentPacker.packArgs((char) key1High, key1Mid, (short) key1Low);
+      Method method = ArgumentPacker.resolveMethod(-4071526810049350038L, seed);
       String productCode;
       try {
         productCode = (String) method.invoke(record, args);
@@ -147,8 +147,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionHelper.args(key2);
-      Method method2 = ReflectionHelper.findMethod(-4258791148647552445L, seed);
+      Object[] args2 = ArgumentPacker.packArgs(key2);
+      Method method2 = ArgumentPacker.resolveMethod(-4258791148647552445L, seed);
       String licenseId;
       try {
         licenseId = (String) method2.invoke(record, args2);
@@ -156,8 +156,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args3 = ReflectionHelper.args(record, (char) key3High, key3Mid, (short) key3Low);
-      Method method3 = ReflectionHelper.findMethod(-4139914957991455523L, seed);
+      Object[] args3 = ArgumentPacker.packArgs(record, (char) key3High, key3Mid, (short) key3Low);
+      Method method3 = ArgumentPacker.resolveMethod(-4139914957991455523L, seed);
       JBAccountInfoService.LicenseKind kind;
       try {
         kind = (JBAccountInfoService.LicenseKind) method3.invoke(null, args3);
@@ -165,8 +165,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args4 = ReflectionHelper.args(record, key4);
-      Method method4 = ReflectionHelper.findMethod(-4139796192586035604L, seed);
+      Object[] args4 = ArgumentPacker.packArgs(record, key4);
+      Method method4 = ArgumentPacker.resolveMethod(-4139796192586035604L, seed);
       JBAccountInfoService.LicenseeType licenseeType;
       try {
         licenseeType = (JBAccountInfoService.LicenseeType) method4.invoke(null, args4);
@@ -174,8 +174,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args5 = ReflectionHelper.args(record, (char) key5High, key5Mid, (short) key5Low);
-      Method method5 = ReflectionHelper.findMethod(-4139771395110353461L, seed);
+      Object[] args5 = ArgumentPacker.packArgs(record, (char) key5High, key5Mid, (short) key5Low);
+      Method method5 = ArgumentPacker.resolveMethod(-4139771395110353461L, seed);
       JBAccountInfoService.LicensePack licensePack;
       try {
         licensePack = (JBAccountInfoService.LicensePack) method5.invoke(null, args5);
@@ -183,8 +183,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args6 = ReflectionHelper.args(key6);
-      Method method6 = ReflectionHelper.findMethod(-4272303381725332057L, seed);
+      Object[] args6 = ArgumentPacker.packArgs(key6);
+      Method method6 = ArgumentPacker.resolveMethod(-4272303381725332057L, seed);
       String productFamilyName;
       try {
         productFamilyName = (String) method6.invoke(record, args6);
@@ -192,8 +192,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args7 = ReflectionHelper.args(key7);
-      Method method7 = ReflectionHelper.findMethod(-4096346806029416196L, seed);
+      Object[] args7 = ArgumentPacker.packArgs(key7);
+      Method method7 = ArgumentPacker.resolveMethod(-4096346806029416196L, seed);
       Date date;
       try {
         date = (Date) method7.invoke(record, args7);
@@ -227,8 +227,8 @@ public final class JbaAccountBridge {
       long key1 = seed ^ 0x2f835cf9e221L;
       long key2 = seed ^ 0xfd935616a3L;
       long key3 = seed ^ 0x1d3306651dc9L;
-      Object[] args = ReflectionHelper.args(key1);
-      Method method = ReflectionHelper.findMethod(-2940543904973171447L, seed);
+      Object[] args = ArgumentPacker.packArgs(key1);
+      Method method = ArgumentPacker.resolveMethod(-2940543904973171447L, seed);
       boolean matches;
       try {
         matches = (Boolean) method.invoke(record, args);
@@ -239,8 +239,8 @@ public final class JbaAccountBridge {
       if (matches) {
         return JBAccountInfoService.LicensePack.ALL_PRODUCTS_PACK;
       }
-      Object[] args2 = ReflectionHelper.args(key2);
-      Method method2 = ReflectionHelper.findMethod(-2940475878719319622L, seed);
+      Object[] args2 = ArgumentPacker.packArgs(key2);
+      Method method2 = ArgumentPacker.resolveMethod(-2940475878719319622L, seed);
       try {
         matches = (Boolean) method2.invoke(record, args2);
       }
@@ -250,8 +250,8 @@ public final class JbaAccountBridge {
       if (matches) {
         return JBAccountInfoService.LicensePack.DOTULTIMATE;
       }
-      Object[] args3 = ReflectionHelper.args(key3);
-      Method method3 = ReflectionHelper.findMethod(-2940361763365278037L, seed);
+      Object[] args3 = ArgumentPacker.packArgs(key3);
+      Method method3 = ArgumentPacker.resolveMethod(-2940361763365278037L, seed);
       try {
         matches = (Boolean) method3.invoke(record, args3);
       }
@@ -282,8 +282,8 @@ public final class JbaAccountBridge {
       int key5High = (int) (key5 >>> 48);
       int key5Mid = (int) (key5 << 16 >>> 32);
       int key5Low = (int) (key5 << 48 >>> 48);
-      Object[] args = ReflectionHelper.args(key1);
-      Method method = ReflectionHelper.findMethod(8407367229248189278L, seed);
+      Object[] args = ArgumentPacker.packArgs(key1);
+      Method method = ArgumentPacker.resolveMethod(8407367229248189278L, seed);
       boolean matches;
       try {
         matches = (Boolean) method.invoke(record, args);
@@ -294,8 +294,8 @@ public final class JbaAccountBridge {
       if (matches) {
         return JBAccountInfoService.LicenseeType.COMPANY;
       }
-      Object[] args2 = ReflectionHelper.args((char) key2High, key2Mid, (short) key2Low);
-      Method method2 = ReflectionHelper.findMethod(8404567197821149029L, seed);
+      Object[] args2 = ArgumentPacker.packArgs((char) key2High, key2Mid, (short) key2Low);
+      Method method2 = ArgumentPacker.resolveMethod(8404567197821149029L, seed);
       try {
         matches = (Boolean) method2.invoke(record, args2);
       }
@@ -303,8 +303,8 @@ public final class JbaAccountBridge {
         throw e.getTargetException();
       }
       if (!matches) {
-        Object[] args3 = ReflectionHelper.args(key3);
-        Method method3 = ReflectionHelper.findMethod(8404637762415347575L, seed);
+        Object[] args3 = ArgumentPacker.packArgs(key3);
+        Method method3 = ArgumentPacker.resolveMethod(8404637762415347575L, seed);
         try {
           matches = (Boolean) method3.invoke(record, args3);
         }
@@ -315,8 +315,8 @@ public final class JbaAccountBridge {
       if (matches) {
         return JBAccountInfoService.LicenseeType.INDIVIDUAL;
       }
-      Object[] args4 = ReflectionHelper.args(key4);
-      Method method4 = ReflectionHelper.findMethod(8404768273020367172L, seed);
+      Object[] args4 = ArgumentPacker.packArgs(key4);
+      Method method4 = ArgumentPacker.resolveMethod(8404768273020367172L, seed);
       try {
         matches = (Boolean) method4.invoke(record, args4);
       }
@@ -326,8 +326,8 @@ public final class JbaAccountBridge {
       if (matches) {
         return JBAccountInfoService.LicenseeType.STUDENT;
       }
-      Object[] args5 = ReflectionHelper.args((char) key5High, key5Mid, (short) key5Low);
-      Method method5 = ReflectionHelper.findMethod(8404784070512071622L, seed);
+      Object[] args5 = ArgumentPacker.packArgs((char) key5High, key5Mid, (short) key5Low);
+      Method method5 = ArgumentPacker.resolveMethod(8404784070512071622L, seed);
       try {
         matches = (Boolean) method5.invoke(record, args5);
       }
@@ -358,8 +358,8 @@ public final class JbaAccountBridge {
       }
       else {
         AssetStream stream = (AssetStream) record;
-        Object[] args = ReflectionHelper.args(key1);
-        Method method = ReflectionHelper.findMethod(5211547707324707277L, seed);
+        Object[] args = ArgumentPacker.packArgs(key1);
+        Method method = ArgumentPacker.resolveMethod(5211547707324707277L, seed);
         Object value;
         try {
           value = method.invoke(stream, args);
@@ -367,8 +367,8 @@ public final class JbaAccountBridge {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] args2 = ReflectionHelper.args(new Fetcher(), key2);
-        Method method2 = ReflectionHelper.findMethod(5211725233276181292L, seed);
+        Object[] args2 = ArgumentPacker.packArgs(new Fetcher(), key2);
+        Method method2 = ArgumentPacker.resolveMethod(5211725233276181292L, seed);
         Object result;
         try {
           result = method2.invoke(value, args2);
@@ -408,8 +408,8 @@ public final class JbaAccountBridge {
       int key5High = (int) (key5 >>> 48);
       int key5Mid = (int) (key5 << 16 >>> 32);
       int key5Low = (int) (key5 << 48 >>> 48);
-      Object[] args = ReflectionHelper.args((char) key1High, key1Mid, (short) key1Low);
-      Method method = ReflectionHelper.findMethod(-6366282406212582668L, seed);
+      Object[] args = ArgumentPacker.packArgs((char) key1High, key1Mid, (short) key1Low);
+      Method method = ArgumentPacker.resolveMethod(-6366282406212582668L, seed);
       String serviceUrl;
       try {
         serviceUrl = (String) method.invoke(null, args);
@@ -417,8 +417,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionHelper.args(key2);
-      Method method2 = ReflectionHelper.findMethod(-6454869350950663007L, seed);
+      Object[] args2 = ArgumentPacker.packArgs(key2);
+      Method method2 = ArgumentPacker.resolveMethod(-6454869350950663007L, seed);
       String accountUrl;
       try {
         accountUrl = (String) method2.invoke(null, args2);
@@ -426,8 +426,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args3 = ReflectionHelper.args((char) key3High, key3Mid, (short) key3Low);
-      Method method3 = ReflectionHelper.findMethod(-6369218618064657967L, seed);
+      Object[] args3 = ArgumentPacker.packArgs((char) key3High, key3Mid, (short) key3Low);
+      Method method3 = ArgumentPacker.resolveMethod(-6369218618064657967L, seed);
       String clientId;
       try {
         clientId = (String) method3.invoke(null, args3);
@@ -435,8 +435,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args4 = ReflectionHelper.args(key4);
-      Method method4 = ReflectionHelper.findMethod(-6444507622694404935L, seed);
+      Object[] args4 = ArgumentPacker.packArgs(key4);
+      Method method4 = ArgumentPacker.resolveMethod(-6444507622694404935L, seed);
       Object providerSource;
       try {
         providerSource = method4.invoke(null, args4);
@@ -444,8 +444,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args5 = ReflectionHelper.args((char) key5High, key5Mid, (short) key5Low);
-      Method method5 = ReflectionHelper.findMethod(-6405824252664791276L, seed);
+      Object[] args5 = ArgumentPacker.packArgs((char) key5High, key5Mid, (short) key5Low);
+      Method method5 = ArgumentPacker.resolveMethod(-6405824252664791276L, seed);
       List<ProjectLink> links;
       try {
         links = (List<ProjectLink>) method5.invoke(providerSource, args5);
@@ -472,8 +472,8 @@ public final class JbaAccountBridge {
       int key3Mid = (int) (key3 << 16 >>> 32);
       int key3Low = (int) (key3 << 48 >>> 48);
       long key4 = seed ^ 0x642d6176a153L;
-      Object[] args = ReflectionHelper.args(key1);
-      Method method = ReflectionHelper.findMethod(4017738437561900198L, seed);
+      Object[] args = ArgumentPacker.packArgs(key1);
+      Method method = ArgumentPacker.resolveMethod(4017738437561900198L, seed);
       String providerId;
       try {
         providerId = (String) method.invoke(link, args);
@@ -481,8 +481,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionHelper.args(key2);
-      Method method2 = ReflectionHelper.findMethod(3987228359800749235L, seed);
+      Object[] args2 = ArgumentPacker.packArgs(key2);
+      Method method2 = ArgumentPacker.resolveMethod(3987228359800749235L, seed);
       String providerName;
       try {
         providerName = (String) method2.invoke(link, args2);
@@ -490,8 +490,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args3 = ReflectionHelper.args((char) key3High, key3Mid, (short) key3Low);
-      Method method3 = ReflectionHelper.findMethod(3987324837550640908L, seed);
+      Object[] args3 = ArgumentPacker.packArgs((char) key3High, key3Mid, (short) key3Low);
+      Method method3 = ArgumentPacker.resolveMethod(3987324837550640908L, seed);
       String authorizationUrl;
       try {
         authorizationUrl = (String) method3.invoke(link, args3);
@@ -499,8 +499,8 @@ public final class JbaAccountBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args4 = ReflectionHelper.args(key4);
-      Method method4 = ReflectionHelper.findMethod(3987109232809064239L, seed);
+      Object[] args4 = ArgumentPacker.packArgs(key4);
+      Method method4 = ArgumentPacker.resolveMethod(3987109232809064239L, seed);
       String iconUrl;
       try {
         iconUrl = (String) method4.invoke(link, args4);
@@ -524,8 +524,8 @@ public final class JbaAccountBridge {
       int innerMid = (int) (key << 16 >>> 32);
       int innerLow = (int) (key << 48 >>> 48);
       try {
-        Object[] args = ReflectionHelper.args((char) innerHigh, innerMid, (short) innerLow);
-        Method method = ReflectionHelper.findMethod(2871109349601963382L, seed);
+        Object[] args = ArgumentPacker.packArgs((char) innerHigh, innerMid, (short) innerLow);
+        Method method = ArgumentPacker.resolveMethod(2871109349601963382L, seed);
         try {
           return (String) method.invoke(null, args);
         }
@@ -551,8 +551,8 @@ public final class JbaAccountBridge {
       if (application == null) {
         return;
       }
-      Object[] args = ReflectionHelper.noArgs();
-      Method method = ReflectionHelper.findMethod(-7309711943193799403L, seed);
+      Object[] args = ArgumentPacker.noArgs();
+      Method method = ArgumentPacker.resolveMethod(-7309711943193799403L, seed);
       MessageBus bus;
       try {
         bus = (MessageBus) method.invoke(application, args);
@@ -575,8 +575,8 @@ public final class JbaAccountBridge {
       int key1Mid = (int) (key1 << 16 >>> 32);
       int key1Low = (int) (key1 << 48 >>> 48);
       long key2 = seed ^ 0x2da8aa90b54cL;
-      Object[] args = ReflectionHelper.args((char) key1High, key1Mid, (short) key1Low);
-      Method method = ReflectionHelper.findMethod(-2268250912595029546L, seed);
+      Object[] args = ArgumentPacker.packArgs((char) key1High, key1Mid, (short) key1Low);
+      Method method = ArgumentPacker.resolveMethod(-2268250912595029546L, seed);
       boolean available;
       try {
         available = (Boolean) method.invoke(null, args);
@@ -588,8 +588,8 @@ public final class JbaAccountBridge {
         throw new IllegalStateException(
           decryptString(-930465930 - -(char) -24984, -930465930 - -(char) -22425, (int) seed));
       }
-      Object[] args2 = ReflectionHelper.args(key2);
-      Method method2 = ReflectionHelper.findMethod(-2292877852909999411L, seed);
+      Object[] args2 = ArgumentPacker.packArgs(key2);
+      Method method2 = ArgumentPacker.resolveMethod(-2292877852909999411L, seed);
       ActionContext context;
       try {
         context = (ActionContext) method2.invoke(null, args2);

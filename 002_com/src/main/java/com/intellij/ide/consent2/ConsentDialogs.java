@@ -14,7 +14,7 @@ import com.intellij.openapi.util.NlsSafe;
 import com.intellij.platform.ide.bootstrap.SplashManagerKt;
 import com.intellij.ui.JBColor;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -146,9 +146,9 @@ public final class ConsentDialogs {
       int keyMiddle = (int)(derivedKey << 16 >>> 32);
       int keyLow = (int)(derivedKey << 48 >>> 48);
       if (version == null) {
-        Object[] args = ReflectionHelper.args(Integer.valueOf(0));
+        Object[] args = ArgumentPacker.packArgs(Integer.valueOf(0));
         Method method =
-          ReflectionHelper.findMethod(-62320071571525687L, key);
+          ArgumentPacker.resolveMethod(-62320071571525687L, key);
         try {
           method.invoke(null, args);
         }
@@ -156,12 +156,12 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(context, Character.valueOf((char)keyHigh),
-                                            ReflectionHelper.findField(-62001766014714455L, key)
+      Object[] args = ArgumentPacker.packArgs(context, Character.valueOf((char)keyHigh),
+                                            ArgumentPacker.resolveField(-62001766014714455L, key)
                                               .get(null), version,
                                             Integer.valueOf(keyMiddle), Short.valueOf((short)keyLow));
       Method method =
-        ReflectionHelper.findMethod(-62950130956725330L, key);
+        ArgumentPacker.resolveMethod(-62950130956725330L, key);
       try {
         method.invoke(null, args);
       }
@@ -181,9 +181,9 @@ public final class ConsentDialogs {
       long consentKey = key ^ 0x73AE6F9A0B30L;
       long dialogKey = key ^ 0x75B06DD935FL;
       if (version == null) {
-        Object[] args = ReflectionHelper.args(Integer.valueOf(1));
+        Object[] args = ArgumentPacker.packArgs(Integer.valueOf(1));
         Method method =
-          ReflectionHelper.findMethod(-8232894327325369003L, key);
+          ArgumentPacker.resolveMethod(-8232894327325369003L, key);
         try {
           method.invoke(null, args);
         }
@@ -191,9 +191,9 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(Long.valueOf(consentKey));
+      Object[] args = ArgumentPacker.packArgs(Long.valueOf(consentKey));
       Method method =
-        ReflectionHelper.findMethod(-8233483895892637258L, key);
+        ArgumentPacker.resolveMethod(-8233483895892637258L, key);
       Consent result;
       try {
         result = (Consent)method.invoke(null, args);
@@ -207,9 +207,9 @@ public final class ConsentDialogs {
         if (dialog == null) {
           return;
         }
-        Object[] args2 = ReflectionHelper.args(version, consent, Long.valueOf(dialogKey));
+        Object[] args2 = ArgumentPacker.packArgs(version, consent, Long.valueOf(dialogKey));
         Method method2 =
-          ReflectionHelper.findMethod(-8233385336713083130L, key);
+          ArgumentPacker.resolveMethod(-8233385336713083130L, key);
         try {
           dialog = method2.invoke(null, args2);
         }
@@ -236,9 +236,9 @@ public final class ConsentDialogs {
       int keyMiddle = (int)(derivedKey << 16 >>> 32);
       int keyLow = (int)(derivedKey << 48 >>> 48);
       char first = (char)keyHigh;
-      Object[] args = ReflectionHelper.noArgs();
+      Object[] args = ArgumentPacker.noArgs();
       Method method =
-        ReflectionHelper.findMethod(8700761168617173067L, key);
+        ArgumentPacker.resolveMethod(8700761168617173067L, key);
       Object version;
       try {
         version = method.invoke(null, args);
@@ -246,10 +246,10 @@ public final class ConsentDialogs {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionHelper.args(context, Character.valueOf(first), request, version,
+      Object[] args2 = ArgumentPacker.packArgs(context, Character.valueOf(first), request, version,
                                              Integer.valueOf(keyMiddle), Short.valueOf((short)keyLow));
       Method method2 =
-        ReflectionHelper.findMethod(8696794756650767423L, key);
+        ArgumentPacker.resolveMethod(8696794756650767423L, key);
       try {
         method2.invoke(null, args2);
       }
@@ -273,9 +273,9 @@ public final class ConsentDialogs {
       long key = (long)keyHigh << 48 | (long)keyMiddle << 32 >>> 16 | (long)keyLow << 48 >>> 48;
       long dialogKey = key ^ 0x74B81BA7A25BL;
       if (version == null) {
-        Object[] args = ReflectionHelper.args(Integer.valueOf(2));
+        Object[] args = ArgumentPacker.packArgs(Integer.valueOf(2));
         Method method =
-          ReflectionHelper.findMethod(-149277065089962746L, key);
+          ArgumentPacker.resolveMethod(-149277065089962746L, key);
         try {
           method.invoke(null, args);
         }
@@ -283,9 +283,9 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(context, request, version, Long.valueOf(dialogKey));
+      Object[] args = ArgumentPacker.packArgs(context, request, version, Long.valueOf(dialogKey));
       Method method =
-        ReflectionHelper.findMethod(-149002483125296837L, key);
+        ArgumentPacker.resolveMethod(-149002483125296837L, key);
       DialogWrapper wrapper;
       try {
         wrapper = (DialogWrapper)method.invoke(null, args);
@@ -308,9 +308,9 @@ public final class ConsentDialogs {
   ) {
     try {
       long panelKey = key ^ 0x1BD115DEEA63L;
-      Object[] args = ReflectionHelper.noArgs();
+      Object[] args = ArgumentPacker.noArgs();
       Method method =
-        ReflectionHelper.findMethod(8641060757983231775L, key);
+        ArgumentPacker.resolveMethod(8641060757983231775L, key);
       Object version;
       try {
         version = method.invoke(null, args);
@@ -318,9 +318,9 @@ public final class ConsentDialogs {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionHelper.args(registry, Long.valueOf(panelKey), Boolean.valueOf(flag), message, version);
+      Object[] args2 = ArgumentPacker.packArgs(registry, Long.valueOf(panelKey), Boolean.valueOf(flag), message, version);
       Method method2 =
-        ReflectionHelper.findMethod(8639284243943992514L, key);
+        ArgumentPacker.resolveMethod(8639284243943992514L, key);
       try {
         method2.invoke(null, args2);
       }
@@ -343,9 +343,9 @@ public final class ConsentDialogs {
       long dialogKey = key ^ 0x72DDCD5B47D6L;
       long registryKey = key ^ 0x18E393CC6EFL;
       if (version == null) {
-        Object[] args = ReflectionHelper.args(Integer.valueOf(3));
+        Object[] args = ArgumentPacker.packArgs(Integer.valueOf(3));
         Method method =
-          ReflectionHelper.findMethod(-7096398897434047121L, key);
+          ArgumentPacker.resolveMethod(-7096398897434047121L, key);
         try {
           method.invoke(null, args);
         }
@@ -353,11 +353,11 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(registry, Long.valueOf(dialogKey),
-                                            ReflectionHelper.findField(-7095952198685414434L, key)
+      Object[] args = ArgumentPacker.packArgs(registry, Long.valueOf(dialogKey),
+                                            ArgumentPacker.resolveField(-7095952198685414434L, key)
                                               .get(null), version);
       Method method =
-        ReflectionHelper.findMethod(-7096186302771021039L, key);
+        ArgumentPacker.resolveMethod(-7096186302771021039L, key);
       DialogWrapper wrapper;
       try {
         wrapper = (DialogWrapper)method.invoke(null, args);
@@ -365,9 +365,9 @@ public final class ConsentDialogs {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionHelper.args(Boolean.valueOf(flag), message, Long.valueOf(registryKey));
+      Object[] args2 = ArgumentPacker.packArgs(Boolean.valueOf(flag), message, Long.valueOf(registryKey));
       Method method2 =
-        ReflectionHelper.findMethod(-7095741108858356011L, key);
+        ArgumentPacker.resolveMethod(-7095741108858356011L, key);
       try {
         method2.invoke(registry, args2);
       }
@@ -389,11 +389,11 @@ public final class ConsentDialogs {
       int keyHigh = (int)(serviceKey >>> 48);
       int keyMiddle = (int)(serviceKey << 16 >>> 32);
       int keyLow = (int)(serviceKey << 48 >>> 48);
-      Object[] args = ReflectionHelper.args(Character.valueOf((char)keyHigh), Integer.valueOf(keyMiddle),
+      Object[] args = ArgumentPacker.packArgs(Character.valueOf((char)keyHigh), Integer.valueOf(keyMiddle),
                                             Short.valueOf((short)keyLow), version, settings,
                                             localData);
       Method method =
-        ReflectionHelper.findMethod(2072116822366725766L, key);
+        ArgumentPacker.resolveMethod(2072116822366725766L, key);
       ConsentService created;
       try {
         created = (ConsentService)method.invoke(context, args);
@@ -405,9 +405,9 @@ public final class ConsentDialogs {
       Supplier<ConsentResult> supplier = () -> {
         try {
           long resultKey = 16969350712413L;
-          Object[] args2 = ReflectionHelper.noArgs();
+          Object[] args2 = ArgumentPacker.noArgs();
           Method method2 =
-            ReflectionHelper.findMethod(950413352714380274L, resultKey);
+            ArgumentPacker.resolveMethod(950413352714380274L, resultKey);
           Object result;
           try {
             result = method2.invoke(service, args2);
@@ -422,9 +422,9 @@ public final class ConsentDialogs {
         }
       };
       Executor executor = AppExecutorUtil.getAppExecutorService();
-      args = ReflectionHelper.args(supplier, executor);
+      args = ArgumentPacker.packArgs(supplier, executor);
       method =
-        ReflectionHelper.findMethod(2286087332151090268L, key);
+        ArgumentPacker.resolveMethod(2286087332151090268L, key);
       try {
         return (CompletableFuture)method.invoke(null, args);
       }
@@ -444,9 +444,9 @@ public final class ConsentDialogs {
     try {
       long openKey = key ^ 0x2D9B0A3F8D09L;
       if (version == null) {
-        Object[] args = ReflectionHelper.args(Integer.valueOf(5));
+        Object[] args = ArgumentPacker.packArgs(Integer.valueOf(5));
         Method method =
-          ReflectionHelper.findMethod(5241226220844652631L, key);
+          ArgumentPacker.resolveMethod(5241226220844652631L, key);
         try {
           method.invoke(null, args);
         }
@@ -454,10 +454,10 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(Long.valueOf(openKey), context, variantSettings, Boolean.valueOf(true),
+      Object[] args = ArgumentPacker.packArgs(Long.valueOf(openKey), context, variantSettings, Boolean.valueOf(true),
                                             null, version, localData);
       Method method =
-        ReflectionHelper.findMethod(5241140688378259773L, key);
+        ArgumentPacker.resolveMethod(5241140688378259773L, key);
       try {
         return (CompletableFuture)method.invoke(null, args);
       }
@@ -477,9 +477,9 @@ public final class ConsentDialogs {
   ) {
     try {
       if (key > 0L && version == null) {
-        Object[] args = ReflectionHelper.args(Integer.valueOf(6));
+        Object[] args = ArgumentPacker.packArgs(Integer.valueOf(6));
         Method method =
-          ReflectionHelper.findMethod(-4200241201681066658L, key);
+          ArgumentPacker.resolveMethod(-4200241201681066658L, key);
         try {
           method.invoke(null, args);
         }
@@ -495,20 +495,20 @@ public final class ConsentDialogs {
           long callbackKey = baseKey ^ 0x4BD63539B691L;
           long flagsKey = baseKey ^ 0x32B98AE41664L;
           RemoteSessionBridge bridge = new RemoteSessionBridge(context, settings);
-          Object[] ctorArgs = ReflectionHelper.args(new ResultCallback(future, bridgeKey), Long.valueOf(callbackKey));
+          Object[] ctorArgs = ArgumentPacker.packArgs(new ResultCallback(future, bridgeKey), Long.valueOf(callbackKey));
           Method method =
-            ReflectionHelper.findMethod(-8366782400802369189L, baseKey);
+            ArgumentPacker.resolveMethod(-8366782400802369189L, baseKey);
           try {
             method.invoke(bridge, ctorArgs);
           }
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args = ReflectionHelper.args(bridge, Long.valueOf(flagsKey),
+          Object[] args = ArgumentPacker.packArgs(bridge, Long.valueOf(flagsKey),
                                                 Boolean.valueOf(flag),
                                                 message, version);
           method =
-            ReflectionHelper.findMethod(-8366616806867873595L, baseKey);
+            ArgumentPacker.resolveMethod(-8366616806867873595L, baseKey);
           try {
             method.invoke(null, args);
           }
@@ -544,8 +544,8 @@ public final class ConsentDialogs {
         if (value == null) {
           return true;
         }
-        Object[] args = ReflectionHelper.noArgs();
-        Method method = ReflectionHelper.findMethod(-631902954840085374L, key);
+        Object[] args = ArgumentPacker.noArgs();
+        Method method = ArgumentPacker.resolveMethod(-631902954840085374L, key);
         try {
           value = method.invoke(result, args);
         }
@@ -558,8 +558,8 @@ public final class ConsentDialogs {
           if (value == null) {
             return true;
           }
-          Object[] args = ReflectionHelper.noArgs();
-          Method method = ReflectionHelper.findMethod(-631902954840085374L, key);
+          Object[] args = ArgumentPacker.noArgs();
+          Method method = ArgumentPacker.resolveMethod(-631902954840085374L, key);
           try {
             value = method.invoke(result, args);
           }
@@ -568,8 +568,8 @@ public final class ConsentDialogs {
           }
         }
         ResultDetails details = (ResultDetails)value;
-        Object[] args = ReflectionHelper.noArgs();
-        Method method = ReflectionHelper.findMethod(-811189113038721184L, key);
+        Object[] args = ArgumentPacker.noArgs();
+        Method method = ArgumentPacker.resolveMethod(-811189113038721184L, key);
         try {
           value = method.invoke(details, args);
         }
@@ -581,9 +581,9 @@ public final class ConsentDialogs {
       if (text == null) {
         return true;
       }
-      Object[] args2 = ReflectionHelper.args(Character.valueOf((char)keyHigh), Integer.valueOf(keyMiddle),
+      Object[] args2 = ArgumentPacker.packArgs(Character.valueOf((char)keyHigh), Integer.valueOf(keyMiddle),
                                              Short.valueOf((short)keyLow));
-      Method method2 = ReflectionHelper.findMethod(-631639215347400370L, key);
+      Method method2 = ArgumentPacker.resolveMethod(-631639215347400370L, key);
       boolean flag;
       try {
         flag = (Boolean)method2.invoke(result, args2);
@@ -605,9 +605,9 @@ public final class ConsentDialogs {
     try {
       boolean skip = ClientState.shouldSkip();
       List consents = (List)ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent()).getFirst();
-      Object[] args = ReflectionHelper.noArgs();
+      Object[] args = ArgumentPacker.noArgs();
       Method method =
-        ReflectionHelper.findMethod(-8805410306495693233L, key);
+        ArgumentPacker.resolveMethod(-8805410306495693233L, key);
       Iterator it;
       try {
         it = (Iterator)method.invoke(consents, args);
@@ -620,9 +620,9 @@ public final class ConsentDialogs {
         if (skip) {
           return (Consent)value;
         }
-        Object[] args2 = ReflectionHelper.noArgs();
+        Object[] args2 = ArgumentPacker.noArgs();
         Method method2 =
-          ReflectionHelper.findMethod(-8804666873880777225L, key);
+          ArgumentPacker.resolveMethod(-8804666873880777225L, key);
         try {
           value = method2.invoke(it, args2);
         }
@@ -633,9 +633,9 @@ public final class ConsentDialogs {
       boolean hasNext = (Boolean)value;
       if (!hasNext)
         return null;
-      Object[] args3 = ReflectionHelper.noArgs();
+      Object[] args3 = ArgumentPacker.noArgs();
       Method method3 =
-        ReflectionHelper.findMethod(-8805531966818065166L, key);
+        ArgumentPacker.resolveMethod(-8805531966818065166L, key);
       try {
         return (Consent)method3.invoke(it, args3);
       }
@@ -656,9 +656,9 @@ public final class ConsentDialogs {
     try {
       long dialogKey = key ^ 0x29E4193785E4L;
       if (version == null) {
-        Object[] args = ReflectionHelper.args(Integer.valueOf(7));
+        Object[] args = ArgumentPacker.packArgs(Integer.valueOf(7));
         Method method =
-          ReflectionHelper.findMethod(6896943922653990749L, key);
+          ArgumentPacker.resolveMethod(6896943922653990749L, key);
         try {
           method.invoke(null, args);
         }
@@ -666,12 +666,12 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(new RemoteSessionBridge(context, (ConsentSettings)
-                                              ReflectionHelper.findField(6685224928328822896L,
+      Object[] args = ArgumentPacker.packArgs(new RemoteSessionBridge(context, (ConsentSettings)
+                                              ArgumentPacker.resolveField(6685224928328822896L,
                                                                          key).get(null)), Long.valueOf(dialogKey),
                                             request, version);
       Method method =
-        ReflectionHelper.findMethod(6897002375911569699L, key);
+        ArgumentPacker.resolveMethod(6897002375911569699L, key);
       try {
         return (DialogWrapper)method.invoke(null, args);
       }
@@ -693,9 +693,9 @@ public final class ConsentDialogs {
       long dialogKey = key ^ 0x14342C818129L;
       boolean checked = ClientState.shouldCheck();
       if (checked && version == null) {
-        Object[] args = ReflectionHelper.args(Integer.valueOf(8));
+        Object[] args = ArgumentPacker.packArgs(Integer.valueOf(8));
         Method method =
-          ReflectionHelper.findMethod(-2714839272159769927L, key);
+          ArgumentPacker.resolveMethod(-2714839272159769927L, key);
         try {
           method.invoke(null, args);
         }
@@ -703,10 +703,10 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(Long.valueOf(dialogKey), version,
+      Object[] args = ArgumentPacker.packArgs(Long.valueOf(dialogKey), version,
                                             (Supplier<DialogWrapper>)() -> new ConsentDialog(0x68F67AA466F9L ^ 0xE86E469BA97L, action, request, version));
       Method method =
-        ReflectionHelper.findMethod(-2711670414371508228L, key);
+        ArgumentPacker.resolveMethod(-2711670414371508228L, key);
       try {
         return (DialogWrapper)method.invoke(null, args);
       }
@@ -726,9 +726,9 @@ public final class ConsentDialogs {
       long windowKey = key ^ 0x545508E459AL;
       boolean checked = ClientState.shouldCheck();
       if (checked && version == null) {
-        Object[] args = ReflectionHelper.args(Integer.valueOf(9));
+        Object[] args = ArgumentPacker.packArgs(Integer.valueOf(9));
         Method method =
-          ReflectionHelper.findMethod(2225311898435112458L, key);
+          ArgumentPacker.resolveMethod(2225311898435112458L, key);
         try {
           method.invoke(null, args);
         }
@@ -736,13 +736,13 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(Long.valueOf(windowKey), version, (Supplier<DialogWrapper>)() -> {
+      Object[] args = ArgumentPacker.packArgs(Long.valueOf(windowKey), version, (Supplier<DialogWrapper>)() -> {
         long packedKey = 0xA29BE44F81AL ^ 0x43831160417CL;
         return new ConsentWindow((char)(int)(packedKey >>> 48), version, (int)(packedKey << 16 >>> 32),
                                  (short)(int)(packedKey << 48 >>> 48), consent);
       });
       Method method =
-        ReflectionHelper.findMethod(2228480621468773199L, key);
+        ArgumentPacker.resolveMethod(2228480621468773199L, key);
       try {
         return (DialogWrapper)method.invoke(null, args);
       }
@@ -760,9 +760,9 @@ public final class ConsentDialogs {
     try {
       boolean checked = ClientState.shouldCheck();
       if (key >= 0L && version == null) {
-        Object[] args = ReflectionHelper.args(Integer.valueOf(10));
+        Object[] args = ArgumentPacker.packArgs(Integer.valueOf(10));
         Method method =
-          ReflectionHelper.findMethod(6592108928906202000L, key);
+          ArgumentPacker.resolveMethod(6592108928906202000L, key);
         try {
           method.invoke(null, args);
         }
@@ -773,9 +773,9 @@ public final class ConsentDialogs {
       Object dialog = component;
       if (checked) {
         if (dialog == null) {
-          Object[] args = ReflectionHelper.args(Integer.valueOf(11));
+          Object[] args = ArgumentPacker.packArgs(Integer.valueOf(11));
           Method method =
-            ReflectionHelper.findMethod(6592108928906202000L, key);
+            ArgumentPacker.resolveMethod(6592108928906202000L, key);
           try {
             method.invoke(null, args);
           }
@@ -783,9 +783,9 @@ public final class ConsentDialogs {
             throw e.getTargetException();
           }
         }
-        Object[] args = ReflectionHelper.noArgs();
+        Object[] args = ArgumentPacker.noArgs();
         Method method =
-          ReflectionHelper.findMethod(6408395033367085517L, key);
+          ArgumentPacker.resolveMethod(6408395033367085517L, key);
         try {
           dialog = method.invoke(component, args);
         }
@@ -810,9 +810,9 @@ public final class ConsentDialogs {
   private static ConsentResult fetchConsentResult(ConsentService service) {
     try {
       long key = 99276565788400L;
-      Object[] args3 = ReflectionHelper.args(Long.valueOf(30000L), TimeUnit.MILLISECONDS);
+      Object[] args3 = ArgumentPacker.packArgs(Long.valueOf(30000L), TimeUnit.MILLISECONDS);
       Method method2 =
-        ReflectionHelper.findMethod(4007547808335917000L, key);
+        ArgumentPacker.resolveMethod(4007547808335917000L, key);
       Object result;
       try {
         result = method2.invoke(service, args3);
@@ -836,9 +836,9 @@ public final class ConsentDialogs {
       long openKey = key ^ 0x387DB05AFD00L;
       boolean checked = ClientState.shouldCheck();
       if (checked) {
-        Object[] args = ReflectionHelper.args(Long.valueOf(checkKey), result);
+        Object[] args = ArgumentPacker.packArgs(Long.valueOf(checkKey), result);
         Method method =
-          ReflectionHelper.findMethod(4086218220098153203L, key);
+          ArgumentPacker.resolveMethod(4086218220098153203L, key);
         boolean required;
         try {
           required = (Boolean)method.invoke(null, args);
@@ -847,9 +847,9 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
         if (required) {
-          Object[] args2 = ReflectionHelper.noArgs();
+          Object[] args2 = ArgumentPacker.noArgs();
           Method method2 =
-            ReflectionHelper.findMethod(4085521088470845720L, key);
+            ArgumentPacker.resolveMethod(4085521088470845720L, key);
           Object message;
           try {
             message = method2.invoke(result, args2);
@@ -857,10 +857,10 @@ public final class ConsentDialogs {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args3 = ReflectionHelper.args(Long.valueOf(openKey), context, variantSettings,
+          Object[] args3 = ArgumentPacker.packArgs(Long.valueOf(openKey), context, variantSettings,
                                                  Boolean.valueOf(false), message, version, initialOptions);
           Method method3 =
-            ReflectionHelper.findMethod(4086260512692934964L, key);
+            ArgumentPacker.resolveMethod(4086260512692934964L, key);
           try {
             return (CompletableFuture)method3.invoke(null, args3);
           }
@@ -869,9 +869,9 @@ public final class ConsentDialogs {
           }
         }
       }
-      Object[] args = ReflectionHelper.args(result);
+      Object[] args = ArgumentPacker.packArgs(result);
       Method method =
-        ReflectionHelper.findMethod(4085552905362197795L, key);
+        ArgumentPacker.resolveMethod(4085552905362197795L, key);
       try {
         return (CompletableFuture)method.invoke(null, args);
       }

@@ -30,7 +30,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.jetbrains.beans.ProjectLink;
 
 import java.awt.CardLayout;
@@ -201,12 +201,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
       resolve: {
         InvocationTargetException e;
         if (key >= 0L) {
-          if (consentSource == (ConsentRequest) ReflectionHelper.field(-4557813727659464006L, key).get(null)) {
+          if (consentSource == (ConsentRequest) ArgumentPacker.resolveField(-4557813727659464006L, key).get(null)) {
             consent = null;
             break resolve;
           }
-          Object[] args = ReflectionHelper.args(consentKey);
-          Method method = ReflectionHelper.method(-4522014400210156236L, key);
+          Object[] args = ArgumentPacker.packArgs(consentKey);
+          Method method = ArgumentPacker.resolveMethod(-4522014400210156236L, key);
           try {
             consentSource = method.invoke(null, args);
           } catch (InvocationTargetException e1) {
@@ -235,24 +235,24 @@ public final class ConsentPanel extends JPanel implements Disposable {
       int mode;
       try {
         this.banner = header;
-        Object target = ReflectionHelper.field(-4559471179543644371L, key).get(this);
-        Object[] args = ReflectionHelper.args(new ConsentHandler(this), listenerKey);
-        Method method = ReflectionHelper.method(-4521833739672872057L, key);
+        Object target = ArgumentPacker.resolveField(-4559471179543644371L, key).get(this);
+        Object[] args = ArgumentPacker.packArgs(new ConsentHandler(this), listenerKey);
+        Method method = ArgumentPacker.resolveMethod(-4521833739672872057L, key);
         try {
           method.invoke(target, args);
         } catch (InvocationTargetException ex) {
           throw ex.getTargetException();
         }
-        Object[] layoutArgs = ReflectionHelper.args((char) layoutKeyHigh, layoutKeyMiddle, (short) layoutKeyLow, request);
-        Method layoutMethod = ReflectionHelper.method(-4557897044605447898L, key);
+        Object[] layoutArgs = ArgumentPacker.packArgs((char) layoutKeyHigh, layoutKeyMiddle, (short) layoutKeyLow, request);
+        Method layoutMethod = ArgumentPacker.resolveMethod(-4557897044605447898L, key);
         try {
           layoutMethod.invoke(this, layoutArgs);
         } catch (InvocationTargetException ex) {
           throw ex.getTargetException();
         }
         setBackground(JBColor.background());
-        Object[] ownerArgs = ReflectionHelper.args(new ConsentListener(this), listenerKey);
-        Method ownerMethod = ReflectionHelper.method(-4521833739672872057L, key);
+        Object[] ownerArgs = ArgumentPacker.packArgs(new ConsentListener(this), listenerKey);
+        Method ownerMethod = ArgumentPacker.resolveMethod(-4521833739672872057L, key);
         try {
           ownerMethod.invoke(owner, ownerArgs);
         } catch (InvocationTargetException ex) {
@@ -293,8 +293,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
           bannerDone: {
             IllegalArgumentException e;
             try {
-              Object[] args = ReflectionHelper.args(checkKey, ReflectionHelper.field(-2979449919000284857L, key).get(this));
-              Method method = ReflectionHelper.method(-2980039622570043532L, key);
+              Object[] args = ArgumentPacker.packArgs(checkKey, ArgumentPacker.resolveField(-2979449919000284857L, key).get(this));
+              Method method = ArgumentPacker.resolveMethod(-2980039622570043532L, key);
               try {
                 enabled = (Boolean) method.invoke(null, args);
               } catch (InvocationTargetException e1) {
@@ -315,9 +315,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
               }
             }
             try {
-              Object target = ReflectionHelper.field(-2979449919000284857L, key).get(this);
-              Object[] args = ReflectionHelper.args(disposeKey);
-              Method method = ReflectionHelper.method(-2979541478964172566L, key);
+              Object target = ArgumentPacker.resolveField(-2979449919000284857L, key).get(this);
+              Object[] args = ArgumentPacker.packArgs(disposeKey);
+              Method method = ArgumentPacker.resolveMethod(-2979541478964172566L, key);
               try {
                 method.invoke(target, args);
                 break bannerDone;
@@ -330,12 +330,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
             throw wrapException(e);
           }
           try {
-            handler = (ReflectiveRemoteHandler) ReflectionHelper.field(-2980064435975712015L, key).get(this);
+            handler = (ReflectiveRemoteHandler) ArgumentPacker.resolveField(-2980064435975712015L, key).get(this);
             if (alternate) {
               break resolved;
             }
-            Object[] args = ReflectionHelper.args(checkKey, handler);
-            Method method = ReflectionHelper.method(-2980039622570043532L, key);
+            Object[] args = ArgumentPacker.packArgs(checkKey, handler);
+            Method method = ArgumentPacker.resolveMethod(-2980039622570043532L, key);
             try {
               enabled = (Boolean) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -349,13 +349,13 @@ public final class ConsentPanel extends JPanel implements Disposable {
           if (!enabled) {
             return;
           }
-          handler = (ReflectiveRemoteHandler) ReflectionHelper.field(-2980064435975712015L, key).get(this);
+          handler = (ReflectiveRemoteHandler) ArgumentPacker.resolveField(-2980064435975712015L, key).get(this);
         } catch (IllegalArgumentException e) {
           throw wrapException(e);
         }
       }
-      Object[] args = ReflectionHelper.args(stateDisposeKey);
-      Method method = ReflectionHelper.method(-2977749341296546632L, key);
+      Object[] args = ArgumentPacker.packArgs(stateDisposeKey);
+      Method method = ArgumentPacker.resolveMethod(-2977749341296546632L, key);
       ReflectiveRemoteHandler target = handler;
       try {
         method.invoke(target, args);
@@ -396,8 +396,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       constraints.weightx = 1.0;
       constraints.insets = JBInsets.emptyInsets();
       constraints.fill = 2;
-      Object[] args = ReflectionHelper.args(headerKey);
-      Method method = ReflectionHelper.method(-1245574784914616835L, key);
+      Object[] args = ArgumentPacker.packArgs(headerKey);
+      Method method = ArgumentPacker.resolveMethod(-1245574784914616835L, key);
       JComponent header;
       try {
         header = (JComponent) method.invoke(this, args);
@@ -441,8 +441,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
         constraints.gridy++;
         constraints.insets = JBInsets.emptyInsets();
       }
-      Object[] titleArgs = ReflectionHelper.args(ReflectionHelper.field(-1247210229383609927L, key).get(this), titleKey);
-      Method titleMethod = ReflectionHelper.method(-1245603037512109531L, key);
+      Object[] titleArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1247210229383609927L, key).get(this), titleKey);
+      Method titleMethod = ArgumentPacker.resolveMethod(-1245603037512109531L, key);
       String promptText;
       try {
         promptText = (String) titleMethod.invoke(request, titleArgs);
@@ -453,13 +453,13 @@ public final class ConsentPanel extends JPanel implements Disposable {
       JLabel prompt = new JLabel(promptMessage);
       prompt.setFont(JBFont.h1());
       add(prompt, constraints);
-      Object stateHolder = ReflectionHelper.field(-1246134655705655008L, key).get(this);
-      Object[] listenerArgs = ReflectionHelper.args((char) listenerKeyHigh, listenerKeyMiddle, (Element2) newState -> {
+      Object stateHolder = ArgumentPacker.resolveField(-1246134655705655008L, key).get(this);
+      Object[] listenerArgs = ArgumentPacker.packArgs((char) listenerKeyHigh, listenerKeyMiddle, (Element2) newState -> {
         try {
           long lambdaKey = 48352129262972L;
           Icon stateIcon;
           try {
-            stateIcon = newState == (ClientState) ReflectionHelper.field(2826234016912623139L, lambdaKey).get(null) ? successIcon
+            stateIcon = newState == (ClientState) ArgumentPacker.resolveField(2826234016912623139L, lambdaKey).get(null) ? successIcon
                 : dialogIcon;
           } catch (IllegalArgumentException e3) {
             throw wrapException(e3);
@@ -467,9 +467,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
           String lastMessage;
           try {
             icon.setIcon(stateIcon);
-            lastMessage = newState == (ClientState) ReflectionHelper.field(2826234016912623139L, lambdaKey).get(null)
+            lastMessage = newState == (ClientState) ArgumentPacker.resolveField(2826234016912623139L, lambdaKey).get(null)
                 ? IdeBundle.message(decodeString(-612490110 + -(char) -6419, 612621180 - (char) -2260, (int) lambdaKey),
-                new Object[]{(String) ReflectionHelper.field(2803534542565312992L, lambdaKey).get(this)}) : promptMessage;
+                new Object[]{(String) ArgumentPacker.resolveField(2803534542565312992L, lambdaKey).get(this)}) : promptMessage;
           } catch (IllegalArgumentException e3) {
             throw wrapException(e3);
           }
@@ -478,30 +478,30 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw sneakyThrow(thrown);
         }
       }, (short) listenerKeyLow);
-      Method listenerMethod = ReflectionHelper.method(-1216058500190909072L, key);
+      Method listenerMethod = ArgumentPacker.resolveMethod(-1216058500190909072L, key);
       try {
         listenerMethod.invoke(stateHolder, listenerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstArgs = ReflectionHelper.args(firstCardKey);
-      Method firstMethod = ReflectionHelper.method(-1247142073417465697L, key);
+      Object[] firstArgs = ArgumentPacker.packArgs(firstCardKey);
+      Method firstMethod = ArgumentPacker.resolveMethod(-1247142073417465697L, key);
       JComponent firstCard;
       try {
         firstCard = (JComponent) firstMethod.invoke(this, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondArgs = ReflectionHelper.args(secondCardKey);
-      Method secondMethod = ReflectionHelper.method(-1247011747327607422L, key);
+      Object[] secondArgs = ArgumentPacker.packArgs(secondCardKey);
+      Method secondMethod = ArgumentPacker.resolveMethod(-1247011747327607422L, key);
       JComponent secondCard;
       try {
         secondCard = (JComponent) secondMethod.invoke(this, secondArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] thirdArgs = ReflectionHelper.args(thirdCardKey);
-      Method thirdMethod = ReflectionHelper.method(-1246972163539747546L, key);
+      Object[] thirdArgs = ArgumentPacker.packArgs(thirdCardKey);
+      Method thirdMethod = ArgumentPacker.resolveMethod(-1246972163539747546L, key);
       JComponent thirdCard;
       try {
         thirdCard = (JComponent) thirdMethod.invoke(this, thirdArgs);
@@ -518,15 +518,15 @@ public final class ConsentPanel extends JPanel implements Disposable {
               IllegalArgumentException e;
               try {
                 panel.setOpaque(false);
-                panel.add(((ClientState) ReflectionHelper.field(-1197493723119354801L, key).get(null))
+                panel.add(((ClientState) ArgumentPacker.resolveField(-1197493723119354801L, key).get(null))
                     .name(), firstCard);
-                panel.add(((ClientState) ReflectionHelper.field(-1197412234141364614L, key).get(null))
+                panel.add(((ClientState) ArgumentPacker.resolveField(-1197412234141364614L, key).get(null))
                     .name(), secondCard);
                 panel.add(decodeString(1392749820 - (char) -18648, 1392749820 - (char) -392, (int) key), thirdCard);
-                Object[] cardArgs = ReflectionHelper.args((char) cardKeyHigh,
-                    ReflectionHelper.field(-1246134655705655008L, key).get(this), cardKeyMiddle,
+                Object[] cardArgs = ArgumentPacker.packArgs((char) cardKeyHigh,
+                    ArgumentPacker.resolveField(-1246134655705655008L, key).get(this), cardKeyMiddle,
                     (short) cardKeyLow);
-                Method cardMethod = ReflectionHelper.method(-1247493981639366517L, key);
+                Method cardMethod = ArgumentPacker.resolveMethod(-1247493981639366517L, key);
                 String name;
                 try {
                   name = (String) cardMethod.invoke(request, cardArgs);
@@ -541,7 +541,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 if (!showSwitch) {
                   break resetDone;
                 }
-                if (request != (ConsentRequest) ReflectionHelper.field(-1210494129819854485L, key).get(null)) {
+                if (request != (ConsentRequest) ArgumentPacker.resolveField(-1210494129819854485L, key).get(null)) {
                   break addSwitcher;
                 }
               } catch (IllegalArgumentException e1) {
@@ -553,9 +553,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 }
               }
               try {
-                Object target = ReflectionHelper.field(-1246134655705655008L, key).get(this);
-                Object[] resetArgs = ReflectionHelper.args(new ResetListener(this), resetKey);
-                Method resetMethod = ReflectionHelper.method(-1210784303024491126L, key);
+                Object target = ArgumentPacker.resolveField(-1246134655705655008L, key).get(this);
+                Object[] resetArgs = ArgumentPacker.packArgs(new ResetListener(this), resetKey);
+                Method resetMethod = ArgumentPacker.resolveMethod(-1210784303024491126L, key);
                 try {
                   resetMethod.invoke(target, resetArgs);
                   break resetDone;
@@ -574,17 +574,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
           }
         }
         PageSwitcher switcher = new PageSwitcher(this, dialog, panel);
-        Object target = ReflectionHelper.field(-1246134655705655008L, key).get(this);
-        Object[] switcherArgs = ReflectionHelper.args(switcher, resetKey);
-        Method switcherMethod = ReflectionHelper.method(-1210784303024491126L, key);
+        Object target = ArgumentPacker.resolveField(-1246134655705655008L, key).get(this);
+        Object[] switcherArgs = ArgumentPacker.packArgs(switcher, resetKey);
+        Method switcherMethod = ArgumentPacker.resolveMethod(-1210784303024491126L, key);
         try {
           switcherMethod.invoke(target, switcherArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object stateTarget = ReflectionHelper.field(-1246134655705655008L, key).get(this);
-        Object[] stateArgs = ReflectionHelper.args((char) listenerKeyHigh, listenerKeyMiddle, switcher, (short) listenerKeyLow);
-        Method stateMethod = ReflectionHelper.method(-1216058500190909072L, key);
+        Object stateTarget = ArgumentPacker.resolveField(-1246134655705655008L, key).get(this);
+        Object[] stateArgs = ArgumentPacker.packArgs((char) listenerKeyHigh, listenerKeyMiddle, switcher, (short) listenerKeyLow);
+        Method stateMethod = ArgumentPacker.resolveMethod(-1216058500190909072L, key);
         try {
           stateMethod.invoke(stateTarget, stateArgs);
         } catch (InvocationTargetException e) {
@@ -618,12 +618,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
           resolved: {
             IllegalArgumentException e1;
             try {
-              handler = (ReflectiveRemoteHandler) ReflectionHelper.field(7383088459579138592L, lambdaKey).get(this);
+              handler = (ReflectiveRemoteHandler) ArgumentPacker.resolveField(7383088459579138592L, lambdaKey).get(this);
               if (!enabled) {
                 break resolved;
               }
-              Object[] checkArgs = ReflectionHelper.args(checkKey, handler);
-              Method checkMethod = ReflectionHelper.method(7382971238865119141L, lambdaKey);
+              Object[] checkArgs = ArgumentPacker.packArgs(checkKey, handler);
+              Method checkMethod = ArgumentPacker.resolveMethod(7382971238865119141L, lambdaKey);
               boolean available;
               try {
                 available = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -642,15 +642,15 @@ public final class ConsentPanel extends JPanel implements Disposable {
               }
             }
             try {
-              handler = (ReflectiveRemoteHandler) ReflectionHelper.field(7383088459579138592L, lambdaKey).get(this);
+              handler = (ReflectiveRemoteHandler) ArgumentPacker.resolveField(7383088459579138592L, lambdaKey).get(this);
               break resolved;
             } catch (IllegalArgumentException e2) {
               e1 = e2;
             }
             throw wrapException(e1);
           }
-          Object[] actionArgs = ReflectionHelper.args(actionKey);
-          Method actionMethod = ReflectionHelper.method(7385261519828229225L, lambdaKey);
+          Object[] actionArgs = ArgumentPacker.packArgs(actionKey);
+          Method actionMethod = ArgumentPacker.resolveMethod(7385261519828229225L, lambdaKey);
           ReflectiveRemoteHandler target = handler;
           try {
             actionMethod.invoke(target, actionArgs);
@@ -666,9 +666,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       link.setBorder(JBUI.Borders.empty(12));
       link.setAlignmentX(0.0F);
       link.setAlignmentY(0.0F);
-      Object target = ReflectionHelper.field(6234024599633453335L, key).get(this);
-      Object[] args = ReflectionHelper.args(new LinkListener(this, link), listenerKey);
-      Method method = ReflectionHelper.method(6270432820015238589L, key);
+      Object target = ArgumentPacker.resolveField(6234024599633453335L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs(new LinkListener(this, link), listenerKey);
+      Method method = ArgumentPacker.resolveMethod(6270432820015238589L, key);
       try {
         method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -710,7 +710,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
                   if (mode != 0) {
                     break addStrut;
                   }
-                  if ((ConsentHeader) ReflectionHelper.field(-3825288110836990592L, key).get(container)
+                  if ((ConsentHeader) ArgumentPacker.resolveField(-3825288110836990592L, key).get(container)
                       == null) {
                     break noBanner;
                   }
@@ -724,7 +724,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 }
                 try {
                   try {
-                    panel.add((ConsentHeader) ReflectionHelper.field(-3825288110836990592L, key)
+                    panel.add((ConsentHeader) ArgumentPacker.resolveField(-3825288110836990592L, key)
                         .get(this), constraints);
                     messageToken = mode;
                     if (key >= 0L) {
@@ -763,15 +763,15 @@ public final class ConsentPanel extends JPanel implements Disposable {
         messageToken = -2097120 - -(char) -11921;
         constraints.insets = JBUI.insetsTop(26);
       }
-      Object[] args = ReflectionHelper.args(buttonKey,
+      Object[] args = ArgumentPacker.packArgs(buttonKey,
           IdeBundle.message(decodeString(messageToken, 2097120 - (char) -8016, (int) key), new Object[0]),
           (ActionListener) event -> {
             try {
               long lambdaKey = 76672341333622L;
               long callbackKey = lambdaKey ^ 0xeb48c252195L;
-              Object[] callbackArgs = ReflectionHelper.args((char) (int) (callbackKey >>> 48), (int) (callbackKey << 16 >>> 32),
+              Object[] callbackArgs = ArgumentPacker.packArgs((char) (int) (callbackKey >>> 48), (int) (callbackKey << 16 >>> 32),
                   (short) (int) (callbackKey << 48 >>> 48));
-              Method callbackMethod = ReflectionHelper.method(6191708015063615809L, lambdaKey);
+              Method callbackMethod = ArgumentPacker.resolveMethod(6191708015063615809L, lambdaKey);
               try {
                 callbackMethod.invoke(this, callbackArgs);
                 return;
@@ -782,7 +782,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw sneakyThrow(thrown);
             }
           });
-      Method method = ReflectionHelper.method(-3825470678819619924L, key);
+      Method method = ArgumentPacker.resolveMethod(-3825470678819619924L, key);
       JButton button;
       try {
         button = (JButton) method.invoke(null, args);
@@ -800,7 +800,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       constraints.weighty = 0.0;
       constraints.anchor = 17;
       constraints.insets = JBUI.insets(0, 20, 20, 0);
-      FeedbackLinkPanel feedbackPanel = new FeedbackLinkPanel(feedbackKey, (ActionRegistry) ReflectionHelper.field(-3824214344741257863L, key).get(this));
+      FeedbackLinkPanel feedbackPanel = new FeedbackLinkPanel(feedbackKey, (ActionRegistry) ArgumentPacker.resolveField(-3824214344741257863L, key).get(this));
       feedbackPanel.setOpaque(false);
       panel.add(feedbackPanel, constraints);
       return panel;
@@ -823,7 +823,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
             if (!enabled) {
               break resolved;
             }
-            if ((ConsentHeader) ReflectionHelper.field(8392146783113282335L, key).get(self) == null) {
+            if ((ConsentHeader) ArgumentPacker.resolveField(8392146783113282335L, key).get(self) == null) {
               break bannerDone;
             }
           } catch (IllegalArgumentException e1) {
@@ -835,9 +835,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
             }
           }
           try {
-            Object target = ReflectionHelper.field(8392146783113282335L, key).get(this);
-            Object[] args = ReflectionHelper.args(bannerKey);
-            Method method = ReflectionHelper.method(8391878568652540972L, key);
+            Object target = ArgumentPacker.resolveField(8392146783113282335L, key).get(this);
+            Object[] args = ArgumentPacker.packArgs(bannerKey);
+            Method method = ArgumentPacker.resolveMethod(8391878568652540972L, key);
             try {
               method.invoke(target, args);
               break bannerDone;
@@ -851,7 +851,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
         self = this;
       }
-      ((Runnable) ReflectionHelper.field(8391820207035872015L, key).get(self)).run();
+      ((Runnable) ArgumentPacker.resolveField(8391820207035872015L, key).get(self)).run();
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -872,8 +872,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       contents.addHyperlinkListener(new LinkHandler(this, contents));
       contents.setAlignmentX(0.5F);
       JBTextField keyField = new JBTextField();
-      Object[] args = ReflectionHelper.args(keyField);
-      Method method = ReflectionHelper.method(-515231538569378977L, key);
+      Object[] args = ArgumentPacker.packArgs(keyField);
+      Method method = ArgumentPacker.resolveMethod(-515231538569378977L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -886,13 +886,13 @@ public final class ConsentPanel extends JPanel implements Disposable {
       keyField.setOpaque(false);
       keyField.addKeyListener(new KeyHandler(this, keyField));
       keyField.getDocument().addDocumentListener(new FieldListener(this, keyField));
-      Object[] buttonArgs = ReflectionHelper.args(buttonKey,
+      Object[] buttonArgs = ArgumentPacker.packArgs(buttonKey,
           IdeBundle.message(decodeString(-77855580 - -(char) -8428, 77855580 - (char) -12113, (int) key), new Object[0]),
           (ActionListener) event -> {
             try {
               long lambdaKey = 106186053387480L;
-              Object[] inputArgs = ReflectionHelper.args(lambdaKey ^ 0x2e09d3889e2aL, keyField);
-              Method inputMethod = ReflectionHelper.method(523155069184262574L, lambdaKey);
+              Object[] inputArgs = ArgumentPacker.packArgs(lambdaKey ^ 0x2e09d3889e2aL, keyField);
+              Method inputMethod = ArgumentPacker.resolveMethod(523155069184262574L, lambdaKey);
               try {
                 inputMethod.invoke(this, inputArgs);
                 return;
@@ -903,7 +903,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw sneakyThrow(thrown);
             }
           });
-      Method buttonMethod = ReflectionHelper.method(-515310680447612516L, key);
+      Method buttonMethod = ArgumentPacker.resolveMethod(-515310680447612516L, key);
       JButton dialogActionAuthSettings;
       try {
         dialogActionAuthSettings = (JButton) buttonMethod.invoke(null, buttonArgs);
@@ -912,17 +912,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
       }
       dialogActionAuthSettings.setPreferredSize(new JBDimension(121, 38));
       dialogActionAuthSettings.setMinimumSize(new JBDimension(121, 38));
-      Object binderTarget = ReflectionHelper.field(-514074094786687159L, key).get(this);
-      Object[] binderArgs = ReflectionHelper.args(new InputBinder(this, contents, keyField, dialogActionAuthSettings), listenerKey);
-      Method binderMethod = ReflectionHelper.method(-478756633761733661L, key);
+      Object binderTarget = ArgumentPacker.resolveField(-514074094786687159L, key).get(this);
+      Object[] binderArgs = ArgumentPacker.packArgs(new InputBinder(this, contents, keyField, dialogActionAuthSettings), listenerKey);
+      Method binderMethod = ArgumentPacker.resolveMethod(-478756633761733661L, key);
       try {
         binderMethod.invoke(binderTarget, binderArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object fieldTarget = ReflectionHelper.field(-514074094786687159L, key).get(this);
-      Object[] fieldArgs = ReflectionHelper.args(new TextFieldListener(this, keyField), listenerKey);
-      Method fieldMethod = ReflectionHelper.method(-478756633761733661L, key);
+      Object fieldTarget = ArgumentPacker.resolveField(-514074094786687159L, key).get(this);
+      Object[] fieldArgs = ArgumentPacker.packArgs(new TextFieldListener(this, keyField), listenerKey);
+      Method fieldMethod = ArgumentPacker.resolveMethod(-478756633761733661L, key);
       try {
         fieldMethod.invoke(fieldTarget, fieldArgs);
       } catch (InvocationTargetException e) {
@@ -954,12 +954,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
         available: {
           IllegalArgumentException e;
           try {
-            handler = (ReflectiveRemoteHandler) ReflectionHelper.field(-7394179500217475785L, key).get(this);
+            handler = (ReflectiveRemoteHandler) ArgumentPacker.resolveField(-7394179500217475785L, key).get(this);
             if (!enabled) {
               break resolved;
             }
-            Object[] args = ReflectionHelper.args(checkKey, handler);
-            Method method = ReflectionHelper.method(-7394081539162318670L, key);
+            Object[] args = ArgumentPacker.packArgs(checkKey, handler);
+            Method method = ArgumentPacker.resolveMethod(-7394081539162318670L, key);
             boolean ready;
             try {
               ready = (Boolean) method.invoke(null, args);
@@ -978,10 +978,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
             }
           }
           try {
-            Object[] args = ReflectionHelper.args(component,
+            Object[] args = ArgumentPacker.packArgs(component,
                 IdeBundle.message(decodeString(-1904840310 - -4219, 1904840310 - 32256, (int) key), new Object[0]),
                 tooltipKey);
-            Method method = ReflectionHelper.method(-7393932556609996333L, key);
+            Method method = ArgumentPacker.resolveMethod(-7393932556609996333L, key);
             try {
               method.invoke(null, args);
               return;
@@ -993,26 +993,26 @@ public final class ConsentPanel extends JPanel implements Disposable {
           }
           throw wrapException(e);
         }
-        handler = (ReflectiveRemoteHandler) ReflectionHelper.field(-7394179500217475785L, key).get(this);
+        handler = (ReflectiveRemoteHandler) ArgumentPacker.resolveField(-7394179500217475785L, key).get(this);
       }
-      Object[] args = ReflectionHelper.args(component.getText().trim(), (char) submitKeyHigh, submitKeyMiddle, (short) submitKeyLow);
-      Method method = ReflectionHelper.method(-7394052606078106373L, key);
+      Object[] args = ArgumentPacker.packArgs(component.getText().trim(), (char) submitKeyHigh, submitKeyMiddle, (short) submitKeyLow);
+      Method method = ArgumentPacker.resolveMethod(-7394052606078106373L, key);
       ReflectiveRemoteHandler target = handler;
       try {
         method.invoke(target, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] serviceArgs = ReflectionHelper.args(serviceKey);
-      Method serviceMethod = ReflectionHelper.method(-7254029437999659386L, key);
+      Object[] serviceArgs = ArgumentPacker.packArgs(serviceKey);
+      Method serviceMethod = ArgumentPacker.resolveMethod(-7254029437999659386L, key);
       Object service;
       try {
         service = serviceMethod.invoke(null, serviceArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] actionArgs = ReflectionHelper.args(actionKey);
-      Method actionMethod = ReflectionHelper.method(-7393812155323183987L, key);
+      Object[] actionArgs = ArgumentPacker.packArgs(actionKey);
+      Method actionMethod = ArgumentPacker.resolveMethod(-7393812155323183987L, key);
       try {
         actionMethod.invoke(service, actionArgs);
         return;
@@ -1056,8 +1056,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       panel.setOpaque(false);
       GridBag constraints = new GridBag().setDefaultAnchor(10).setDefaultFill(0).setDefaultWeightX(0, 1.0)
           .setDefaultWeightX(1, 0.0).setDefaultWeightX(2, 1.0).setDefaultWeightY(0.0);
-      Object[] args = ReflectionHelper.args(captionKey);
-      Method method = ReflectionHelper.method(3908626363048932345L, key);
+      Object[] args = ArgumentPacker.packArgs(captionKey);
+      Method method = ArgumentPacker.resolveMethod(3908626363048932345L, key);
       JComponent pageTitle;
       try {
         pageTitle = (JComponent) method.invoke(this, args);
@@ -1066,19 +1066,19 @@ public final class ConsentPanel extends JPanel implements Disposable {
       }
       JLabel lines = new JLabel(IdeBundle.message(decodeString(2112979470 + (char) -21688, 2112979470 + (char) -27613,
           (int) key), new Object[0]));
-      lines.setForeground((Color) ReflectionHelper.field(3908651314509713956L, key).get(null));
+      lines.setForeground((Color) ArgumentPacker.resolveField(3908651314509713956L, key).get(null));
       ActionLink registering = new ActionLink(IdeBundle.message(decodeString(2112979470 + (char) -21687,
           -2112979470 + -(char) -30217, (int) key), new Object[0]), event -> {
         try {
           long lambdaKey = 105979931050205L;
           ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-          Object[] taskArgs = ReflectionHelper.args((Runnable) () -> {
+          Object[] taskArgs = ArgumentPacker.packArgs((Runnable) () -> {
             try {
               long taskKey = 101169785328933L;
               long urlKey = taskKey ^ 0x9add93d7680L;
               try {
-                Object[] urlArgs = ReflectionHelper.args(urlKey);
-                Method urlMethod = ReflectionHelper.method(-2921733500265169479L, taskKey);
+                Object[] urlArgs = ArgumentPacker.packArgs(urlKey);
+                Method urlMethod = ArgumentPacker.resolveMethod(-2921733500265169479L, taskKey);
                 String url;
                 try {
                   url = (String) urlMethod.invoke(null, urlArgs);
@@ -1087,14 +1087,14 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 }
                 BrowserUtil.browse(url);
               } catch (IOException e2) {
-                ((Logger) ReflectionHelper.field(-2973343180689157878L, taskKey).get(null))
+                ((Logger) ArgumentPacker.resolveField(-2973343180689157878L, taskKey).get(null))
                     .error(decodeString(1830654690 + 15073, -1830654690 - 17445, (int) taskKey), e2);
               }
             } catch (Throwable thrown) {
               throw sneakyThrow(thrown);
             }
           });
-          Method submitMethod = ReflectionHelper.method(-4532804956136890028L, lambdaKey);
+          Method submitMethod = ArgumentPacker.resolveMethod(-4532804956136890028L, lambdaKey);
           try {
             submitMethod.invoke(appExecutorService, taskArgs);
             return;
@@ -1130,9 +1130,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 if (alternate) {
                   break resolved;
                 }
-                Object[] checkArgs = ReflectionHelper.args(checkKey,
-                    ReflectionHelper.field(-517091367818698957L, lambdaKey).get(dialog));
-                Method checkMethod = ReflectionHelper.method(-517641342431872768L, lambdaKey);
+                Object[] checkArgs = ArgumentPacker.packArgs(checkKey,
+                    ArgumentPacker.resolveField(-517091367818698957L, lambdaKey).get(dialog));
+                Method checkMethod = ArgumentPacker.resolveMethod(-517641342431872768L, lambdaKey);
                 boolean enabled;
                 try {
                   enabled = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -1151,9 +1151,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 }
               }
               try {
-                Object bannerTarget = ReflectionHelper.field(-517091367818698957L, lambdaKey).get(this);
-                Object[] bannerArgs = ReflectionHelper.args(bannerKey);
-                Method bannerMethod = ReflectionHelper.method(-517147605200189794L, lambdaKey);
+                Object bannerTarget = ArgumentPacker.resolveField(-517091367818698957L, lambdaKey).get(this);
+                Object[] bannerArgs = ArgumentPacker.packArgs(bannerKey);
+                Method bannerMethod = ArgumentPacker.resolveMethod(-517147605200189794L, lambdaKey);
                 try {
                   bannerMethod.invoke(bannerTarget, bannerArgs);
                   break bannerDone;
@@ -1165,16 +1165,16 @@ public final class ConsentPanel extends JPanel implements Disposable {
               }
               throw wrapException(e1);
             }
-            Object[] serviceArgs = ReflectionHelper.args(serviceKey);
-            Method serviceMethod = ReflectionHelper.method(-367457482534836428L, lambdaKey);
+            Object[] serviceArgs = ArgumentPacker.packArgs(serviceKey);
+            Method serviceMethod = ArgumentPacker.resolveMethod(-367457482534836428L, lambdaKey);
             Object service;
             try {
               service = serviceMethod.invoke(null, serviceArgs);
             } catch (InvocationTargetException e1) {
               throw e1.getTargetException();
             }
-            Object[] actionArgs = ReflectionHelper.args(actionKey);
-            Method actionMethod = ReflectionHelper.method(-498559732764615690L, lambdaKey);
+            Object[] actionArgs = ArgumentPacker.packArgs(actionKey);
+            Method actionMethod = ArgumentPacker.resolveMethod(-498559732764615690L, lambdaKey);
             try {
               actionMethod.invoke(service, actionArgs);
               dialog = this;
@@ -1182,9 +1182,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw e1.getTargetException();
             }
           }
-          Object stateTarget = ReflectionHelper.field(-517469188125208763L, lambdaKey).get(dialog);
-          Object[] stateArgs = ReflectionHelper.args(true, null, stateKey);
-          Method stateMethod = ReflectionHelper.method(-479926117688010235L, lambdaKey);
+          Object stateTarget = ArgumentPacker.resolveField(-517469188125208763L, lambdaKey).get(dialog);
+          Object[] stateArgs = ArgumentPacker.packArgs(true, null, stateKey);
+          Method stateMethod = ArgumentPacker.resolveMethod(-479926117688010235L, lambdaKey);
           try {
             stateMethod.invoke(stateTarget, stateArgs);
             return;
@@ -1200,9 +1200,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       authBox.add(Box.createHorizontalStrut(5));
       authBox.add(auth);
       authBox.setVisible(false);
-      Object target = ReflectionHelper.field(3908201574633865640L, key).get(this);
-      Object[] listenerArgs = ReflectionHelper.args(new VisibilityListener(this, authBox), listenerKey);
-      Method listenerMethod = ReflectionHelper.method(4015523758431005954L, key);
+      Object target = ArgumentPacker.resolveField(3908201574633865640L, key).get(this);
+      Object[] listenerArgs = ArgumentPacker.packArgs(new VisibilityListener(this, authBox), listenerKey);
+      Method listenerMethod = ArgumentPacker.resolveMethod(4015523758431005954L, key);
       try {
         listenerMethod.invoke(target, listenerArgs);
       } catch (InvocationTargetException e) {
@@ -1248,8 +1248,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw wrapException(e);
         }
         try {
-          Object[] args = ReflectionHelper.args((char) checkKeyHigh, checkKeyMiddle, (short) checkKeyLow);
-          Method method = ReflectionHelper.method(3451908576131873540L, key);
+          Object[] args = ArgumentPacker.packArgs((char) checkKeyHigh, checkKeyMiddle, (short) checkKeyLow);
+          Method method = ArgumentPacker.resolveMethod(3451908576131873540L, key);
           ReflectiveBase receiver = current;
           try {
             enabled = (Boolean) method.invoke(receiver, args);
@@ -1283,13 +1283,13 @@ public final class ConsentPanel extends JPanel implements Disposable {
       panel.setBorder(JBUI.Borders.empty());
       GridBag constraints = new GridBag().setDefaultWeightX(1.0).setDefaultFill(2).setDefaultPaddingX(0)
           .setDefaultInsets(JBUI.emptyInsets());
-      Object[] args = ReflectionHelper.args(buttonKey,
+      Object[] args = ArgumentPacker.packArgs(buttonKey,
           IdeBundle.message(decodeString(1653054840 + 16673, -1653054840 - -4757, (int) key), new Object[0]),
           (ActionListener) event -> {
             try {
               long lambdaKey = 7152528214486L;
-              Object[] eventArgs = ReflectionHelper.args(null, event, lambdaKey ^ 0x16c35c74890L);
-              Method eventMethod = ReflectionHelper.method(5353760743178324733L, lambdaKey);
+              Object[] eventArgs = ArgumentPacker.packArgs(null, event, lambdaKey ^ 0x16c35c74890L);
+              Method eventMethod = ArgumentPacker.resolveMethod(5353760743178324733L, lambdaKey);
               try {
                 eventMethod.invoke(this, eventArgs);
                 return;
@@ -1300,7 +1300,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw sneakyThrow(thrown);
             }
           });
-      Method method = ReflectionHelper.method(-4183275494391696201L, key);
+      Method method = ArgumentPacker.resolveMethod(-4183275494391696201L, key);
       JButton button;
       try {
         button = (JButton) method.invoke(null, args);
@@ -1311,13 +1311,13 @@ public final class ConsentPanel extends JPanel implements Disposable {
         button.setPreferredSize(new JBDimension(230, 38));
         button.setMinimumSize(new JBDimension(230, 38));
         panel.add(button, constraints.nextLine().next());
-        Object[] loadArgs = ReflectionHelper.args(loadKey, (Consumer<List>) list -> {
+        Object[] loadArgs = ArgumentPacker.packArgs(loadKey, (Consumer<List>) list -> {
           try {
             long lambdaKey = 57783161082505L;
             long separatorKey = lambdaKey ^ 0x333f7b81125aL;
             long boxKey = lambdaKey ^ 0x7d8409743cacL;
-            Object[] emptyArgs = ReflectionHelper.emptyArgs();
-            Method emptyMethod = ReflectionHelper.method(5986920170832056009L, lambdaKey);
+            Object[] emptyArgs = ArgumentPacker.noArgs();
+            Method emptyMethod = ArgumentPacker.resolveMethod(5986920170832056009L, lambdaKey);
             boolean empty;
             try {
               empty = (Boolean) emptyMethod.invoke(list, emptyArgs);
@@ -1325,8 +1325,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw e1.getTargetException();
             }
             if (!empty) {
-              Object[] separatorArgs = ReflectionHelper.args(separatorKey);
-              Method separatorMethod = ReflectionHelper.method(5843727018950964783L, lambdaKey);
+              Object[] separatorArgs = ArgumentPacker.packArgs(separatorKey);
+              Method separatorMethod = ArgumentPacker.resolveMethod(5843727018950964783L, lambdaKey);
               JComponent separator;
               try {
                 separator = (JComponent) separatorMethod.invoke(null, separatorArgs);
@@ -1334,8 +1334,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 throw e1.getTargetException();
               }
               panel.add(separator, constraints.nextLine().next().insets(5, 0, 5, 0));
-              Object[] boxArgs = ReflectionHelper.args(boxKey);
-              Method boxMethod = ReflectionHelper.method(5843788104532648042L, lambdaKey);
+              Object[] boxArgs = ArgumentPacker.packArgs(boxKey);
+              Method boxMethod = ArgumentPacker.resolveMethod(5843788104532648042L, lambdaKey);
               JBBox box;
               try {
                 box = (JBBox) boxMethod.invoke(null, boxArgs);
@@ -1376,9 +1376,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
                     }
                     throw wrapException(e2);
                   }
-                  Object[] iconArgs = ReflectionHelper.args((ProjectLink) pair.first,
+                  Object[] iconArgs = ArgumentPacker.packArgs((ProjectLink) pair.first,
                       (char) buttonKeyHigh, buttonKeyMiddle, (short) buttonKeyLow, (Image) pair.second);
-                  Method iconMethod = ReflectionHelper.method(-3980108001478481097L, itemKey);
+                  Method iconMethod = ArgumentPacker.resolveMethod(-3980108001478481097L, itemKey);
                   JComponent iconButton;
                   try {
                     iconButton = (JComponent) iconMethod.invoke(this, iconArgs);
@@ -1397,7 +1397,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
             throw sneakyThrow(thrown);
           }
         });
-        Method loadMethod = ReflectionHelper.method(-4183426021035604725L, key);
+        Method loadMethod = ArgumentPacker.resolveMethod(-4183426021035604725L, key);
         try {
           loadMethod.invoke(this, loadArgs);
         } catch (InvocationTargetException e) {
@@ -1426,8 +1426,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       resolved: {
         try {
           AccessibleContext accessibleContext = button.getAccessibleContext();
-          Object[] args = ReflectionHelper.args(nameKey);
-          Method method = ReflectionHelper.method(-679970738911527562L, key);
+          Object[] args = ArgumentPacker.packArgs(nameKey);
+          Method method = ArgumentPacker.resolveMethod(-679970738911527562L, key);
           String name;
           try {
             name = (String) method.invoke(link, args);
@@ -1451,8 +1451,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       button.addActionListener(event -> {
         try {
           long lambdaKey = 18287438792128L;
-          Object[] eventArgs = ReflectionHelper.args(link, event, lambdaKey ^ 0x174c866b0486L);
-          Method eventMethod = ReflectionHelper.method(457809323637016299L, lambdaKey);
+          Object[] eventArgs = ArgumentPacker.packArgs(link, event, lambdaKey ^ 0x174c866b0486L);
+          Method eventMethod = ArgumentPacker.resolveMethod(457809323637016299L, lambdaKey);
           try {
             eventMethod.invoke(this, eventArgs);
             return;
@@ -1478,28 +1478,28 @@ public final class ConsentPanel extends JPanel implements Disposable {
       int requestKeyHigh = (int) (requestKey >>> 48);
       int requestKeyMiddle = (int) (requestKey << 16 >>> 32);
       int requestKeyLow = (int) (requestKey << 48 >>> 48);
-      Object source = ReflectionHelper.field(4716935593209100001L, key).get(this);
-      Object[] args = ReflectionHelper.args((char) requestKeyHigh, requestKeyMiddle, (short) requestKeyLow);
-      Method method = ReflectionHelper.method(4716275750298161966L, key);
+      Object source = ArgumentPacker.resolveField(4716935593209100001L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs((char) requestKeyHigh, requestKeyMiddle, (short) requestKeyLow);
+      Method method = ArgumentPacker.resolveMethod(4716275750298161966L, key);
       Object future;
       try {
         future = method.invoke(source, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] timeoutArgs = ReflectionHelper.args(5000L, TimeUnit.MILLISECONDS);
-      Method timeoutMethod = ReflectionHelper.method(4716338682119745020L, key);
+      Object[] timeoutArgs = ArgumentPacker.packArgs(5000L, TimeUnit.MILLISECONDS);
+      Method timeoutMethod = ArgumentPacker.resolveMethod(4716338682119745020L, key);
       Object limited;
       try {
         limited = timeoutMethod.invoke(future, timeoutArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] fallbackArgs = ReflectionHelper.args((Function<Throwable, List>) error -> {
+      Object[] fallbackArgs = ArgumentPacker.packArgs((Function<Throwable, List>) error -> {
         try {
           long lambdaKey = 76197837799760L;
-          Object[] emptyArgs = ReflectionHelper.emptyArgs();
-          Method emptyMethod = ReflectionHelper.method(68659669416974564L, lambdaKey);
+          Object[] emptyArgs = ArgumentPacker.noArgs();
+          Method emptyMethod = ArgumentPacker.resolveMethod(68659669416974564L, lambdaKey);
           try {
             return (List) emptyMethod.invoke(null, emptyArgs);
           } catch (InvocationTargetException e2) {
@@ -1509,24 +1509,24 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw sneakyThrow(thrown);
         }
       });
-      Method fallbackMethod = ReflectionHelper.method(4718689902214975176L, key);
+      Method fallbackMethod = ArgumentPacker.resolveMethod(4718689902214975176L, key);
       Object recovered;
       try {
         recovered = fallbackMethod.invoke(limited, fallbackArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = ReflectionHelper.args((Function<List, List>) list -> ContainerUtil.map(list,
+      Object[] mapArgs = ArgumentPacker.packArgs((Function<List, List>) list -> ContainerUtil.map(list,
           item -> toIconPair((ProjectLink) item)), AppExecutorUtil.getAppExecutorService());
-      Method mapMethod = ReflectionHelper.method(4718768180429947184L, key);
+      Method mapMethod = ArgumentPacker.resolveMethod(4718768180429947184L, key);
       Object mapped;
       try {
         mapped = mapMethod.invoke(recovered, mapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] acceptArgs = ReflectionHelper.args(consumer, EdtExecutorService.getInstance());
-      Method acceptMethod = ReflectionHelper.method(4652196251721980788L, key);
+      Object[] acceptArgs = ArgumentPacker.packArgs(consumer, EdtExecutorService.getInstance());
+      Method acceptMethod = ArgumentPacker.resolveMethod(4652196251721980788L, key);
       try {
         acceptMethod.invoke(mapped, acceptArgs);
         return;
@@ -1552,8 +1552,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       resolved: {
         try {
           if (underDarcula) {
-            Object[] args = ReflectionHelper.args(darkKey);
-            Method method = ReflectionHelper.method(-1698123990186563563L, key);
+            Object[] args = ArgumentPacker.packArgs(darkKey);
+            Method method = ArgumentPacker.resolveMethod(-1698123990186563563L, key);
             try {
               location = (String) method.invoke(link, args);
               break resolved;
@@ -1564,8 +1564,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
         } catch (IOException e) {
           throw wrapException(e);
         }
-        Object[] args = ReflectionHelper.args((char) lightKeyHigh, lightKeyMiddle, (short) lightKeyLow);
-        Method method = ReflectionHelper.method(-1697908381151162314L, key);
+        Object[] args = ArgumentPacker.packArgs((char) lightKeyHigh, lightKeyMiddle, (short) lightKeyLow);
+        Method method = ArgumentPacker.resolveMethod(-1697908381151162314L, key);
         try {
           location = (String) method.invoke(link, args);
         } catch (InvocationTargetException e) {
@@ -1625,10 +1625,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
         String svg = content;
         return SVGLoader.load(new ByteArrayInputStream(svg.getBytes(StandardCharsets.UTF_8)), 1.0F);
       } catch (IOException ex) {
-        ((Logger) ReflectionHelper.field(-1697944758007468071L, key).get(null))
+        ((Logger) ArgumentPacker.resolveField(-1697944758007468071L, key).get(null))
             .warn(decodeString(404219880 - (char) -2861, -404088810 + -(char) -5803, (int) key) + r, ex);
       } catch (Exception ex) {
-        ((Logger) ReflectionHelper.field(-1697944758007468071L, key).get(null))
+        ((Logger) ArgumentPacker.resolveField(-1697944758007468071L, key).get(null))
             .error(decodeString(404219880 - (char) -2860, -404219880 - -(char) -6047, (int) key), ex);
       }
       return null;
@@ -1644,9 +1644,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       long loggerKey = key ^ 0x773b793a45caL;
       long logKey = key ^ 0x10c4f5973486L;
       boolean alternate = ClientState.isAlternate();
-      Object target = ReflectionHelper.field(204869807906927939L, key).get(this);
-      Object[] args = ReflectionHelper.args(link, selectKey);
-      Method method = ReflectionHelper.method(222092276110876318L, key);
+      Object target = ArgumentPacker.resolveField(204869807906927939L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs(link, selectKey);
+      Method method = ArgumentPacker.resolveMethod(222092276110876318L, key);
       boolean skipCheck;
       try {
         method.invoke(target, args);
@@ -1691,8 +1691,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
             }
             value = link;
           }
-          Object[] nameArgs = ReflectionHelper.args(nameKey);
-          Method nameMethod = ReflectionHelper.method(165410128498420012L, key);
+          Object[] nameArgs = ArgumentPacker.packArgs(nameKey);
+          Method nameMethod = ArgumentPacker.resolveMethod(165410128498420012L, key);
           Object receiver = value;
           try {
             value = nameMethod.invoke(receiver, nameArgs);
@@ -1713,18 +1713,18 @@ public final class ConsentPanel extends JPanel implements Disposable {
         throw e.getTargetException();
       }
       String linkName = s;
-      Object[] loggerArgs = ReflectionHelper.args(loggerKey);
-      Method loggerMethod = ReflectionHelper.method(63274554320706866L, key);
+      Object[] loggerArgs = ArgumentPacker.packArgs(loggerKey);
+      Method loggerMethod = ArgumentPacker.resolveMethod(63274554320706866L, key);
       Object logger;
       try {
         logger = loggerMethod.invoke(null, loggerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(ReflectionHelper.field(203817758393756639L,
-          key).get(null), ReflectionHelper.field(203875974104302491L, key).get(null), linkName,
+      Object[] logArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(203817758393756639L,
+          key).get(null), ArgumentPacker.resolveField(203875974104302491L, key).get(null), linkName,
           FusInputEvent.from(event), logKey);
-      Method logMethod = ReflectionHelper.method(222168209060422962L, key);
+      Method logMethod = ArgumentPacker.resolveMethod(222168209060422962L, key);
       try {
         logMethod.invoke(logger, logArgs);
         return;
@@ -1779,8 +1779,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
         throw wrapException(e);
       }
-      Object[] args = ReflectionHelper.args(code);
-      Method method = ReflectionHelper.method(4847359646311426770L, key);
+      Object[] args = ArgumentPacker.packArgs(code);
+      Method method = ArgumentPacker.resolveMethod(4847359646311426770L, key);
       try {
         method.invoke(null, args);
         return result;
@@ -1798,8 +1798,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       panel.add(new JLabel(s));
       panel.setBackground(JBColor.background());
       panel.setBorder(JBUI.Borders.customLine(JBColor.gray));
-      Object[] args = ReflectionHelper.args(c, panel);
-      Method method = ReflectionHelper.method(-5333502008436086849L, key);
+      Object[] args = ArgumentPacker.packArgs(c, panel);
+      Method method = ArgumentPacker.resolveMethod(-5333502008436086849L, key);
       Popup created;
       try {
         created = (Popup) method.invoke(null, args);
@@ -1826,8 +1826,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
   private static Pair toIconPair(ProjectLink link) {
     try {
       long key = 140551434766333L;
-      Object[] args = ReflectionHelper.args(link, key ^ 0x3cbb6416c0bL);
-      Method method = ReflectionHelper.method(-8906037651514064171L, key);
+      Object[] args = ArgumentPacker.packArgs(link, key ^ 0x3cbb6416c0bL);
+      Method method = ArgumentPacker.resolveMethod(-8906037651514064171L, key);
       Image image;
       try {
         image = (Image) method.invoke(null, args);

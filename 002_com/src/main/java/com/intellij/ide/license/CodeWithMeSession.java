@@ -20,7 +20,7 @@ import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.project.Project;
 import com.intellij.ui.LicensingFacade;
 import com.intellij.util.SmartList;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.jetbrains.beans.NotificationPair;
 
 import java.io.File;
@@ -121,9 +121,9 @@ public class CodeWithMeSession extends CodeWithMeBase {
       }
       ENCODED_STRINGS = strings;
       DECODED_STRINGS = new String[14];
-      Object owner = ReflectionHelper.field(-3842283769376238936L, key).get(null);
-      Object[] nameArguments = ReflectionHelper.args(nameKey);
-      Method nameMethod = ReflectionHelper.method(-3873429357881608498L, key);
+      Object owner = ArgumentPacker.resolveField(-3842283769376238936L, key).get(null);
+      Object[] nameArguments = ArgumentPacker.packArgs(nameKey);
+      Method nameMethod = ArgumentPacker.resolveMethod(-3873429357881608498L, key);
       String name;
       try {
         name = (String) nameMethod.invoke(owner, nameArguments);
@@ -149,7 +149,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
     int controllerKeyLow = (int) (controllerKey << 48 >>> 48);
     boolean skipChecks = ConfigFlags.skipChecks();
     try {
-      ReflectionHelper.field(-132121851589306091L, key).setBoolean(this, true);
+      ArgumentPacker.resolveField(-132121851589306091L, key).setBoolean(this, true);
       this.hostInfo = hostInfo;
       Date date = startDate;
       if (!skipChecks) {
@@ -160,8 +160,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
       this.userName = userName;
       this.joinLink = joinLink;
       this.label = label;
-      Object[] copyArguments = ReflectionHelper.args(participants);
-      Method copyMethod = ReflectionHelper.method(-116836924629023011L, key);
+      Object[] copyArguments = ArgumentPacker.packArgs(participants);
+      Method copyMethod = ArgumentPacker.resolveMethod(-116836924629023011L, key);
       Collection copied;
       try {
         copied = (Collection) copyMethod.invoke(null, copyArguments);
@@ -170,16 +170,16 @@ public class CodeWithMeSession extends CodeWithMeBase {
       }
       this.participants = copied;
       this.projectFuture = projectFuture;
-      Object[] hostArguments = ReflectionHelper.args((char) hostKeyHigh, hostKeyMiddle, (short) hostKeyLow);
-      Method hostMethod = ReflectionHelper.method(-123774077735502867L, key);
+      Object[] hostArguments = ArgumentPacker.packArgs((char) hostKeyHigh, hostKeyMiddle, (short) hostKeyLow);
+      Method hostMethod = ArgumentPacker.resolveMethod(-123774077735502867L, key);
       String hostValue;
       try {
         hostValue = (String) hostMethod.invoke(hostInfo, hostArguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] controllerArguments = ReflectionHelper.args((char) controllerKeyHigh, new LicenseKeyHolder(hostValue, holderKey), controllerKeyMiddle, (short) controllerKeyLow);
-      Method controllerMethod = ReflectionHelper.method(-131994471706489087L, key);
+      Object[] controllerArguments = ArgumentPacker.packArgs((char) controllerKeyHigh, new LicenseKeyHolder(hostValue, holderKey), controllerKeyMiddle, (short) controllerKeyLow);
+      Method controllerMethod = ArgumentPacker.resolveMethod(-131994471706489087L, key);
       ConfirmationController controller;
       try {
         controller = (ConfirmationController) controllerMethod.invoke(this, controllerArguments);
@@ -189,7 +189,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
       this.settings = controller;
       this.onProjectChanged = onProjectChange;
       this.onLicenseInfo = onLicenseInfo;
-      ReflectionHelper.field(-131738959339273081L, key).set(this, logFile);
+      ArgumentPacker.resolveField(-131738959339273081L, key).set(this, logFile);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -206,7 +206,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
   @Override
   protected boolean isFeatureEnabled(char depth, int isAgent, short cacheCount) {
     try {
-      return ReflectionHelper.field(3935174657665864099L, (long) depth << 48 | (long) isAgent << 32 >>> 16 | (long) cacheCount << 48 >>> 48).getBoolean(this);
+      return ArgumentPacker.resolveField(3935174657665864099L, (long) depth << 48 | (long) isAgent << 32 >>> 16 | (long) cacheCount << 48 >>> 48).getBoolean(this);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -215,7 +215,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
   @Override
   public ConfirmationController getSettings(long key) {
     try {
-      return (ConfirmationController) ReflectionHelper.field(-2063857013984386079L, key).get(this);
+      return (ConfirmationController) ArgumentPacker.resolveField(-2063857013984386079L, key).get(this);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -230,11 +230,11 @@ public class CodeWithMeSession extends CodeWithMeBase {
   protected RouterSession createWatcher(long key) {
     try {
       return new SessionWatcher(this,
-          (CacheKey) ReflectionHelper.field(6006260350161713532L, key).get(this),
-          ReflectionHelper.field(6005942001875942897L, key).getInt(this),
-          String.valueOf(ReflectionHelper.field(6005942001875942897L, key).getInt(this)),
-          (String) ReflectionHelper.field(6005887108023121263L, key).get(this), this,
-          key ^ 0x25458066b3c2L, (File) ReflectionHelper.field(6004659762934082040L, key).get(this));
+          (CacheKey) ArgumentPacker.resolveField(6006260350161713532L, key).get(this),
+          ArgumentPacker.resolveField(6005942001875942897L, key).getInt(this),
+          String.valueOf(ArgumentPacker.resolveField(6005942001875942897L, key).getInt(this)),
+          (String) ArgumentPacker.resolveField(6005887108023121263L, key).get(this), this,
+          key ^ 0x25458066b3c2L, (File) ArgumentPacker.resolveField(6004659762934082040L, key).get(this));
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -246,8 +246,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
     try {
       long requestKey = key ^ 0x6ad5fb3b9601L;
       if (state == null) {
-        Object[] arguments = ReflectionHelper.args(1);
-        Method method = ReflectionHelper.method(4152141905852470774L, key);
+        Object[] arguments = ArgumentPacker.packArgs(1);
+        Method method = ArgumentPacker.resolveMethod(4152141905852470774L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
@@ -255,15 +255,15 @@ public class CodeWithMeSession extends CodeWithMeBase {
         }
       }
       if (key > 0L && policy == null) {
-        Object[] arguments = ReflectionHelper.args(2);
-        Method method = ReflectionHelper.method(4152141905852470774L, key);
+        Object[] arguments = ArgumentPacker.packArgs(2);
+        Method method = ArgumentPacker.resolveMethod(4152141905852470774L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      return new SessionRequest(this, (String) ReflectionHelper.field(4151898381747432911L, key).get(this), cacheKey, requestKey,
+      return new SessionRequest(this, (String) ArgumentPacker.resolveField(4151898381747432911L, key).get(this), cacheKey, requestKey,
           state, policy, context, message);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -287,16 +287,16 @@ public class CodeWithMeSession extends CodeWithMeBase {
       boolean skipChecks = ConfigFlags.skipChecks();
       if (!skipChecks) {
         if (context == null) {
-          Object[] arguments = ReflectionHelper.args(3);
-          Method method = ReflectionHelper.method(6117401298867910796L, key);
+          Object[] arguments = ArgumentPacker.packArgs(3);
+          Method method = ArgumentPacker.resolveMethod(6117401298867910796L, key);
           try {
             method.invoke(null, arguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] watcherArguments = ReflectionHelper.args(watcherKey);
-        Method watcherMethod = ReflectionHelper.method(6092612420206644386L, key);
+        Object[] watcherArguments = ArgumentPacker.packArgs(watcherKey);
+        Method watcherMethod = ArgumentPacker.resolveMethod(6092612420206644386L, key);
         RouterSession watcher;
         try {
           watcher = (RouterSession) watcherMethod.invoke(this, watcherArguments);
@@ -304,42 +304,42 @@ public class CodeWithMeSession extends CodeWithMeBase {
           throw e.getTargetException();
         }
         MessageRouter router = new MessageRouter(routerKey, this, watcher);
-        ReflectionHelper.field(6091637325455415990L, key).set(this, router);
+        ArgumentPacker.resolveField(6091637325455415990L, key).set(this, router);
       }
       try {
-        Object[] arguments = ReflectionHelper.noArgs();
-        Method method = ReflectionHelper.method(6096150085185881551L, key);
+        Object[] arguments = ArgumentPacker.noArgs();
+        Method method = ArgumentPacker.resolveMethod(6096150085185881551L, key);
         try {
           method.invoke(context, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } finally {
-        Object[] filterArguments = ReflectionHelper.args(filterKey, (Iterable<Object>) () -> {
+        Object[] filterArguments = ArgumentPacker.packArgs(filterKey, (Iterable<Object>) () -> {
           try {
             long entriesKey = 66666105847717L;
-            Object[] sourceArguments = ReflectionHelper.args(entriesKey ^ 0x523524cfd391L,
-                ReflectionHelper.field(-4734312077404513533L, entriesKey).get(this));
-            Method sourceMethod = ReflectionHelper.method(-4734375394704041447L, entriesKey);
+            Object[] sourceArguments = ArgumentPacker.packArgs(entriesKey ^ 0x523524cfd391L,
+                ArgumentPacker.resolveField(-4734312077404513533L, entriesKey).get(this));
+            Method sourceMethod = ArgumentPacker.resolveMethod(-4734375394704041447L, entriesKey);
             Object source;
             try {
               source = sourceMethod.invoke(null, sourceArguments);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] mapArguments = ReflectionHelper.args(source, (Function<ProductDescriptor, ProductEntry>) product -> {
+            Object[] mapArguments = ArgumentPacker.packArgs(source, (Function<ProductDescriptor, ProductEntry>) product -> {
               try {
                 long productKey = 31078584885212L;
                 return new ProductEntry(this, productKey ^ 0x11c09807b0b5L, product,
                     new ProductRequest(product,
-                        (String) ReflectionHelper.field(2177016639529138176L, productKey).get(this),
+                        (String) ArgumentPacker.resolveField(2177016639529138176L, productKey).get(this),
                         productKey ^ 0x64c77c9e04faL,
-                        (File) ReflectionHelper.field(2178534569218352279L, productKey).get(this)));
+                        (File) ArgumentPacker.resolveField(2178534569218352279L, productKey).get(this)));
               } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
               }
             });
-            Method mapMethod = ReflectionHelper.method(-4755457198893737889L, entriesKey);
+            Method mapMethod = ArgumentPacker.resolveMethod(-4755457198893737889L, entriesKey);
             try {
               return (Iterator) mapMethod.invoke(null, mapArguments);
             } catch (InvocationTargetException e) {
@@ -349,25 +349,25 @@ public class CodeWithMeSession extends CodeWithMeBase {
             throw sneakyThrow(thrown);
           }
         });
-        Method filterMethod = ReflectionHelper.method(6096760810729399830L, key);
+        Method filterMethod = ArgumentPacker.resolveMethod(6096760810729399830L, key);
         EntryFilter filter;
         try {
           filter = (EntryFilter) filterMethod.invoke(this, filterArguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] productsArguments = ReflectionHelper.args(true, productsKey, null);
-        Method productsMethod = ReflectionHelper.method(6096246315424627474L, key);
+        Object[] productsArguments = ArgumentPacker.packArgs(true, productsKey, null);
+        Method productsMethod = ArgumentPacker.resolveMethod(6096246315424627474L, key);
         Collection products;
         try {
           products = (Collection) productsMethod.invoke(this, productsArguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        ReflectionHelper.field(6096063154178911824L, key).setBoolean(this, true);
-        Object router = ReflectionHelper.field(6091637325455415990L, key).get(this);
-        Object[] stateArguments = ReflectionHelper.args(stateKey);
-        Method stateMethod = ReflectionHelper.method(6091701730276470932L, key);
+        ArgumentPacker.resolveField(6096063154178911824L, key).setBoolean(this, true);
+        Object router = ArgumentPacker.resolveField(6091637325455415990L, key).get(this);
+        Object[] stateArguments = ArgumentPacker.packArgs(stateKey);
+        Method stateMethod = ArgumentPacker.resolveMethod(6091701730276470932L, key);
         LicenseState licenseState;
         try {
           licenseState = (LicenseState) stateMethod.invoke(router, stateArguments);
@@ -376,28 +376,28 @@ public class CodeWithMeSession extends CodeWithMeBase {
         }
         Object checkResult = filter;
         if (key > 0L) {
-          if (!skipChecks && filter == (EntryFilter) ReflectionHelper.field(6096884846426138548L, key).get(null)
+          if (!skipChecks && filter == (EntryFilter) ArgumentPacker.resolveField(6096884846426138548L, key).get(null)
               && licenseState != null) {
-            Object tracker = ReflectionHelper.field(6096322910908507936L, key).get(this);
-            Object currentRouter = ReflectionHelper.field(6091637325455415990L, key).get(this);
-            Object[] routerSourceArguments = ReflectionHelper.noArgs();
-            Method routerSourceMethod = ReflectionHelper.method(6091815333817213721L, key);
+            Object tracker = ArgumentPacker.resolveField(6096322910908507936L, key).get(this);
+            Object currentRouter = ArgumentPacker.resolveField(6091637325455415990L, key).get(this);
+            Object[] routerSourceArguments = ArgumentPacker.noArgs();
+            Method routerSourceMethod = ArgumentPacker.resolveMethod(6091815333817213721L, key);
             Object routerSource;
             try {
               routerSource = routerSourceMethod.invoke(currentRouter, routerSourceArguments);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] recordArguments = ReflectionHelper.args(routerSource, licenseState, new Date(), recordKey);
-            Method recordMethod = ReflectionHelper.method(6088587532934057287L, key);
+            Object[] recordArguments = ArgumentPacker.packArgs(routerSource, licenseState, new Date(), recordKey);
+            Method recordMethod = ArgumentPacker.resolveMethod(6088587532934057287L, key);
             try {
               recordMethod.invoke(tracker, recordArguments);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object[] checkArguments = ReflectionHelper.args(checkKey);
-          Method checkMethod = ReflectionHelper.method(6091831470898431317L, key);
+          Object[] checkArguments = ArgumentPacker.packArgs(checkKey);
+          Method checkMethod = ArgumentPacker.resolveMethod(6091831470898431317L, key);
           try {
             checkResult = checkMethod.invoke(filter, checkArguments);
           } catch (InvocationTargetException e) {
@@ -406,8 +406,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
         }
         boolean showNotice = (Boolean) checkResult;
         if (!skipChecks && showNotice) {
-          Object[] emptyArguments = ReflectionHelper.noArgs();
-          Method emptyMethod = ReflectionHelper.method(6091534540377668577L, key);
+          Object[] emptyArguments = ArgumentPacker.noArgs();
+          Method emptyMethod = ArgumentPacker.resolveMethod(6091534540377668577L, key);
           try {
             showNotice = (Boolean) emptyMethod.invoke(products, emptyArguments);
           } catch (InvocationTargetException e) {
@@ -415,14 +415,14 @@ public class CodeWithMeSession extends CodeWithMeBase {
           }
         }
         if (showNotice) {
-          Object[] noticeArguments = ReflectionHelper.args(ReflectionHelper.field(6094597280093746775L, key).get(null), noticeKey);
-          Method noticeMethod = ReflectionHelper.method(6094721032357460553L, key);
+          Object[] noticeArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(6094597280093746775L, key).get(null), noticeKey);
+          Method noticeMethod = ArgumentPacker.resolveMethod(6094721032357460553L, key);
           try {
             noticeMethod.invoke(this, noticeArguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] feedbackArguments = ReflectionHelper.args(ReflectionHelper.field(6117439255518737006L, key).get(this),
+          Object[] feedbackArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(6117439255518737006L, key).get(this),
               (ApplicationCallback) application -> {
             try {
               long feedbackKey = 39975826597678L;
@@ -439,8 +439,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
               boolean skip = ConfigFlags.skipChecks();
               try {
                 if (!skip) {
-                  Object[] enabledArguments = ReflectionHelper.args(enabledKey);
-                  Method enabledMethod = ReflectionHelper.method(-6437987226689570877L, feedbackKey);
+                  Object[] enabledArguments = ArgumentPacker.packArgs(enabledKey);
+                  Method enabledMethod = ArgumentPacker.resolveMethod(-6437987226689570877L, feedbackKey);
                   boolean enabled;
                   try {
                     enabled = (Boolean) enabledMethod.invoke(this, enabledArguments);
@@ -448,16 +448,16 @@ public class CodeWithMeSession extends CodeWithMeBase {
                     throw e.getTargetException();
                   }
                   if (enabled) {
-                    Object[] optionsArguments = ReflectionHelper.args((char) optionsKeyHigh, optionsKeyMiddle, (short) optionsKeyLow);
-                    Method optionsMethod = ReflectionHelper.method(-6438803589720699445L, feedbackKey);
+                    Object[] optionsArguments = ArgumentPacker.packArgs((char) optionsKeyHigh, optionsKeyMiddle, (short) optionsKeyLow);
+                    Method optionsMethod = ArgumentPacker.resolveMethod(-6438803589720699445L, feedbackKey);
                     Object options;
                     try {
                       options = optionsMethod.invoke(this, optionsArguments);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    Object[] eapArguments = ReflectionHelper.args((char) eapKeyHigh, eapKeyMiddle, (short) eapKeyLow);
-                    Method eapMethod = ReflectionHelper.method(-6438706124790731575L, feedbackKey);
+                    Object[] eapArguments = ArgumentPacker.packArgs((char) eapKeyHigh, eapKeyMiddle, (short) eapKeyLow);
+                    Method eapMethod = ArgumentPacker.resolveMethod(-6438706124790731575L, feedbackKey);
                     boolean eap;
                     try {
                       eap = (Boolean) eapMethod.invoke(options, eapArguments);
@@ -465,11 +465,11 @@ public class CodeWithMeSession extends CodeWithMeBase {
                       throw e.getTargetException();
                     }
                     if (eap && ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent()).getSecond()) {
-                      Object[] laterArguments = ReflectionHelper.args((Runnable) () -> {
+                      Object[] laterArguments = ArgumentPacker.packArgs((Runnable) () -> {
                         try {
                           long notifyProjectKey = 52705030299286L;
-                          Object[] notifyArguments = ReflectionHelper.args(true, notifyProjectKey ^ 0x3e43f33e8287L);
-                          Method notifyMethod = ReflectionHelper.method(-2369578575175582197L, notifyProjectKey);
+                          Object[] notifyArguments = ArgumentPacker.packArgs(true, notifyProjectKey ^ 0x3e43f33e8287L);
+                          Method notifyMethod = ArgumentPacker.resolveMethod(-2369578575175582197L, notifyProjectKey);
                           try {
                             notifyMethod.invoke(this, notifyArguments);
                           } catch (InvocationTargetException e) {
@@ -479,7 +479,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
                           throw sneakyThrow(thrown);
                         }
                       }, ModalityState.nonModal());
-                      Method laterMethod = ReflectionHelper.method(-6434884228352849944L, feedbackKey);
+                      Method laterMethod = ArgumentPacker.resolveMethod(-6434884228352849944L, feedbackKey);
                       try {
                         laterMethod.invoke(application, laterArguments);
                       } catch (InvocationTargetException e) {
@@ -489,8 +489,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
                   }
                 }
               } finally {
-                Object[] doneArguments = ReflectionHelper.args(doneKey);
-                Method doneMethod = ReflectionHelper.method(-6428779747667214247L, feedbackKey);
+                Object[] doneArguments = ArgumentPacker.packArgs(doneKey);
+                Method doneMethod = ArgumentPacker.resolveMethod(-6428779747667214247L, feedbackKey);
                 try {
                   doneMethod.invoke(this, doneArguments);
                 } catch (InvocationTargetException e) {
@@ -501,7 +501,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
               throw sneakyThrow(thrown);
             }
           }, callbackKey);
-          Method feedbackMethod = ReflectionHelper.method(6117309705212635245L, key);
+          Method feedbackMethod = ArgumentPacker.resolveMethod(6117309705212635245L, key);
           try {
             feedbackMethod.invoke(null, feedbackArguments);
           } catch (InvocationTargetException e) {
@@ -509,9 +509,9 @@ public class CodeWithMeSession extends CodeWithMeBase {
           }
         }
         if (!showNotice || skipChecks) {
-          Object tracker = ReflectionHelper.field(6096322910908507936L, key).get(this);
-          Object[] intervalArguments = ReflectionHelper.args(intervalKey);
-          Method intervalMethod = ReflectionHelper.method(6096382665976730563L, key);
+          Object tracker = ArgumentPacker.resolveField(6096322910908507936L, key).get(this);
+          Object[] intervalArguments = ArgumentPacker.packArgs(intervalKey);
+          Method intervalMethod = ArgumentPacker.resolveMethod(6096382665976730563L, key);
           long interval;
           try {
             interval = (Long) intervalMethod.invoke(null, intervalArguments);
@@ -519,14 +519,14 @@ public class CodeWithMeSession extends CodeWithMeBase {
             throw e.getTargetException();
           }
           // The check interval is kept between five seconds and fifteen minutes.
-          Object[] scheduleArguments = ReflectionHelper.args(Math.min(Math.max(5000L, interval), 900000L), scheduleKey, this);
-          Method scheduleMethod = ReflectionHelper.method(6089009932473817946L, key);
+          Object[] scheduleArguments = ArgumentPacker.packArgs(Math.min(Math.max(5000L, interval), 900000L), scheduleKey, this);
+          Method scheduleMethod = ArgumentPacker.resolveMethod(6089009932473817946L, key);
           try {
             scheduleMethod.invoke(tracker, scheduleArguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] requestArguments = ReflectionHelper.args(ReflectionHelper.field(6117439255518737006L, key).get(this),
+          Object[] requestArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(6117439255518737006L, key).get(this),
               (ApplicationCallback) application -> {
             try {
               long requestKey = 124568538519424L;
@@ -544,10 +544,10 @@ public class CodeWithMeSession extends CodeWithMeBase {
               long formatKey = requestKey ^ 0x6d0c8c331e16L;
               long contextKey = requestKey ^ 0x3854421be54cL;
               boolean skip = ConfigFlags.skipChecks();
-              if (filter == (EntryFilter) ReflectionHelper.field(1590636190682825244L, requestKey).get(null)) {
+              if (filter == (EntryFilter) ArgumentPacker.resolveField(1590636190682825244L, requestKey).get(null)) {
                 if (!skip) {
-                  Object[] enabledArguments = ReflectionHelper.args(enabledKey);
-                  Method enabledMethod = ReflectionHelper.method(1588074856109754221L, requestKey);
+                  Object[] enabledArguments = ArgumentPacker.packArgs(enabledKey);
+                  Method enabledMethod = ArgumentPacker.resolveMethod(1588074856109754221L, requestKey);
                   boolean enabled;
                   try {
                     enabled = (Boolean) enabledMethod.invoke(this, enabledArguments);
@@ -558,8 +558,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
                     return;
                   }
                 }
-                Object[] showArguments = ReflectionHelper.args((char) showKeyHigh, application, showKeyMiddle, (short) showKeyLow);
-                Method showMethod = ReflectionHelper.method(1591388677375723254L, requestKey);
+                Object[] showArguments = ArgumentPacker.packArgs((char) showKeyHigh, application, showKeyMiddle, (short) showKeyLow);
+                Method showMethod = ArgumentPacker.resolveMethod(1591388677375723254L, requestKey);
                 try {
                   showMethod.invoke(this, showArguments);
                 } catch (InvocationTargetException e) {
@@ -571,8 +571,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
               }
               boolean accepted = skip;
               if (!accepted) {
-                Object[] acceptArguments = ReflectionHelper.args(acceptKey, filter, products);
-                Method acceptMethod = ReflectionHelper.method(1591539821629132737L, requestKey);
+                Object[] acceptArguments = ArgumentPacker.packArgs(acceptKey, filter, products);
+                Method acceptMethod = ArgumentPacker.resolveMethod(1591539821629132737L, requestKey);
                 try {
                   accepted = (Boolean) acceptMethod.invoke(this, acceptArguments);
                 } catch (InvocationTargetException e) {
@@ -580,8 +580,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
                 }
               }
               if (accepted) {
-                Object[] hintArguments = ReflectionHelper.args(ReflectionHelper.field(1590908076921582807L, requestKey).get(null), hintKey);
-                Method hintMethod = ReflectionHelper.method(1591070174587254985L, requestKey);
+                Object[] hintArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(1590908076921582807L, requestKey).get(null), hintKey);
+                Method hintMethod = ArgumentPacker.resolveMethod(1591070174587254985L, requestKey);
                 try {
                   hintMethod.invoke(this, hintArguments);
                 } catch (InvocationTargetException e) {
@@ -592,8 +592,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
                 }
               }
               CacheKey cacheKey = null;
-              Object[] lookupArguments = ReflectionHelper.args(lookupKey);
-              Method lookupMethod = ReflectionHelper.method(1588321419329734613L, requestKey);
+              Object[] lookupArguments = ArgumentPacker.packArgs(lookupKey);
+              Method lookupMethod = ArgumentPacker.resolveMethod(1588321419329734613L, requestKey);
               boolean lookUp;
               try {
                 lookUp = (Boolean) lookupMethod.invoke(filter, lookupArguments);
@@ -602,8 +602,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
               }
               if (!skip && lookUp && licenseState instanceof ExtendedLicenseState) {
                 ExtendedLicenseState extendedState = (ExtendedLicenseState) licenseState;
-                Object[] validArguments = ReflectionHelper.args(validKey);
-                Method validMethod = ReflectionHelper.method(1591003277781491397L, requestKey);
+                Object[] validArguments = ArgumentPacker.packArgs(validKey);
+                Method validMethod = ArgumentPacker.resolveMethod(1591003277781491397L, requestKey);
                 try {
                   lookUp = (Boolean) validMethod.invoke(extendedState, validArguments);
                 } catch (InvocationTargetException e) {
@@ -612,8 +612,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
               }
               if (lookUp) {
                 // Takes the cache key of the first product entry that has no license state yet.
-                Object[] iteratorArguments = ReflectionHelper.noArgs();
-                Method iteratorMethod = ReflectionHelper.method(1648254833044538637L, requestKey);
+                Object[] iteratorArguments = ArgumentPacker.noArgs();
+                Method iteratorMethod = ArgumentPacker.resolveMethod(1648254833044538637L, requestKey);
                 Iterator iterator;
                 try {
                   iterator = (Iterator) iteratorMethod.invoke(products, iteratorArguments);
@@ -621,8 +621,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
                   throw e.getTargetException();
                 }
                 while (true) {
-                  Object[] hasNextArguments = ReflectionHelper.noArgs();
-                  Method hasNextMethod = ReflectionHelper.method(1645379495258193645L, requestKey);
+                  Object[] hasNextArguments = ArgumentPacker.noArgs();
+                  Method hasNextMethod = ArgumentPacker.resolveMethod(1645379495258193645L, requestKey);
                   boolean hasNext;
                   try {
                     hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArguments);
@@ -632,8 +632,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
                   if (!hasNext) {
                     break;
                   }
-                  Object[] nextArguments = ReflectionHelper.noArgs();
-                  Method nextMethod = ReflectionHelper.method(1645628719673047016L, requestKey);
+                  Object[] nextArguments = ArgumentPacker.noArgs();
+                  Method nextMethod = ArgumentPacker.resolveMethod(1645628719673047016L, requestKey);
                   Object next;
                   try {
                     next = nextMethod.invoke(iterator, nextArguments);
@@ -644,8 +644,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
                   if (skip) {
                     return;
                   }
-                  Object[] entryStateArguments = ReflectionHelper.args(entryStateKey);
-                  Method entryStateMethod = ReflectionHelper.method(1588156494341976596L, requestKey);
+                  Object[] entryStateArguments = ArgumentPacker.packArgs(entryStateKey);
+                  Method entryStateMethod = ArgumentPacker.resolveMethod(1588156494341976596L, requestKey);
                   LicenseState entryState;
                   try {
                     entryState = (LicenseState) entryStateMethod.invoke(entry, entryStateArguments);
@@ -655,8 +655,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
                   if (entryState != null) {
                     continue;
                   }
-                  Object[] entryCacheArguments = ReflectionHelper.args(entryCacheKey);
-                  Method entryCacheMethod = ReflectionHelper.method(1591164369452286203L, requestKey);
+                  Object[] entryCacheArguments = ArgumentPacker.packArgs(entryCacheKey);
+                  Method entryCacheMethod = ArgumentPacker.resolveMethod(1591164369452286203L, requestKey);
                   try {
                     cacheKey = (CacheKey) entryCacheMethod.invoke(entry, entryCacheArguments);
                   } catch (InvocationTargetException e) {
@@ -666,22 +666,22 @@ public class CodeWithMeSession extends CodeWithMeBase {
                 }
               }
               CachePolicy policy;
-              EntryFilter expected = (EntryFilter) ReflectionHelper.field(1590348814328631378L, requestKey).get(null);
+              EntryFilter expected = (EntryFilter) ArgumentPacker.resolveField(1590348814328631378L, requestKey).get(null);
               if (!skip && filter == expected) {
-                policy = (CachePolicy) ReflectionHelper.field(1591499056630982708L, requestKey).get(null);
+                policy = (CachePolicy) ArgumentPacker.resolveField(1591499056630982708L, requestKey).get(null);
               } else {
                 if (!skip) {
-                  expected = (EntryFilter) ReflectionHelper.field(1591220401460543335L, requestKey).get(null);
+                  expected = (EntryFilter) ArgumentPacker.resolveField(1591220401460543335L, requestKey).get(null);
                 }
                 if (filter == expected) {
-                  policy = (CachePolicy) ReflectionHelper.field(1586856590166962990L, requestKey).get(null);
+                  policy = (CachePolicy) ArgumentPacker.resolveField(1586856590166962990L, requestKey).get(null);
                 } else {
-                  policy = (CachePolicy) ReflectionHelper.field(1587045389068272803L, requestKey).get(null);
+                  policy = (CachePolicy) ArgumentPacker.resolveField(1587045389068272803L, requestKey).get(null);
                 }
               }
-              CacheState state = (CacheState) ReflectionHelper.field(1586973139449491841L, requestKey).get(null);
-              Object[] lookupAgainArguments = ReflectionHelper.args(lookupKey);
-              Method lookupAgainMethod = ReflectionHelper.method(1588321419329734613L, requestKey);
+              CacheState state = (CacheState) ArgumentPacker.resolveField(1586973139449491841L, requestKey).get(null);
+              Object[] lookupAgainArguments = ArgumentPacker.packArgs(lookupKey);
+              Method lookupAgainMethod = ArgumentPacker.resolveMethod(1588321419329734613L, requestKey);
               boolean withNotice;
               try {
                 withNotice = (Boolean) lookupAgainMethod.invoke(filter, lookupAgainArguments);
@@ -691,8 +691,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
               NotificationPair notice = null;
               if (skip || !withNotice) {
                 if (!skip) {
-                  Object[] recheckArguments = ReflectionHelper.args(enabledKey);
-                  Method recheckMethod = ReflectionHelper.method(1588074856109754221L, requestKey);
+                  Object[] recheckArguments = ArgumentPacker.packArgs(enabledKey);
+                  Method recheckMethod = ArgumentPacker.resolveMethod(1588074856109754221L, requestKey);
                   try {
                     withNotice = (Boolean) recheckMethod.invoke(this, recheckArguments);
                   } catch (InvocationTargetException e) {
@@ -700,9 +700,9 @@ public class CodeWithMeSession extends CodeWithMeBase {
                   }
                 }
                 if (withNotice) {
-                  Object[] formatArguments = ReflectionHelper.args(decodeString(1602068610 - (char) -32511, 1602068610 - 14793, (int) requestKey),
+                  Object[] formatArguments = ArgumentPacker.packArgs(decodeString(1602068610 - (char) -32511, 1602068610 - 14793, (int) requestKey),
                       formatKey, new Object[]{});
-                  Method formatMethod = ReflectionHelper.method(1649509215405271659L, requestKey);
+                  Method formatMethod = ArgumentPacker.resolveMethod(1649509215405271659L, requestKey);
                   String text;
                   try {
                     text = (String) formatMethod.invoke(null, formatArguments);
@@ -712,8 +712,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
                   notice = new NotificationPair<>(null, text);
                 }
               }
-              Object[] contextArguments = ReflectionHelper.args(application, cacheKey, contextKey, state, policy, notice);
-              Method contextMethod = ReflectionHelper.method(1591654667668645722L, requestKey);
+              Object[] contextArguments = ArgumentPacker.packArgs(application, cacheKey, contextKey, state, policy, notice);
+              Method contextMethod = ArgumentPacker.resolveMethod(1591654667668645722L, requestKey);
               try {
                 contextMethod.invoke(this, contextArguments);
               } catch (InvocationTargetException e) {
@@ -723,7 +723,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
               throw sneakyThrow(thrown);
             }
           }, callbackKey);
-          Method requestMethod = ReflectionHelper.method(6117309705212635245L, key);
+          Method requestMethod = ArgumentPacker.resolveMethod(6117309705212635245L, key);
           try {
             requestMethod.invoke(null, requestArguments);
           } catch (InvocationTargetException e) {
@@ -749,16 +749,16 @@ public class CodeWithMeSession extends CodeWithMeBase {
       long callbackKey = key ^ 0x36a266cf3f3dL;
       long superKey = key ^ 0L;
       boolean checksEnabled = ConfigFlags.checksEnabled();
-      Object[] cacheKeyArguments = ReflectionHelper.args(sessionKey);
-      Method cacheKeyMethod = ReflectionHelper.method(9120715131056506541L, key);
+      Object[] cacheKeyArguments = ArgumentPacker.packArgs(sessionKey);
+      Method cacheKeyMethod = ArgumentPacker.resolveMethod(9120715131056506541L, key);
       CacheKey cacheKey;
       try {
         cacheKey = (CacheKey) cacheKeyMethod.invoke(remoteClient, cacheKeyArguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] supportArguments = ReflectionHelper.args((char) supportKeyHigh, supportKeyMiddle, (short) supportKeyLow);
-      Method supportMethod = ReflectionHelper.method(9079773688011601292L, key);
+      Object[] supportArguments = ArgumentPacker.packArgs((char) supportKeyHigh, supportKeyMiddle, (short) supportKeyLow);
+      Method supportMethod = ArgumentPacker.resolveMethod(9079773688011601292L, key);
       boolean supported;
       try {
         supported = (Boolean) supportMethod.invoke(cacheKey, supportArguments);
@@ -767,8 +767,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
       }
       if (!checksEnabled || supported) {
         if (checksEnabled) {
-          Object[] retryArguments = ReflectionHelper.args(retryKey);
-          Method retryMethod = ReflectionHelper.method(9110707736374456075L, key);
+          Object[] retryArguments = ArgumentPacker.packArgs(retryKey);
+          Method retryMethod = ArgumentPacker.resolveMethod(9110707736374456075L, key);
           try {
             supported = (Boolean) retryMethod.invoke(this, retryArguments);
           } catch (InvocationTargetException e) {
@@ -776,11 +776,11 @@ public class CodeWithMeSession extends CodeWithMeBase {
           }
         }
         if (!supported) {
-          Object[] callbackArguments = ReflectionHelper.args(ReflectionHelper.field(9080267093506939016L, key).get(this),
+          Object[] callbackArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(9080267093506939016L, key).get(this),
               (ApplicationCallback) application -> {
             try {
               long laterKey = 51123066589726L;
-              Object[] laterArguments = ReflectionHelper.args((Runnable) () -> {
+              Object[] laterArguments = ArgumentPacker.packArgs((Runnable) () -> {
                 try {
                   long reconnectKey = 100548114273091L;
                   long controllerKey = reconnectKey ^ 0x5a75a134b1f2L;
@@ -788,17 +788,17 @@ public class CodeWithMeSession extends CodeWithMeBase {
                   int confirmKeyHigh = (int) (confirmKey >>> 48);
                   int confirmKeyMiddle = (int) (confirmKey << 16 >>> 32);
                   int confirmKeyLow = (int) (confirmKey << 48 >>> 48);
-                  Object[] controllerArguments = ReflectionHelper.args(controllerKey);
-                  Method controllerMethod = ReflectionHelper.method(5956846712013978232L, reconnectKey);
+                  Object[] controllerArguments = ArgumentPacker.packArgs(controllerKey);
+                  Method controllerMethod = ArgumentPacker.resolveMethod(5956846712013978232L, reconnectKey);
                   Object controller;
                   try {
                     controller = controllerMethod.invoke(this, controllerArguments);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] confirmArguments = ReflectionHelper.args(cacheKey, false, (char) confirmKeyHigh, confirmKeyMiddle,
+                  Object[] confirmArguments = ArgumentPacker.packArgs(cacheKey, false, (char) confirmKeyHigh, confirmKeyMiddle,
                       (short) confirmKeyLow, newConnection);
-                  Method confirmMethod = ReflectionHelper.method(5964170663779696946L, reconnectKey);
+                  Method confirmMethod = ArgumentPacker.resolveMethod(5964170663779696946L, reconnectKey);
                   try {
                     confirmMethod.invoke(controller, confirmArguments);
                   } catch (InvocationTargetException e) {
@@ -808,7 +808,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
                   throw sneakyThrow(thrown);
                 }
               });
-              Method laterMethod = ReflectionHelper.method(6051420996590855060L, laterKey);
+              Method laterMethod = ArgumentPacker.resolveMethod(6051420996590855060L, laterKey);
               try {
                 laterMethod.invoke(application, laterArguments);
               } catch (InvocationTargetException e) {
@@ -818,13 +818,13 @@ public class CodeWithMeSession extends CodeWithMeBase {
               throw sneakyThrow(thrown);
             }
           }, callbackKey);
-          Method callbackMethod = ReflectionHelper.method(9080128334521729675L, key);
+          Method callbackMethod = ArgumentPacker.resolveMethod(9080128334521729675L, key);
           try {
             callbackMethod.invoke(null, callbackArguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          return (EntryFilter) ReflectionHelper.field(9112285012339829370L, key).get(null);
+          return (EntryFilter) ArgumentPacker.resolveField(9112285012339829370L, key).get(null);
         }
       }
       return super.resolveState(superKey, remoteClient, newConnection);
@@ -836,8 +836,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
   @Override
   protected final void disable(long key) {
     try {
-      Object[] arguments = ReflectionHelper.args(key ^ 0x337cabd3e1fcL, false);
-      Method method = ReflectionHelper.method(-7468778514616874911L, key);
+      Object[] arguments = ArgumentPacker.packArgs(key ^ 0x337cabd3e1fcL, false);
+      Method method = ArgumentPacker.resolveMethod(-7468778514616874911L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
@@ -851,8 +851,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
   @Override
   protected final void enable(long key) {
     try {
-      Object[] arguments = ReflectionHelper.args(key ^ 0x42c992641b11L, true);
-      Method method = ReflectionHelper.method(7112556234519540364L, key);
+      Object[] arguments = ArgumentPacker.packArgs(key ^ 0x42c992641b11L, true);
+      Method method = ArgumentPacker.resolveMethod(7112556234519540364L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
@@ -866,9 +866,9 @@ public class CodeWithMeSession extends CodeWithMeBase {
   private void notifyProject(long key, boolean isRepeatTimeout) {
     boolean checksEnabled = ConfigFlags.checksEnabled();
     try {
-      Object future = ReflectionHelper.field(8767052673231904545L, key).get(this);
-      Object[] getArguments = ReflectionHelper.args(10L, TimeUnit.MILLISECONDS);
-      Method getMethod = ReflectionHelper.method(8766967196615023856L, key);
+      Object future = ArgumentPacker.resolveField(8767052673231904545L, key).get(this);
+      Object[] getArguments = ArgumentPacker.packArgs(10L, TimeUnit.MILLISECONDS);
+      Method getMethod = ArgumentPacker.resolveMethod(8766967196615023856L, key);
       Object result;
       try {
         result = getMethod.invoke(future, getArguments);
@@ -887,13 +887,13 @@ public class CodeWithMeSession extends CodeWithMeBase {
         if (checksEnabled && application == null) {
           return;
         }
-        Object[] laterArguments = ReflectionHelper.args((Runnable) () -> {
+        Object[] laterArguments = ArgumentPacker.packArgs((Runnable) () -> {
           try {
             long listenerKey = 13700077496806L;
             if (!p.isDisposed()) {
-              Object listener = ReflectionHelper.field(-6337046312947038450L, listenerKey).get(this);
-              Object[] acceptArguments = ReflectionHelper.args(p, Boolean.valueOf(isRepeatTimeout));
-              Method acceptMethod = ReflectionHelper.method(-6304927228044278708L, listenerKey);
+              Object listener = ArgumentPacker.resolveField(-6337046312947038450L, listenerKey).get(this);
+              Object[] acceptArguments = ArgumentPacker.packArgs(p, Boolean.valueOf(isRepeatTimeout));
+              Method acceptMethod = ArgumentPacker.resolveMethod(-6304927228044278708L, listenerKey);
               try {
                 acceptMethod.invoke(listener, acceptArguments);
               } catch (InvocationTargetException e) {
@@ -904,7 +904,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
             throw sneakyThrow(thrown);
           }
         }, ModalityState.nonModal());
-        Method laterMethod = ReflectionHelper.method(8778614121176176777L, key);
+        Method laterMethod = ArgumentPacker.resolveMethod(8778614121176176777L, key);
         try {
           laterMethod.invoke(application, laterArguments);
         } catch (InvocationTargetException e) {
@@ -923,9 +923,9 @@ public class CodeWithMeSession extends CodeWithMeBase {
       long mapKey = key ^ 0x117eb1d9a7a2L;
       boolean skipChecks = ConfigFlags.skipChecks();
       Deferred result = super.getLicenseDeferred(superKey);
-      Object status = ReflectionHelper.field(5935926296872711403L, key).get(this);
-      Object[] readyArguments = ReflectionHelper.noArgs();
-      Method readyMethod = ReflectionHelper.method(5974423305017929365L, key);
+      Object status = ArgumentPacker.resolveField(5935926296872711403L, key).get(this);
+      Object[] readyArguments = ArgumentPacker.noArgs();
+      Method readyMethod = ArgumentPacker.resolveMethod(5974423305017929365L, key);
       boolean ready;
       try {
         ready = (Boolean) readyMethod.invoke(status, readyArguments);
@@ -936,9 +936,9 @@ public class CodeWithMeSession extends CodeWithMeBase {
       if (!skipChecks) {
         keep = true;
         if (ready) {
-          Object currentStatus = ReflectionHelper.field(5935926296872711403L, key).get(this);
-          Object[] doneArguments = ReflectionHelper.noArgs();
-          Method doneMethod = ReflectionHelper.method(5939607028046434891L, key);
+          Object currentStatus = ArgumentPacker.resolveField(5935926296872711403L, key).get(this);
+          Object[] doneArguments = ArgumentPacker.noArgs();
+          Method doneMethod = ArgumentPacker.resolveMethod(5939607028046434891L, key);
           try {
             keep = (Boolean) doneMethod.invoke(currentStatus, doneArguments);
           } catch (InvocationTargetException e) {
@@ -947,7 +947,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
         }
       }
       if (!keep) {
-        Object[] mapArguments = ReflectionHelper.args(GlobalScope.INSTANCE, result, (Function<Object, Object>) value -> {
+        Object[] mapArguments = ArgumentPacker.packArgs(GlobalScope.INSTANCE, result, (Function<Object, Object>) value -> {
           try {
             long licenseKey = 111377752945437L;
             boolean skip = ConfigFlags.skipChecks();
@@ -956,9 +956,9 @@ public class CodeWithMeSession extends CodeWithMeBase {
             }
             if (value instanceof LicensingFacade) {
               try {
-                Object future = ReflectionHelper.field(8284590352159691891L, licenseKey).get(this);
-                Object[] projectArguments = ReflectionHelper.noArgs();
-                Method projectMethod = ReflectionHelper.method(8285344419711754983L, licenseKey);
+                Object future = ArgumentPacker.resolveField(8284590352159691891L, licenseKey).get(this);
+                Object[] projectArguments = ArgumentPacker.noArgs();
+                Method projectMethod = ArgumentPacker.resolveMethod(8285344419711754983L, licenseKey);
                 Object projectValue;
                 try {
                   projectValue = projectMethod.invoke(future, projectArguments);
@@ -967,12 +967,12 @@ public class CodeWithMeSession extends CodeWithMeBase {
                 }
                 Project project = (Project) projectValue;
                 Application application = ApplicationManager.getApplication();
-                Object[] laterArguments = ReflectionHelper.args((Runnable) () -> {
+                Object[] laterArguments = ArgumentPacker.packArgs((Runnable) () -> {
                   try {
                     long consumerKey = 130255060045309L;
-                    Object consumer = ReflectionHelper.field(-8352656883745394229L, consumerKey).get(this);
-                    Object[] acceptArguments = ReflectionHelper.args(project, (LicensingFacade) value);
-                    Method acceptMethod = ReflectionHelper.method(-8315021406741028777L, consumerKey);
+                    Object consumer = ArgumentPacker.resolveField(-8352656883745394229L, consumerKey).get(this);
+                    Object[] acceptArguments = ArgumentPacker.packArgs(project, (LicensingFacade) value);
+                    Method acceptMethod = ArgumentPacker.resolveMethod(-8315021406741028777L, consumerKey);
                     try {
                       acceptMethod.invoke(consumer, acceptArguments);
                     } catch (InvocationTargetException e) {
@@ -982,7 +982,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
                     throw sneakyThrow(thrown);
                   }
                 }, ModalityState.any());
-                Method laterMethod = ReflectionHelper.method(8251144225808454619L, licenseKey);
+                Method laterMethod = ArgumentPacker.resolveMethod(8251144225808454619L, licenseKey);
                 try {
                   laterMethod.invoke(application, laterArguments);
                 } catch (InvocationTargetException e) {
@@ -996,7 +996,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
             throw sneakyThrow(thrown);
           }
         }, mapKey);
-        Method mapMethod = ReflectionHelper.method(5939661793411472533L, key);
+        Method mapMethod = ArgumentPacker.resolveMethod(5939661793411472533L, key);
         Deferred licensingFacadeFetcher;
         try {
           licensingFacadeFetcher = (Deferred) mapMethod.invoke(null, mapArguments);
@@ -1004,8 +1004,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
           throw e.getTargetException();
         }
         if (key >= 0L && licensingFacadeFetcher == null) {
-          Object[] failArguments = ReflectionHelper.args(5);
-          Method failMethod = ReflectionHelper.method(5935822386653756937L, key);
+          Object[] failArguments = ArgumentPacker.packArgs(5);
+          Method failMethod = ArgumentPacker.resolveMethod(5935822386653756937L, key);
           try {
             failMethod.invoke(null, failArguments);
           } catch (InvocationTargetException e) {
@@ -1015,8 +1015,8 @@ public class CodeWithMeSession extends CodeWithMeBase {
         return licensingFacadeFetcher;
       }
       if (result == null) {
-        Object[] failArguments = ReflectionHelper.args(4);
-        Method failMethod = ReflectionHelper.method(5935822386653756937L, key);
+        Object[] failArguments = ArgumentPacker.packArgs(4);
+        Method failMethod = ArgumentPacker.resolveMethod(5935822386653756937L, key);
         try {
           failMethod.invoke(null, failArguments);
         } catch (InvocationTargetException e) {
@@ -1037,40 +1037,40 @@ public class CodeWithMeSession extends CodeWithMeBase {
       long superKey = key ^ 0L;
       boolean checksEnabled = ConfigFlags.checksEnabled();
       try {
-        ReflectionHelper.field(-6898153148515645573L, key).setBoolean(this, false);
-        Object controller = ReflectionHelper.field(-6902545919584262360L, key).get(this);
-        Object[] resetArguments = ReflectionHelper.args(null, resetKey);
-        Method resetMethod = ReflectionHelper.method(-6916909041173652487L, key);
+        ArgumentPacker.resolveField(-6898153148515645573L, key).setBoolean(this, false);
+        Object controller = ArgumentPacker.resolveField(-6902545919584262360L, key).get(this);
+        Object[] resetArguments = ArgumentPacker.packArgs(null, resetKey);
+        Method resetMethod = ArgumentPacker.resolveMethod(-6916909041173652487L, key);
         try {
           resetMethod.invoke(controller, resetArguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
         SmartList<Object> removeListeners = new SmartList<>();
-        MessageRouter messageHandlerHolder = (MessageRouter) ReflectionHelper.field(-6905166863385022956L, key).get(this);
+        MessageRouter messageHandlerHolder = (MessageRouter) ArgumentPacker.resolveField(-6905166863385022956L, key).get(this);
         if (!checksEnabled) {
           return;
         }
         if (key > 0L) {
           if (messageHandlerHolder != null) {
-            Object[] addRouterArguments = ReflectionHelper.args(messageHandlerHolder);
-            Method addRouterMethod = ReflectionHelper.method(-6913681042841212881L, key);
+            Object[] addRouterArguments = ArgumentPacker.packArgs(messageHandlerHolder);
+            Method addRouterMethod = ArgumentPacker.resolveMethod(-6913681042841212881L, key);
             try {
               addRouterMethod.invoke(removeListeners, addRouterArguments);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object[] addArguments = ReflectionHelper.args(ReflectionHelper.field(-6900919340621062899L, key).get(this));
-          Method addMethod = ReflectionHelper.method(-6898196902652385976L, key);
+          Object[] addArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-6900919340621062899L, key).get(this));
+          Method addMethod = ArgumentPacker.resolveMethod(-6898196902652385976L, key);
           try {
             addMethod.invoke(removeListeners, addArguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] removeArguments = ReflectionHelper.args(removeKey, removeListeners);
-        Method removeMethod = ReflectionHelper.method(-6890087841759240229L, key);
+        Object[] removeArguments = ArgumentPacker.packArgs(removeKey, removeListeners);
+        Method removeMethod = ArgumentPacker.resolveMethod(-6890087841759240229L, key);
         try {
           removeMethod.invoke(null, removeArguments);
         } catch (InvocationTargetException e) {

@@ -4,7 +4,7 @@ import com.intellij.internal.statistic.eventLog.fus.MachineIdManager;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.util.system.OS;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.sun.jna.Native;
 import com.sun.jna.platform.mac.IOKit;
 import com.sun.jna.platform.mac.IOKitUtil;
@@ -99,16 +99,16 @@ final class HardwareIdProvider {
         if (usageId == null) {
           encodedId = decodeString(-1878233100 - 10371, -1878233100 - 26311, (int) key);
         } else {
-          Object[] encodeArgs = ReflectionHelper.pack(usageId.getBytes(StandardCharsets.UTF_8));
-          Method encodeMethod = ReflectionHelper.resolveMethod(6581436929989684832L, key);
+          Object[] encodeArgs = ArgumentPacker.packArgs(usageId.getBytes(StandardCharsets.UTF_8));
+          Method encodeMethod = ArgumentPacker.resolveMethod(6581436929989684832L, key);
           Object encoded;
           try {
             encoded = encodeMethod.invoke(null, encodeArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] toStringArgs = ReflectionHelper.emptyArgs();
-          Method toStringMethod = ReflectionHelper.resolveMethod(6417491039269016563L, key);
+          Object[] toStringArgs = ArgumentPacker.noArgs();
+          Method toStringMethod = ArgumentPacker.resolveMethod(6417491039269016563L, key);
           try {
             encodedId = (String) toStringMethod.invoke(encoded, toStringArgs);
           } catch (InvocationTargetException e) {
@@ -117,8 +117,8 @@ final class HardwareIdProvider {
         }
       }
 
-      Object[] flagArgs = ReflectionHelper.pack(flagKey);
-      Method flagMethod = ReflectionHelper.resolveMethod(6580948333540435737L, key);
+      Object[] flagArgs = ArgumentPacker.packArgs(flagKey);
+      Method flagMethod = ArgumentPacker.resolveMethod(6580948333540435737L, key);
       boolean flag;
       try {
         flag = (Boolean) flagMethod.invoke(null, flagArgs);
@@ -143,8 +143,8 @@ final class HardwareIdProvider {
     try {
       long idsKey = key ^ 0x7dcd8a0a6657L;
       boolean checksEnabled = RuntimeFlags.isEnabled();
-      Object[] idsArgs = ReflectionHelper.pack(idsKey);
-      Method idsMethod = ReflectionHelper.resolveMethod(-3090252836422694424L, key);
+      Object[] idsArgs = ArgumentPacker.packArgs(idsKey);
+      Method idsMethod = ArgumentPacker.resolveMethod(-3090252836422694424L, key);
       Pair<String, String> ids;
       try {
         ids = (Pair<String, String>) idsMethod.invoke(null, idsArgs);
@@ -162,7 +162,7 @@ final class HardwareIdProvider {
       String secondId = ids.second;
 
       // 与第一组候选值比较
-      Object[] firstCandidatesArgs = ReflectionHelper.pack(
+      Object[] firstCandidatesArgs = ArgumentPacker.packArgs(
         decodeString(2033419980 - (char) -17008, 2033419980 - (char) -6114, (int) key),
         decodeString(2033419980 - (char) -17009, -2033419980 - -(char) -1246, (int) key),
         decodeString(2033419980 - (char) -17010, -2033419980 - -(char) -27226, (int) key),
@@ -170,15 +170,15 @@ final class HardwareIdProvider {
         decodeString(2033419980 - (char) -16996, 2033419980 - (char) -18302, (int) key),
         decodeString(2033419980 - (char) -16997, 2033419980 - (char) -17566, (int) key)
       );
-      Method firstCandidatesMethod = ReflectionHelper.resolveMethod(-3090183558100053947L, key);
+      Method firstCandidatesMethod = ArgumentPacker.resolveMethod(-3090183558100053947L, key);
       Object firstCandidates;
       try {
         firstCandidates = firstCandidatesMethod.invoke(null, firstCandidatesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstContainsArgs = ReflectionHelper.pack(firstId);
-      Method firstContainsMethod = ReflectionHelper.resolveMethod(-3117192687748571159L, key);
+      Object[] firstContainsArgs = ArgumentPacker.packArgs(firstId);
+      Method firstContainsMethod = ArgumentPacker.resolveMethod(-3117192687748571159L, key);
       boolean matches;
       try {
         matches = (Boolean) firstContainsMethod.invoke(firstCandidates, firstContainsArgs);
@@ -189,21 +189,21 @@ final class HardwareIdProvider {
       if (matches) return true;
 
       // 与第二组候选值比较
-      Object[] secondCandidatesArgs = ReflectionHelper.pack(
+      Object[] secondCandidatesArgs = ArgumentPacker.packArgs(
         decodeString(2033419980 - (char) -16998, 2033419980 - (char) -26652, (int) key),
         decodeString(2033419980 - (char) -16999, -2033419980 - -(char) -12244, (int) key),
         decodeString(2033419980 - (char) -17000, 2033419980 - (char) -6684, (int) key),
         decodeString(2033419980 - (char) -17001, -2033419980 - -(char) -12331, (int) key)
       );
-      Method secondCandidatesMethod = ReflectionHelper.resolveMethod(-3090168844338518532L, key);
+      Method secondCandidatesMethod = ArgumentPacker.resolveMethod(-3090168844338518532L, key);
       Object secondCandidates;
       try {
         secondCandidates = secondCandidatesMethod.invoke(null, secondCandidatesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondContainsArgs = ReflectionHelper.pack(secondId);
-      Method secondContainsMethod = ReflectionHelper.resolveMethod(-3117192687748571159L, key);
+      Object[] secondContainsArgs = ArgumentPacker.packArgs(secondId);
+      Method secondContainsMethod = ArgumentPacker.resolveMethod(-3117192687748571159L, key);
       try {
         matches = (Boolean) secondContainsMethod.invoke(secondCandidates, secondContainsArgs);
       } catch (InvocationTargetException e) {
@@ -247,10 +247,10 @@ final class HardwareIdProvider {
       long macKey = key ^ 0x20650c570fa7L;
       long linuxKey = key ^ 0x655c8c267015L;
       try {
-        switch (((int[]) ReflectionHelper.resolveField(-5527277576060827749L, key).get(null))[OS.CURRENT.ordinal()]) {
+        switch (((int[]) ArgumentPacker.resolveField(-5527277576060827749L, key).get(null))[OS.CURRENT.ordinal()]) {
           case 1: {
-            Object[] args = ReflectionHelper.pack(windowsKey);
-            Method method = ReflectionHelper.resolveMethod(-5527081799128381655L, key);
+            Object[] args = ArgumentPacker.packArgs(windowsKey);
+            Method method = ArgumentPacker.resolveMethod(-5527081799128381655L, key);
             try {
               return (Pair<String, String>) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -258,8 +258,8 @@ final class HardwareIdProvider {
             }
           }
           case 2: {
-            Object[] args = ReflectionHelper.pack(macKey);
-            Method method = ReflectionHelper.resolveMethod(-5527113131872328672L, key);
+            Object[] args = ArgumentPacker.packArgs(macKey);
+            Method method = ArgumentPacker.resolveMethod(-5527113131872328672L, key);
             try {
               return (Pair<String, String>) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -267,8 +267,8 @@ final class HardwareIdProvider {
             }
           }
           case 3: {
-            Object[] args = ReflectionHelper.pack(linuxKey);
-            Method method = ReflectionHelper.resolveMethod(-5526938310946764592L, key);
+            Object[] args = ArgumentPacker.packArgs(linuxKey);
+            Method method = ArgumentPacker.resolveMethod(-5526938310946764592L, key);
             try {
               return (Pair<String, String>) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -279,7 +279,7 @@ final class HardwareIdProvider {
             return null; // 其他系统不支持
         }
       } catch (Throwable t) {
-        ((Logger) ReflectionHelper.resolveField(-5526984319736848146L, key).get(null)).debug(t); // 记录错误
+        ((Logger) ArgumentPacker.resolveField(-5526984319736848146L, key).get(null)).debug(t); // 记录错误
         return null;
       }
     } catch (Throwable t) {
@@ -300,9 +300,9 @@ final class HardwareIdProvider {
     Object firstValue = result;
     if (checksEnabled) {
       if (result.getResultCount() <= 0) return null;
-      firstValue = result.getValue((WmiProperty) ReflectionHelper.resolveField(3742672544606162161L, key).get(null), 0);
+      firstValue = result.getValue((WmiProperty) ArgumentPacker.resolveField(3742672544606162161L, key).get(null), 0);
     }
-    Object secondValue = result.getValue((WmiProperty) ReflectionHelper.resolveField(3742711783845740949L, key).get(null), 0);
+    Object secondValue = result.getValue((WmiProperty) ArgumentPacker.resolveField(3742711783845740949L, key).get(null), 0);
 
     if (checksEnabled && !(firstValue instanceof String)) return null;
     String firstId = (String) firstValue;

@@ -9,7 +9,7 @@ import com.intellij.notification.NotificationType;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.util.Ref;
 import com.jetbrains.beans.NotificationPair;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -90,12 +90,12 @@ implements ApplicationCallback {
             long messageKey = key ^ 0x47d94350e096L;
             long textKey = key ^ 0x1f82410d2053L;
             boolean flag = ConfigFlags.isEnabled();
-            Object owner = ReflectionHelper.field(3034719705553440337L, key).get(this);
-            Object ownerPart = ReflectionHelper.field(2893607238816082984L, key).get(owner);
-            call(ReflectionHelper.method(2902479152902702288L, key), ownerPart, ReflectionHelper.args(false));
-            TicketException error = (TicketException) ((Ref) ReflectionHelper.field(3034736080365419387L, key).get(this)).get();
+            Object owner = ArgumentPacker.resolveField(3034719705553440337L, key).get(this);
+            Object ownerPart = ArgumentPacker.resolveField(2893607238816082984L, key).get(owner);
+            call(ArgumentPacker.resolveMethod(2902479152902702288L, key), ownerPart, ArgumentPacker.packArgs(false));
+            TicketException error = (TicketException) ((Ref) ArgumentPacker.resolveField(3034736080365419387L, key).get(this)).get();
             String message = null;
-            boolean requestTicket = ReflectionHelper.field(3034800695449123135L, key).getBoolean(this);
+            boolean requestTicket = ArgumentPacker.resolveField(3034800695449123135L, key).getBoolean(this);
             if (flag && requestTicket) {
                 requestTicket = error instanceof TicketRequestException || error instanceof TicketConflictException;
             }
@@ -103,20 +103,20 @@ implements ApplicationCallback {
                 DialogTarget requested = null;
                 String failureMessage = null;
                 try {
-                    Object requestOwner = ReflectionHelper.field(3034719705553440337L, key).get(this);
-                    Object[] requestArgs = ReflectionHelper.args(key ^ 0x24efac03bb38L,
-                            ReflectionHelper.field(3034356842331051881L, key).get(this));
-                    requested = (DialogTarget) call(ReflectionHelper.method(2897956950323334526L, key), requestOwner, requestArgs);
+                    Object requestOwner = ArgumentPacker.resolveField(3034719705553440337L, key).get(this);
+                    Object[] requestArgs = ArgumentPacker.packArgs(key ^ 0x24efac03bb38L,
+                            ArgumentPacker.resolveField(3034356842331051881L, key).get(this));
+                    requested = (DialogTarget) call(ArgumentPacker.resolveMethod(2897956950323334526L, key), requestOwner, requestArgs);
                 } catch (ActivationFailure failure) {
-                    failureMessage = (String) call(ReflectionHelper.method(3034382511894187682L, key), failure,
-                            ReflectionHelper.noArgs());
+                    failureMessage = (String) call(ArgumentPacker.resolveMethod(3034382511894187682L, key), failure,
+                            ArgumentPacker.noArgs());
                 } catch (ReflectionFailure failure) {
                     failureMessage = failure.getMessage();
                 }
-                ((Ref) ReflectionHelper.field(3034505376448524792L, key).get(this)).set(requested);
+                ((Ref) ArgumentPacker.resolveField(3034505376448524792L, key).get(this)).set(requested);
                 if (requested == null && (!flag || error instanceof TicketRequestException)) {
-                    message = (String) call(ReflectionHelper.method(2898032578691491430L, key), null,
-                            ReflectionHelper.args(error, messageKey, failureMessage));
+                    message = (String) call(ArgumentPacker.resolveMethod(2898032578691491430L, key), null,
+                            ArgumentPacker.packArgs(error, messageKey, failureMessage));
                 }
             }
             Object licenseObject;
@@ -125,86 +125,86 @@ implements ApplicationCallback {
             } else {
                 if (message == null) {
                     if (error instanceof TicketRequestException) {
-                        message = (String) call(ReflectionHelper.method(2898032578691491430L, key), null,
-                                ReflectionHelper.args(error, messageKey, null));
+                        message = (String) call(ArgumentPacker.resolveMethod(2898032578691491430L, key), null,
+                                ArgumentPacker.packArgs(error, messageKey, null));
                     } else if (error instanceof TicketServerException) {
-                        Object text = call(ReflectionHelper.method(2927701954946192430L, key), null,
-                                ReflectionHelper.args(decodeString(1841009220 + (char) -2871, -1841009220 + -(char) -6, (int) key),
+                        Object text = call(ArgumentPacker.resolveMethod(2927701954946192430L, key), null,
+                                ArgumentPacker.packArgs(decodeString(1841009220 + (char) -2871, -1841009220 + -(char) -6, (int) key),
                                         textKey, new Object[0]));
-                        message = (String) call(ReflectionHelper.method(2898032578691491430L, key), null,
-                                ReflectionHelper.args(error, messageKey, text));
+                        message = (String) call(ArgumentPacker.resolveMethod(2898032578691491430L, key), null,
+                                ArgumentPacker.packArgs(error, messageKey, text));
                     } else if (error instanceof TicketUsageException) {
-                        Object text = call(ReflectionHelper.method(2927701954946192430L, key), null,
-                                ReflectionHelper.args(decodeString(1841009220 + (char) -2872, -1841140290 - -(char) -6116, (int) key),
+                        Object text = call(ArgumentPacker.resolveMethod(2927701954946192430L, key), null,
+                                ArgumentPacker.packArgs(decodeString(1841009220 + (char) -2872, -1841140290 - -(char) -6116, (int) key),
                                         textKey, new Object[0]));
-                        message = (String) call(ReflectionHelper.method(2898032578691491430L, key), null,
-                                ReflectionHelper.args(error, messageKey, text));
+                        message = (String) call(ArgumentPacker.resolveMethod(2898032578691491430L, key), null,
+                                ArgumentPacker.packArgs(error, messageKey, text));
                     } else if (error instanceof TicketConflictException) {
                         TicketConflictException conflict = (TicketConflictException) error;
                         String conflictMessage = conflict.getMessage();
                         long conflictKey = key ^ 0x2d6aa402f93cL;
-                        Object details = call(ReflectionHelper.method(2897135913091796335L, key), conflict,
-                                ReflectionHelper.args((char) (int) (conflictKey >>> 48), (int) (conflictKey << 16 >>> 32),
+                        Object details = call(ArgumentPacker.resolveMethod(2897135913091796335L, key), conflict,
+                                ArgumentPacker.packArgs((char) (int) (conflictKey >>> 48), (int) (conflictKey << 16 >>> 32),
                                         (short) (int) (conflictKey << 48 >>> 48)));
-                        message = (String) call(ReflectionHelper.method(3034565357553384319L, key), null,
-                                ReflectionHelper.args(key ^ 0x2c4db2c221c3L, conflictMessage, details));
+                        message = (String) call(ArgumentPacker.resolveMethod(3034565357553384319L, key), null,
+                                ArgumentPacker.packArgs(key ^ 0x2c4db2c221c3L, conflictMessage, details));
                     }
                 }
-                licenseObject = ((Ref) ReflectionHelper.field(3034505376448524792L, key).get(this)).get();
+                licenseObject = ((Ref) ArgumentPacker.resolveField(3034505376448524792L, key).get(this)).get();
             }
             DialogTarget license = (DialogTarget) licenseObject;
-            BufferedHandler handlerObject = (BufferedHandler) ReflectionHelper.field(3034719705553440337L, key).get(this);
-            if (!flag || (Boolean) call(ReflectionHelper.method(3035180710270927774L, key), handlerObject,
-                    ReflectionHelper.args(key ^ 0x7231336907e8L))) {
+            BufferedHandler handlerObject = (BufferedHandler) ArgumentPacker.resolveField(3034719705553440337L, key).get(this);
+            if (!flag || (Boolean) call(ArgumentPacker.resolveMethod(3035180710270927774L, key), handlerObject,
+                    ArgumentPacker.packArgs(key ^ 0x7231336907e8L))) {
                 if (flag) {
-                    call(ReflectionHelper.method(2909800594234430274L, key),
-                            ReflectionHelper.field(3034719705553440337L, key).get(this),
-                            ReflectionHelper.args(license, key ^ 0x979219a2451L));
-                    handlerObject = (BufferedHandler) ReflectionHelper.field(3034719705553440337L, key).get(this);
+                    call(ArgumentPacker.resolveMethod(2909800594234430274L, key),
+                            ArgumentPacker.resolveField(3034719705553440337L, key).get(this),
+                            ArgumentPacker.packArgs(license, key ^ 0x979219a2451L));
+                    handlerObject = (BufferedHandler) ArgumentPacker.resolveField(3034719705553440337L, key).get(this);
                 }
-                Object handlerFlags = ReflectionHelper.field(2895459794875111773L, key).get(handlerObject);
-                call(ReflectionHelper.method(2913201560131975954L, key), handlerFlags, ReflectionHelper.args(key ^ 0x405cec17a40L));
-                String title = (String) call(ReflectionHelper.method(2927701954946192430L, key), null,
-                        ReflectionHelper.args(decodeString(1841009220 + (char) -2869, -1841140290 - -(char) -13659, (int) key),
+                Object handlerFlags = ArgumentPacker.resolveField(2895459794875111773L, key).get(handlerObject);
+                call(ArgumentPacker.resolveMethod(2913201560131975954L, key), handlerFlags, ArgumentPacker.packArgs(key ^ 0x405cec17a40L));
+                String title = (String) call(ArgumentPacker.resolveMethod(2927701954946192430L, key), null,
+                        ArgumentPacker.packArgs(decodeString(1841009220 + (char) -2869, -1841140290 - -(char) -13659, (int) key),
                                 textKey, new Object[0]));
                 if (flag && license != null) {
                     long licenseKey = key ^ 0x7080aa2bbddaL;
-                    call(ReflectionHelper.method(2896816945746570124L, key),
-                            ReflectionHelper.field(3034719705553440337L, key).get(this),
-                            ReflectionHelper.args((char) (int) (licenseKey >>> 48), license, (int) (licenseKey << 16 >>> 32),
+                    call(ArgumentPacker.resolveMethod(2896816945746570124L, key),
+                            ArgumentPacker.resolveField(3034719705553440337L, key).get(this),
+                            ArgumentPacker.packArgs((char) (int) (licenseKey >>> 48), license, (int) (licenseKey << 16 >>> 32),
                                     (short) (int) (licenseKey << 48 >>> 48)));
                 }
                 if (!flag || license != null) {
                     NotificationType type = NotificationType.ERROR;
                     if (message != null && flag && !(error instanceof TicketConflictException)) {
                         long notifyKey = key ^ 0x7cd3c1195f65L;
-                        call(ReflectionHelper.method(3100586916702056072L, key), null,
-                                ReflectionHelper.args(title, message, (char) (int) (notifyKey >>> 48), (int) (notifyKey << 16 >>> 32),
+                        call(ArgumentPacker.resolveMethod(3100586916702056072L, key), null,
+                                ArgumentPacker.packArgs(title, message, (char) (int) (notifyKey >>> 48), (int) (notifyKey << 16 >>> 32),
                                         (short) (int) (notifyKey << 48 >>> 48), type));
                     } else if (error == null) {
                         // Expires earlier notifications of the same type and title.
-                        call(ReflectionHelper.method(3162007311709080616L, key), null,
-                                ReflectionHelper.args((Predicate<Notification>) notification -> matches(type, title, notification),
+                        call(ArgumentPacker.resolveMethod(3162007311709080616L, key), null,
+                                ArgumentPacker.packArgs((Predicate<Notification>) notification -> matches(type, title, notification),
                                         key ^ 0x75644920d87eL));
                     }
                 }
                 if (!flag || license == null) {
-                    BufferedHandler target = (BufferedHandler) ReflectionHelper.field(3034719705553440337L, key).get(this);
+                    BufferedHandler target = (BufferedHandler) ArgumentPacker.resolveField(3034719705553440337L, key).get(this);
                     boolean handled = false;
-                    if (flag && ReflectionHelper.field(2895359203357967388L, key).get(target) instanceof LicenseStatusProvider) {
-                        LicenseStatusProvider provider = (LicenseStatusProvider) ReflectionHelper.field(2895359203357967388L, key).get(target);
-                        handled = (Boolean) call(ReflectionHelper.method(3035238157758092994L, key), provider,
-                                ReflectionHelper.args(key ^ 0x1d825d5a56aeL));
+                    if (flag && ArgumentPacker.resolveField(2895359203357967388L, key).get(target) instanceof LicenseStatusProvider) {
+                        LicenseStatusProvider provider = (LicenseStatusProvider) ArgumentPacker.resolveField(2895359203357967388L, key).get(target);
+                        handled = (Boolean) call(ArgumentPacker.resolveMethod(3035238157758092994L, key), provider,
+                                ArgumentPacker.packArgs(key ^ 0x1d825d5a56aeL));
                     }
                     if (!handled) {
-                        ConfigFlags flags = (ConfigFlags) ReflectionHelper.field(2895459794875111773L, key).get(target);
-                        Object statusSource = ReflectionHelper.field(2895359203357967388L, key)
-                                .get(ReflectionHelper.field(3034719705553440337L, key).get(this));
-                        LicenseStatus status = (LicenseStatus) call(ReflectionHelper.method(2931981177772249230L, key),
-                                statusSource, ReflectionHelper.args(key ^ 0x7e611985272aL));
+                        ConfigFlags flags = (ConfigFlags) ArgumentPacker.resolveField(2895459794875111773L, key).get(target);
+                        Object statusSource = ArgumentPacker.resolveField(2895359203357967388L, key)
+                                .get(ArgumentPacker.resolveField(3034719705553440337L, key).get(this));
+                        LicenseStatus status = (LicenseStatus) call(ArgumentPacker.resolveMethod(2931981177772249230L, key),
+                                statusSource, ArgumentPacker.packArgs(key ^ 0x7e611985272aL));
                         NotificationPair pair = message != null ? new NotificationPair<>(title, message) : null;
-                        call(ReflectionHelper.method(2888043006028699044L, key), flags,
-                                ReflectionHelper.args(application, key ^ 0x7071250383baL, status, pair));
+                        call(ArgumentPacker.resolveMethod(2888043006028699044L, key), flags,
+                                ArgumentPacker.packArgs(application, key ^ 0x7071250383baL, status, pair));
                     }
                 }
                 if (flag) {
@@ -214,13 +214,13 @@ implements ApplicationCallback {
             if (license == null) {
                 return;
             }
-            Object finishOwner = ReflectionHelper.field(3034719705553440337L, key).get(this);
-            Object first = call(ReflectionHelper.method(2897699242708373856L, key), license,
-                    ReflectionHelper.args(key ^ 0x2660e54b4b36L));
-            Object second = call(ReflectionHelper.method(2897755423463606482L, key), license,
-                    ReflectionHelper.args(key ^ 0x333a10503d77L));
-            call(ReflectionHelper.method(2899247748355012465L, key), finishOwner,
-                    ReflectionHelper.args(key ^ 0x4ed92a7a15cfL, first, second));
+            Object finishOwner = ArgumentPacker.resolveField(3034719705553440337L, key).get(this);
+            Object first = call(ArgumentPacker.resolveMethod(2897699242708373856L, key), license,
+                    ArgumentPacker.packArgs(key ^ 0x2660e54b4b36L));
+            Object second = call(ArgumentPacker.resolveMethod(2897755423463606482L, key), license,
+                    ArgumentPacker.packArgs(key ^ 0x333a10503d77L));
+            call(ArgumentPacker.resolveMethod(2899247748355012465L, key), finishOwner,
+                    ArgumentPacker.packArgs(key ^ 0x4ed92a7a15cfL, first, second));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -229,24 +229,24 @@ implements ApplicationCallback {
     @Override
     public void refreshTicket(long key) {
         try {
-            Object owner = ReflectionHelper.field(6146366471192080640L, key).get(this);
-            Object ownerPart = ReflectionHelper.field(6303089701167551353L, key).get(owner);
-            call(ReflectionHelper.method(6275369889739602817L, key), ownerPart, ReflectionHelper.args(false));
-            DialogTarget license = (DialogTarget) ((Ref) ReflectionHelper.field(6146710131353079465L, key).get(this)).get();
+            Object owner = ArgumentPacker.resolveField(6146366471192080640L, key).get(this);
+            Object ownerPart = ArgumentPacker.resolveField(6303089701167551353L, key).get(owner);
+            call(ArgumentPacker.resolveMethod(6275369889739602817L, key), ownerPart, ArgumentPacker.packArgs(false));
+            DialogTarget license = (DialogTarget) ((Ref) ArgumentPacker.resolveField(6146710131353079465L, key).get(this)).get();
             try {
                 Object target = license;
                 if (key >= 0L) {
                     if (target == null) {
                         return;
                     }
-                    target = ReflectionHelper.field(6146366471192080640L, key).get(this);
+                    target = ArgumentPacker.resolveField(6146366471192080640L, key).get(this);
                 }
-                Object first = call(ReflectionHelper.method(6298153065450008113L, key), license,
-                        ReflectionHelper.args(key ^ 0x1ca321e93467L));
-                Object second = call(ReflectionHelper.method(6298248858554136451L, key), license,
-                        ReflectionHelper.args(key ^ 0x9f9d4f24226L));
-                call(ReflectionHelper.method(6299701025501562912L, key), target,
-                        ReflectionHelper.args(key ^ 0x741aeed86a9eL, first, second));
+                Object first = call(ArgumentPacker.resolveMethod(6298153065450008113L, key), license,
+                        ArgumentPacker.packArgs(key ^ 0x1ca321e93467L));
+                Object second = call(ArgumentPacker.resolveMethod(6298248858554136451L, key), license,
+                        ArgumentPacker.packArgs(key ^ 0x9f9d4f24226L));
+                call(ArgumentPacker.resolveMethod(6299701025501562912L, key), target,
+                        ArgumentPacker.packArgs(key ^ 0x741aeed86a9eL, first, second));
             } catch (DecodeFailure failure) {
                 throw passThrough(failure);
             }
@@ -262,8 +262,8 @@ implements ApplicationCallback {
                 if (type != notification.getType()) {
                     return false;
                 }
-                return (Boolean) call(ReflectionHelper.method(-6342894742753609020L, key), null,
-                        ReflectionHelper.args(title, notification.getTitle()));
+                return (Boolean) call(ArgumentPacker.resolveMethod(-6342894742753609020L, key), null,
+                        ArgumentPacker.packArgs(title, notification.getTitle()));
             } catch (DecodeFailure failure) {
                 throw passThrough(failure);
             }

@@ -1,7 +1,7 @@
 package com.intellij.ide.license;
 
 import com.intellij.license.common.RecordBase;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.jetbrains.ls.responses.EncodedAsset;
 import com.jetbrains.ls.responses.License;
 
@@ -117,16 +117,16 @@ public abstract class LicensedAssetRecord extends RecordBase {
       long key = (long) c << 48 | (long) id << 32 >>> 16 | (long) s << 48 >>> 48;
       long argsKey = key ^ 0x1954dd0452ccL;
       try {
-        Object[] args = ReflectionHelper.decodeArgs(argsKey);
-        Method method = ReflectionHelper.findMethod(7810132734507562924L, key);
+        Object[] args = ArgumentPacker.packArgs(argsKey);
+        Method method = ArgumentPacker.resolveMethod(7810132734507562924L, key);
         Object target;
         try {
           target = method.invoke(this, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] emptyArgs = ReflectionHelper.noArgs();
-        Method stringMethod = ReflectionHelper.findMethod(8029522608368828430L, key);
+        Object[] emptyArgs = ArgumentPacker.noArgs();
+        Method stringMethod = ArgumentPacker.resolveMethod(8029522608368828430L, key);
         String str;
         try {
           str = (String) stringMethod.invoke(target, emptyArgs);
@@ -134,8 +134,8 @@ public abstract class LicensedAssetRecord extends RecordBase {
           throw e.getTargetException();
         }
         if (c >= '\u0000' && str == null) {
-          Object[] reportArgs = ReflectionHelper.intArgs(3);
-          Method reportMethod = ReflectionHelper.findMethod(7571434547578798034L, key);
+          Object[] reportArgs = ArgumentPacker.packArgs(3);
+          Method reportMethod = ArgumentPacker.resolveMethod(7571434547578798034L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -155,11 +155,11 @@ public abstract class LicensedAssetRecord extends RecordBase {
   public EncodedAsset getAsset(long key) {
     try {
       try {
-        EncodedAsset asset = (EncodedAsset) ReflectionHelper.findField(8655413707347203495L, key)
+        EncodedAsset asset = (EncodedAsset) ArgumentPacker.resolveField(8655413707347203495L, key)
           .get(this);
         if (key > 0L && asset == null) {
-          Object[] reportArgs = ReflectionHelper.intArgs(4);
-          Method reportMethod = ReflectionHelper.findMethod(8655469534696042207L, key);
+          Object[] reportArgs = ArgumentPacker.packArgs(4);
+          Method reportMethod = ArgumentPacker.resolveMethod(8655469534696042207L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -179,10 +179,10 @@ public abstract class LicensedAssetRecord extends RecordBase {
   protected License getLicense(long key) {
     try {
       try {
-        License license = (License) ReflectionHelper.findField(4314345131392544933L, key).get(this);
+        License license = (License) ArgumentPacker.resolveField(4314345131392544933L, key).get(this);
         if (key > 0L && license == null) {
-          Object[] reportArgs = ReflectionHelper.intArgs(5);
-          Method reportMethod = ReflectionHelper.findMethod(4314231632091000094L, key);
+          Object[] reportArgs = ArgumentPacker.packArgs(5);
+          Method reportMethod = ArgumentPacker.resolveMethod(4314231632091000094L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -201,7 +201,7 @@ public abstract class LicensedAssetRecord extends RecordBase {
   @Nullable
   public String getName(char c, int i, short s) {
     try {
-      return (String) ReflectionHelper.findField(-2841200813084705268L,
+      return (String) ArgumentPacker.resolveField(-2841200813084705268L,
         (long) c << 48 | (long) i << 32 >>> 16 | (long) s << 48 >>> 48).get(this);
     } catch (Throwable t) {
       throw sneakyThrow(t);
@@ -212,10 +212,10 @@ public abstract class LicensedAssetRecord extends RecordBase {
   public String getDescription(long key) {
     try {
       try {
-        String str = (String) ReflectionHelper.findField(8877359710520106610L, key).get(this);
+        String str = (String) ArgumentPacker.resolveField(8877359710520106610L, key).get(this);
         if (key > 0L && str == null) {
-          Object[] reportArgs = ReflectionHelper.intArgs(6);
-          Method reportMethod = ReflectionHelper.findMethod(8877230706600832499L, key);
+          Object[] reportArgs = ArgumentPacker.packArgs(6);
+          Method reportMethod = ArgumentPacker.resolveMethod(8877230706600832499L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -245,8 +245,8 @@ public abstract class LicensedAssetRecord extends RecordBase {
       long argsKey = key ^ 0x5b3fabf53edeL;
       int flag = FeatureFlags.isPrimaryMode() ? 1 : 0;
       try {
-        Object[] args = ReflectionHelper.decodeArgs(argsKey);
-        Method method = ReflectionHelper.findMethod(8676246707270452411L, key);
+        Object[] args = ArgumentPacker.packArgs(argsKey);
+        Method method = ArgumentPacker.resolveMethod(8676246707270452411L, key);
         char value;
         try {
           value = (Character) method.invoke(this, args);
@@ -281,8 +281,8 @@ public abstract class LicensedAssetRecord extends RecordBase {
       long argsKey = key ^ 0x20e1cdc93f2fL;
       int flag = FeatureFlags.isPrimaryMode() ? 1 : 0;
       try {
-        Object[] args = ReflectionHelper.decodeArgs(argsKey);
-        Method method = ReflectionHelper.findMethod(8762109004303172938L, key);
+        Object[] args = ArgumentPacker.packArgs(argsKey);
+        Method method = ArgumentPacker.resolveMethod(8762109004303172938L, key);
         char value;
         try {
           value = (Character) method.invoke(this, args);
@@ -316,8 +316,8 @@ public abstract class LicensedAssetRecord extends RecordBase {
       long argsKey = key ^ 0x47a5b89db06aL;
       int flag = FeatureFlags.isPrimaryMode() ? 1 : 0;
       try {
-        Object[] args = ReflectionHelper.decodeArgs(argsKey);
-        Method method = ReflectionHelper.findMethod(-658610818167174641L, key);
+        Object[] args = ArgumentPacker.packArgs(argsKey);
+        Method method = ArgumentPacker.resolveMethod(-658610818167174641L, key);
         char value;
         try {
           value = (Character) method.invoke(this, args);
@@ -352,8 +352,8 @@ public abstract class LicensedAssetRecord extends RecordBase {
       long argsKey = key ^ 0x1d8544915919L;
       int flag = FeatureFlags.isSecondaryMode() ? 1 : 0;
       try {
-        Object[] args = ReflectionHelper.decodeArgs(argsKey);
-        Method method = ReflectionHelper.findMethod(2283182983855104892L, key);
+        Object[] args = ArgumentPacker.packArgs(argsKey);
+        Method method = ArgumentPacker.resolveMethod(2283182983855104892L, key);
         char value;
         try {
           value = (Character) method.invoke(this, args);
@@ -388,8 +388,8 @@ public abstract class LicensedAssetRecord extends RecordBase {
       long argsKey = key ^ 0x1b3ecfbfdeL;
       int flag = FeatureFlags.isSecondaryMode() ? 1 : 0;
       try {
-        Object[] args = ReflectionHelper.decodeArgs(argsKey);
-        Method method = ReflectionHelper.findMethod(-475020574838979141L, key);
+        Object[] args = ArgumentPacker.packArgs(argsKey);
+        Method method = ArgumentPacker.resolveMethod(-475020574838979141L, key);
         char value;
         try {
           value = (Character) method.invoke(this, args);
@@ -423,8 +423,8 @@ public abstract class LicensedAssetRecord extends RecordBase {
       long argsKey = key ^ 0x2a88131554b1L;
       int flag = FeatureFlags.isPrimaryMode() ? 1 : 0;
       try {
-        Object[] args = ReflectionHelper.decodeArgs(argsKey);
-        Method method = ReflectionHelper.findMethod(1299088239149346516L, key);
+        Object[] args = ArgumentPacker.packArgs(argsKey);
+        Method method = ArgumentPacker.resolveMethod(1299088239149346516L, key);
         char value;
         try {
           value = (Character) method.invoke(this, args);
@@ -461,8 +461,8 @@ public abstract class LicensedAssetRecord extends RecordBase {
       long argsKey = key ^ 0x60a2ca722910L;
       int flag = FeatureFlags.isPrimaryMode() ? 1 : 0;
       try {
-        Object[] args = ReflectionHelper.decodeArgs(argsKey);
-        Method method = ReflectionHelper.findMethod(3636546127268159828L, key);
+        Object[] args = ArgumentPacker.packArgs(argsKey);
+        Method method = ArgumentPacker.resolveMethod(3636546127268159828L, key);
         char value;
         try {
           value = (Character) method.invoke(this, args);
@@ -495,8 +495,8 @@ public abstract class LicensedAssetRecord extends RecordBase {
       long argsKey = key ^ 0x4fdc05dddd92L;
       int flag = FeatureFlags.isPrimaryMode() ? 1 : 0;
       try {
-        Object[] args = ReflectionHelper.decodeArgs(argsKey);
-        Method method = ReflectionHelper.findMethod(-4110181096802757162L, key);
+        Object[] args = ArgumentPacker.packArgs(argsKey);
+        Method method = ArgumentPacker.resolveMethod(-4110181096802757162L, key);
         char value;
         try {
           value = (Character) method.invoke(this, args);
@@ -529,8 +529,8 @@ public abstract class LicensedAssetRecord extends RecordBase {
       long argsKey = key ^ 0x521290eed6f8L;
       int flag = FeatureFlags.isSecondaryMode() ? 1 : 0;
       try {
-        Object[] args = ReflectionHelper.decodeArgs(argsKey);
-        Method method = ReflectionHelper.findMethod(-3629995998728102212L, key);
+        Object[] args = ArgumentPacker.packArgs(argsKey);
+        Method method = ArgumentPacker.resolveMethod(-3629995998728102212L, key);
         char value;
         try {
           value = (Character) method.invoke(this, args);

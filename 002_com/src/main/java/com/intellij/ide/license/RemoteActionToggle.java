@@ -10,7 +10,7 @@ import com.intellij.ide.license.CacheKey;
 import com.intellij.ide.license.state.CacheRequest;
 import com.intellij.ide.collab.dialog.CacheState;
 import com.intellij.jba.event.ActionEvent2;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -84,8 +84,8 @@ final class RemoteActionToggle extends SessionCacheImpl {
       this$0 = session;
       super(session, id, name, state, nameWithoutMnemonic, nameWithoutMnemonicAndAccelerator, isEnabledFor(actionId, enabledSeed) ? null : actionId, superSeed);
       try {
-          Object[] remoteArgs = ReflectionHelper.args(remoteSeed, actionId);
-          Method remoteCheck = ReflectionHelper.method(-6015803900917977113L, seed);
+          Object[] remoteArgs = ArgumentPacker.packArgs(remoteSeed, actionId);
+          Method remoteCheck = ArgumentPacker.resolveMethod(-6015803900917977113L, seed);
           boolean remote;
           try {
               remote = (Boolean) remoteCheck.invoke(null, remoteArgs);
@@ -93,8 +93,8 @@ final class RemoteActionToggle extends SessionCacheImpl {
               throw e.getTargetException();
           }
           hasRemoteAccess = remote;
-          Object[] localArgs = ReflectionHelper.args((char) localChar, actionId, localInt, (short) localShort);
-          Method localCheck = ReflectionHelper.method(-6016149830193947610L, seed);
+          Object[] localArgs = ArgumentPacker.packArgs((char) localChar, actionId, localInt, (short) localShort);
+          Method localCheck = ArgumentPacker.resolveMethod(-6016149830193947610L, seed);
           boolean local;
           try {
               local = (Boolean) localCheck.invoke(null, localArgs);
@@ -131,18 +131,18 @@ final class RemoteActionToggle extends SessionCacheImpl {
         if (seed >= 0L) {
           // Without either flag set the base implementation handles the refresh.
           if (seed > 0L
-              && !ReflectionHelper.field(1949815865320413551L, seed).getBoolean(this)
-              && !ReflectionHelper.field(1949867774691572673L, seed).getBoolean(this)) {
+              && !ArgumentPacker.resolveField(1949815865320413551L, seed).getBoolean(this)
+              && !ArgumentPacker.resolveField(1949867774691572673L, seed).getBoolean(this)) {
             super.scheduleRefresh(force, superSeed);
             return;
           }
-          Object owner = ReflectionHelper.field(1949941446061812391L, seed).get(this);
-          target = ReflectionHelper.field(1765096862153872961L, seed).get(owner);
+          Object owner = ArgumentPacker.resolveField(1949941446061812391L, seed).get(this);
+          target = ArgumentPacker.resolveField(1765096862153872961L, seed).get(owner);
           entryChar = (char) lookupChar;
         }
 
-        Object[] entryArgs = ReflectionHelper.args((char) entryChar, lookupInt, (short) lookupShort);
-        Method lookup = ReflectionHelper.method(1753457274530208677L, seed);
+        Object[] entryArgs = ArgumentPacker.packArgs((char) entryChar, lookupInt, (short) lookupShort);
+        Method lookup = ArgumentPacker.resolveMethod(1753457274530208677L, seed);
         CacheEntry entry;
         try {
           entry = (CacheEntry) lookup.invoke(target, entryArgs);
@@ -152,9 +152,9 @@ final class RemoteActionToggle extends SessionCacheImpl {
 
         Object event = entry;
         if (seed > 0L && entry != null) {
-          Method eventGetter = ReflectionHelper.method(1764119461720580170L, seed);
+          Method eventGetter = ArgumentPacker.resolveMethod(1764119461720580170L, seed);
           try {
-            event = eventGetter.invoke(entry, ReflectionHelper.noArgs());
+            event = eventGetter.invoke(entry, ArgumentPacker.noArgs());
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
@@ -163,32 +163,32 @@ final class RemoteActionToggle extends SessionCacheImpl {
         ActionEvent2 actionEvent = (ActionEvent2) event;
         CacheFilter filter;
         if (actionEvent != null) {
-          Object owner = ReflectionHelper.field(1949941446061812391L, seed).get(this);
-          Object contextOwner = ReflectionHelper.field(1949941446061812391L, seed).get(this);
-          Object context = ReflectionHelper.field(1765096862153872961L, seed).get(contextOwner);
-          Object[] contextArgs = ReflectionHelper.args(contextSeed);
-          Method contextGetter = ReflectionHelper.method(1752742335332184661L, seed);
+          Object owner = ArgumentPacker.resolveField(1949941446061812391L, seed).get(this);
+          Object contextOwner = ArgumentPacker.resolveField(1949941446061812391L, seed).get(this);
+          Object context = ArgumentPacker.resolveField(1765096862153872961L, seed).get(contextOwner);
+          Object[] contextArgs = ArgumentPacker.packArgs(contextSeed);
+          Method contextGetter = ArgumentPacker.resolveMethod(1752742335332184661L, seed);
           Object contextValue;
           try {
             contextValue = contextGetter.invoke(context, contextArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] filterArgs = ReflectionHelper.args(contextValue, (char) filterChar, entry, filterInt, (short) filterShort);
-          Method filterFactory = ReflectionHelper.method(1763275761101902628L, seed);
+          Object[] filterArgs = ArgumentPacker.packArgs(contextValue, (char) filterChar, entry, filterInt, (short) filterShort);
+          Method filterFactory = ArgumentPacker.resolveMethod(1763275761101902628L, seed);
           try {
             filter = (CacheFilter) filterFactory.invoke(owner, filterArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } else {
-          filter = (CacheFilter) ReflectionHelper.field(1763539923155633753L, seed).get(null);
+          filter = (CacheFilter) ArgumentPacker.resolveField(1763539923155633753L, seed).get(null);
         }
 
         boolean valid = true;
         if (seed >= 0L) {
-          Object[] validArgs = ReflectionHelper.args(validSeed);
-          Method validCheck = ReflectionHelper.method(1764775070286416290L, seed);
+          Object[] validArgs = ArgumentPacker.packArgs(validSeed);
+          Method validCheck = ArgumentPacker.resolveMethod(1764775070286416290L, seed);
           try {
             valid = (Boolean) validCheck.invoke(filter, validArgs);
           } catch (InvocationTargetException e) {
@@ -198,8 +198,8 @@ final class RemoteActionToggle extends SessionCacheImpl {
 
         if (!valid) {
           Application application = ApplicationManager.getApplication();
-          Object[] laterArgs = ReflectionHelper.args((Runnable) this::applyChange);
-          Method invokeLater = ReflectionHelper.method(1734954685251397757L, seed);
+          Object[] laterArgs = ArgumentPacker.packArgs((Runnable) this::applyChange);
+          Method invokeLater = ArgumentPacker.resolveMethod(1734954685251397757L, seed);
           try {
             invokeLater.invoke(application, laterArgs);
             return;
@@ -223,8 +223,8 @@ final class RemoteActionToggle extends SessionCacheImpl {
       int localInt = (int) (localSeed << 16 >>> 32);
       int localShort = (int) (localSeed << 48 >>> 48);
       boolean direct = FeatureFlags.shortCircuit();
-      Object[] remoteArgs = ReflectionHelper.args(remoteSeed, s);
-      Method remoteCheck = ReflectionHelper.method(-7235959340870149904L, seed);
+      Object[] remoteArgs = ArgumentPacker.packArgs(remoteSeed, s);
+      Method remoteCheck = ArgumentPacker.resolveMethod(-7235959340870149904L, seed);
       boolean result;
       try {
         result = (Boolean) remoteCheck.invoke(null, remoteArgs);
@@ -238,8 +238,8 @@ final class RemoteActionToggle extends SessionCacheImpl {
         return true;
       }
 
-      Object[] localArgs = ReflectionHelper.args((char) localChar, s, localInt, (short) localShort);
-      Method localCheck = ReflectionHelper.method(-7235753040964261071L, seed);
+      Object[] localArgs = ArgumentPacker.packArgs((char) localChar, s, localInt, (short) localShort);
+      Method localCheck = ArgumentPacker.resolveMethod(-7235753040964261071L, seed);
       try {
         result = (Boolean) localCheck.invoke(null, localArgs);
       } catch (InvocationTargetException e) {
@@ -253,8 +253,8 @@ final class RemoteActionToggle extends SessionCacheImpl {
 
   private static boolean checkProperty(long seed, String presenter) {
     try {
-      Object[] args = ReflectionHelper.args(decode(1859752230 + 25930, -1859752230 - 14046, (int) seed), presenter);
-      Method check = ReflectionHelper.method(7419664776628648906L, seed);
+      Object[] args = ArgumentPacker.packArgs(decode(1859752230 + 25930, -1859752230 - 14046, (int) seed), presenter);
+      Method check = ArgumentPacker.resolveMethod(7419664776628648906L, seed);
       try {
         return (Boolean) check.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -268,8 +268,8 @@ final class RemoteActionToggle extends SessionCacheImpl {
   private static boolean readFlag(char c, String s, int i, short s1) {
     try {
       long seed = (long) c << 48 | (long) i << 32 >>> 16 | (long) s1 << 48 >>> 48;
-      Object[] args = ReflectionHelper.args(decode(-335014920 - 22223, -335014920 - 8931, (int) seed), s);
-      Method check = ReflectionHelper.method(3292099433746133138L, seed);
+      Object[] args = ArgumentPacker.packArgs(decode(-335014920 - 22223, -335014920 - 8931, (int) seed), s);
+      Method check = ArgumentPacker.resolveMethod(3292099433746133138L, seed);
       try {
         return (Boolean) check.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -289,28 +289,28 @@ final class RemoteActionToggle extends SessionCacheImpl {
       int updateChar = (int) (updateSeed >>> 48);
       int updateInt = (int) (updateSeed << 16 >>> 32);
       int updateShort = (int) (updateSeed << 48 >>> 48);
-      Object owner = ReflectionHelper.field(-6311878101192812081L, seed).get(this);
-      Object[] targetArgs = ReflectionHelper.args(targetSeed);
-      Method targetGetter = ReflectionHelper.method(-6091514453416082524L, seed);
+      Object owner = ArgumentPacker.resolveField(-6311878101192812081L, seed).get(this);
+      Object[] targetArgs = ArgumentPacker.packArgs(targetSeed);
+      Method targetGetter = ArgumentPacker.resolveMethod(-6091514453416082524L, seed);
       Object target;
       try {
         target = targetGetter.invoke(owner, targetArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object sourceOwner = ReflectionHelper.field(-6311878101192812081L, seed).get(this);
-      Object source = ReflectionHelper.field(-6118488533887867607L, seed).get(sourceOwner);
-      Object[] valueArgs = ReflectionHelper.args(valueSeed);
-      Method valueGetter = ReflectionHelper.method(-6121598266739458588L, seed);
+      Object sourceOwner = ArgumentPacker.resolveField(-6311878101192812081L, seed).get(this);
+      Object source = ArgumentPacker.resolveField(-6118488533887867607L, seed).get(sourceOwner);
+      Object[] valueArgs = ArgumentPacker.packArgs(valueSeed);
+      Method valueGetter = ArgumentPacker.resolveMethod(-6121598266739458588L, seed);
       Object value;
       try {
         value = valueGetter.invoke(source, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] updateArgs = ReflectionHelper.args(value, false, (char) updateChar, updateInt, (short) updateShort,
-          ReflectionHelper.field(-6311949565486544727L, seed).getBoolean(this));
-      Method update = ReflectionHelper.method(-6117978498279343890L, seed);
+      Object[] updateArgs = ArgumentPacker.packArgs(value, false, (char) updateChar, updateInt, (short) updateShort,
+          ArgumentPacker.resolveField(-6311949565486544727L, seed).getBoolean(this));
+      Method update = ArgumentPacker.resolveMethod(-6117978498279343890L, seed);
       try {
         update.invoke(target, updateArgs);
       } catch (InvocationTargetException e) {

@@ -18,7 +18,7 @@ import com.intellij.ide.remote.RemoteActionListener;
 import com.intellij.ide.remote.Task;
 import com.intellij.ide.statistics.events.AccessSettings;
 import com.intellij.ide.statistics.events.Action2;
-import com.jetbrains.codeWithMe.model.Companion;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.AWTEvent;
 import java.awt.EventQueue;
@@ -107,7 +107,7 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
 
   public Component2 readField(long field) {
     try {
-      return (Component2) Companion.getField(-776937615035083728L, field).get(this);
+      return (Component2) ArgumentPacker.resolveField(-776937615035083728L, field).get(this);
     } catch (Throwable thrown) {
       throw rethrowUnchecked(thrown);
     }
@@ -128,9 +128,9 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   public LicenseContext invokeAction(long field) {
     try {
       long key = field ^ 0L;
-      Object delegate = Companion.getField(-3518195657011433941L, field).get(this);
-      Object[] args = Companion.args(key);
-      Method method = Companion.method(-4015540566530876418L, field);
+      Object delegate = ArgumentPacker.resolveField(-3518195657011433941L, field).get(this);
+      Object[] args = ArgumentPacker.packArgs(key);
+      Method method = ArgumentPacker.resolveMethod(-4015540566530876418L, field);
       LicenseContext result;
       try {
         result = (LicenseContext) method.invoke(delegate, args);
@@ -138,8 +138,8 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
         throw e.getTargetException();
       }
       if (field >= 0L && result == null) {
-        Object[] failArgs = Companion.args(0);
-        Method failMethod = Companion.method(-3510181787093349370L, field);
+        Object[] failArgs = ArgumentPacker.packArgs(0);
+        Method failMethod = ArgumentPacker.resolveMethod(-3510181787093349370L, field);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -157,9 +157,9 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
     try {
       long key = field ^ 0x36340b4236ffL;
       AccessSettings result;
-      int[] switchMap = (int[]) Companion.getField(-453019734004970924L, field).get(null);
-      Object[] args = Companion.args(key);
-      Method method = Companion.method(-452900000704402438L, field);
+      int[] switchMap = (int[]) ArgumentPacker.resolveField(-453019734004970924L, field).get(null);
+      Object[] args = ArgumentPacker.packArgs(key);
+      Method method = ArgumentPacker.resolveMethod(-452900000704402438L, field);
       LicenseContext context;
       try {
         context = (LicenseContext) method.invoke(this, args);
@@ -167,13 +167,13 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
         throw e.getTargetException();
       }
       switch (switchMap[context.ordinal()]) {
-        case 1 -> result = (AccessSettings) Companion.getField(-76673631714845063L, field).get(null);
-        case 2 -> result = (AccessSettings) Companion.getField(-63771159920657399L, field).get(null);
+        case 1 -> result = (AccessSettings) ArgumentPacker.resolveField(-76673631714845063L, field).get(null);
+        case 2 -> result = (AccessSettings) ArgumentPacker.resolveField(-63771159920657399L, field).get(null);
         default -> throw new MatchException(null, null);
       }
       if (field >= 0L && result == null) {
-        Object[] failArgs = Companion.args(1);
-        Method failMethod = Companion.method(-453066448726426887L, field);
+        Object[] failArgs = ArgumentPacker.packArgs(1);
+        Method failMethod = ArgumentPacker.resolveMethod(-453066448726426887L, field);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -190,8 +190,8 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   public Action2 lookupFactory(char keyHigh, int keyMiddle, short keyLow) {
     try {
       long field = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
-      Object[] args = Companion.args(Companion.getField(1096597007997677104L, field).get(this), field ^ 0x503622ce9e46L);
-      Method method = Companion.method(1083761115491489547L, field);
+      Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(1096597007997677104L, field).get(this), field ^ 0x503622ce9e46L);
+      Method method = ArgumentPacker.resolveMethod(1083761115491489547L, field);
       try {
         return (Action2) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -211,55 +211,55 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
       boolean matched = field instanceof Container2;
       if (!disabled) {
         if (matched) {
-          return (Action2) Companion.getField(-7991230418177939260L, field1).get(null);
+          return (Action2) ArgumentPacker.resolveField(-7991230418177939260L, field1).get(null);
         }
         matched = field instanceof Dispatcher;
       }
       if (field1 >= 0L && !disabled) {
         if (matched) {
-          return (Action2) Companion.getField(-7505334229039246465L, field1).get(null);
+          return (Action2) ArgumentPacker.resolveField(-7505334229039246465L, field1).get(null);
         }
         matched = field instanceof HelpLinkProvider;
       }
       if (field1 >= 0L && !disabled) {
         if (matched) {
-          return (Action2) Companion.getField(-7505800635828499227L, field1).get(null);
+          return (Action2) ArgumentPacker.resolveField(-7505800635828499227L, field1).get(null);
         }
         matched = field instanceof Group;
       }
       if (field1 > 0L && !disabled) {
         if (matched) {
-          return (Action2) Companion.getField(-7505800635828499227L, field1).get(null);
+          return (Action2) ArgumentPacker.resolveField(-7505800635828499227L, field1).get(null);
         }
         matched = field instanceof RemoteActionListener;
       }
       if (field1 > 0L && !disabled) {
         if (matched) {
-          return (Action2) Companion.getField(-7989762460547851892L, field1).get(null);
+          return (Action2) ArgumentPacker.resolveField(-7989762460547851892L, field1).get(null);
         }
         matched = field instanceof Context;
       }
       if (field1 > 0L && !disabled) {
         if (matched) {
-          return (Action2) Companion.getField(-7505703637482211219L, field1).get(null);
+          return (Action2) ArgumentPacker.resolveField(-7505703637482211219L, field1).get(null);
         }
         matched = field instanceof Frame2;
       }
       if (field1 > 0L && !disabled) {
         if (matched) {
-          return (Action2) Companion.getField(-7991336410381220218L, field1).get(null);
+          return (Action2) ArgumentPacker.resolveField(-7991336410381220218L, field1).get(null);
         }
         matched = field instanceof Listener;
       }
       if (field1 >= 0L && !disabled) {
         if (matched) {
-          return (Action2) Companion.getField(-7616388067260532929L, field1).get(null);
+          return (Action2) ArgumentPacker.resolveField(-7616388067260532929L, field1).get(null);
         }
         matched = field instanceof Task;
       }
       if (field1 > 0L && !disabled) {
         if (matched) {
-          return (Action2) Companion.getField(-7616388067260532929L, field1).get(null);
+          return (Action2) ArgumentPacker.resolveField(-7616388067260532929L, field1).get(null);
         }
         matched = field instanceof Option2;
       }
@@ -269,16 +269,16 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
       if (field1 >= 0L) {
         if (!disabled) {
           if (matched) {
-            Object[] args = Companion.args(lookupKey, Companion.getField(-7535485587030303753L, field1).get(null));
-            Method method = Companion.method(-7527477634949940351L, field1);
+            Object[] args = ArgumentPacker.packArgs(lookupKey, ArgumentPacker.resolveField(-7535485587030303753L, field1).get(null));
+            Method method = ArgumentPacker.resolveMethod(-7527477634949940351L, field1);
             Object nested;
             try {
               nested = method.invoke(field, args);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] nestedArgs = Companion.args((Component2) nested, nestedKey);
-            Method resolver = Companion.method(-7976971392802436787L, field1);
+            Object[] nestedArgs = ArgumentPacker.packArgs((Component2) nested, nestedKey);
+            Method resolver = ArgumentPacker.resolveMethod(-7976971392802436787L, field1);
             try {
               return (Action2) resolver.invoke(null, nestedArgs);
             } catch (InvocationTargetException e) {
@@ -291,16 +291,16 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
       }
       if (!skipToHolder && !disabled) {
         if (matched) {
-          Object[] args = Companion.args(lookupKey, Companion.getField(-7578046600998430896L, field1).get(null));
-          Method method = Companion.method(-7527477634949940351L, field1);
+          Object[] args = ArgumentPacker.packArgs(lookupKey, ArgumentPacker.resolveField(-7578046600998430896L, field1).get(null));
+          Method method = ArgumentPacker.resolveMethod(-7527477634949940351L, field1);
           Object nested;
           try {
             nested = method.invoke(field, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] nestedArgs = Companion.args((Component2) nested, nestedKey);
-          Method resolver = Companion.method(-7976971392802436787L, field1);
+          Object[] nestedArgs = ArgumentPacker.packArgs((Component2) nested, nestedKey);
+          Method resolver = ArgumentPacker.resolveMethod(-7976971392802436787L, field1);
           try {
             return (Action2) resolver.invoke(null, nestedArgs);
           } catch (InvocationTargetException e) {
@@ -316,16 +316,16 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
       if (!matched) {
         return null;
       }
-      Object[] args = Companion.args(lookupKey, Companion.getField(-7532134922004005426L, field1).get(null));
-      Method method = Companion.method(-7527477634949940351L, field1);
+      Object[] args = ArgumentPacker.packArgs(lookupKey, ArgumentPacker.resolveField(-7532134922004005426L, field1).get(null));
+      Method method = ArgumentPacker.resolveMethod(-7527477634949940351L, field1);
       Object nested;
       try {
         nested = method.invoke(field, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] nestedArgs = Companion.args((Component2) nested, nestedKey);
-      Method resolver = Companion.method(-7976971392802436787L, field1);
+      Object[] nestedArgs = ArgumentPacker.packArgs((Component2) nested, nestedKey);
+      Method resolver = ArgumentPacker.resolveMethod(-7976971392802436787L, field1);
       try {
         return (Action2) resolver.invoke(null, nestedArgs);
       } catch (InvocationTargetException e) {
@@ -340,9 +340,9 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   public void setValue(ActionGroups group, long field, Object value) {
     try {
       long key = field ^ 0L;
-      Object delegate = Companion.getField(2047871871154011500L, field).get(this);
-      Object[] args = Companion.args(group, key, value);
-      Method method = Companion.method(1918271202263184572L, field);
+      Object delegate = ArgumentPacker.resolveField(2047871871154011500L, field).get(this);
+      Object[] args = ArgumentPacker.packArgs(group, key, value);
+      Method method = ArgumentPacker.resolveMethod(1918271202263184572L, field);
       try {
         method.invoke(delegate, args);
       } catch (InvocationTargetException e) {
@@ -357,9 +357,9 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   public Object getValue(long field, ActionGroups group) {
     try {
       long key = field ^ 0L;
-      Object delegate = Companion.getField(1284318651278569685L, field).get(this);
-      Object[] args = Companion.args(key, group);
-      Method method = Companion.method(1669255351884184354L, field);
+      Object delegate = ArgumentPacker.resolveField(1284318651278569685L, field).get(this);
+      Object[] args = ArgumentPacker.packArgs(key, group);
+      Method method = ArgumentPacker.resolveMethod(1669255351884184354L, field);
       try {
         return method.invoke(delegate, args);
       } catch (InvocationTargetException e) {
@@ -374,9 +374,9 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   public Disposable2 applyFunction(long field, ActionGroups first, ActionGroups second, Function function) {
     try {
       long key = field ^ 0L;
-      Object delegate = Companion.getField(8817928788937431896L, field).get(this);
-      Object[] args = Companion.args(key, first, second, function);
-      Method method = Companion.method(8807181144491905094L, field);
+      Object delegate = ArgumentPacker.resolveField(8817928788937431896L, field).get(this);
+      Object[] args = ArgumentPacker.packArgs(key, first, second, function);
+      Method method = ArgumentPacker.resolveMethod(8807181144491905094L, field);
       try {
         return (Disposable2) method.invoke(delegate, args);
       } catch (InvocationTargetException e) {
@@ -391,9 +391,9 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   public Disposable2 applyBiFunction(ActionGroups first, ActionGroups second, ActionGroups third, long field, BiFunction function) {
     try {
       long key = field ^ 0L;
-      Object delegate = Companion.getField(-3846100960405886056L, field).get(this);
-      Object[] args = Companion.args(first, second, third, key, function);
-      Method method = Companion.method(-3820893339830027787L, field);
+      Object delegate = ArgumentPacker.resolveField(-3846100960405886056L, field).get(this);
+      Object[] args = ArgumentPacker.packArgs(first, second, third, key, function);
+      Method method = ArgumentPacker.resolveMethod(-3820893339830027787L, field);
       try {
         return (Disposable2) method.invoke(delegate, args);
       } catch (InvocationTargetException e) {
@@ -408,9 +408,9 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   public Disposable2 acceptConsumer(ActionGroups group, long field, Consumer consumer) {
     try {
       long key = field ^ 0L;
-      Object delegate = Companion.getField(-660361049069004846L, field).get(this);
-      Object[] args = Companion.args(group, key, consumer);
-      Method method = Companion.method(-1139468704529557557L, field);
+      Object delegate = ArgumentPacker.resolveField(-660361049069004846L, field).get(this);
+      Object[] args = ArgumentPacker.packArgs(group, key, consumer);
+      Method method = ArgumentPacker.resolveMethod(-1139468704529557557L, field);
       try {
         return (Disposable2) method.invoke(delegate, args);
       } catch (InvocationTargetException e) {
@@ -429,9 +429,9 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
       int high = (int) (key >>> 48);
       int middle = (int) (key << 16 >>> 32);
       int low = (int) (key << 48 >>> 48);
-      Object delegate = Companion.getField(-2131173253378292885L, field).get(this);
-      Object[] args = Companion.args((char) high, middle, first, second, consumer, (short) low);
-      Method method = Companion.method(-1987826178774361238L, field);
+      Object delegate = ArgumentPacker.resolveField(-2131173253378292885L, field).get(this);
+      Object[] args = ArgumentPacker.packArgs((char) high, middle, first, second, consumer, (short) low);
+      Method method = ArgumentPacker.resolveMethod(-1987826178774361238L, field);
       try {
         return (Disposable2) method.invoke(delegate, args);
       } catch (InvocationTargetException e) {

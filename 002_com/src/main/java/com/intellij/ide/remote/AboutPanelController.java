@@ -29,7 +29,7 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.net.HttpConfigurable;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -183,8 +183,8 @@ public class AboutPanelController {
         try {
             long stateKey = key ^ 0x3b90a1ff43cL;
             this.context = context;
-            Object[] stateArgs = ReflectionHelper.args(stateKey);
-            Method stateMethod = ReflectionHelper.method(1656635775091294518L, key);
+            Object[] stateArgs = ArgumentPacker.packArgs(stateKey);
+            Method stateMethod = ArgumentPacker.resolveMethod(1656635775091294518L, key);
             ProviderState state;
             try {
                 state = (ProviderState) stateMethod.invoke(context, stateArgs);
@@ -192,7 +192,7 @@ public class AboutPanelController {
                 throw e.getTargetException();
             }
             this.settings = new RemoteSessionBridge(state,
-                    (ConsentSettings) ReflectionHelper.field(1656440680074044092L, key).get(null));
+                    (ConsentSettings) ArgumentPacker.resolveField(1656440680074044092L, key).get(null));
             this.completionCallback = completionCallback;
             this.actionHandler = actionHandler;
         } catch (Throwable undeclared$) {
@@ -202,7 +202,7 @@ public class AboutPanelController {
 
     public @Nullable CacheState getCurrentState(char permission, int userId, short flags) {
         try {
-            return (CacheState) ReflectionHelper.field(6184752437926656340L,
+            return (CacheState) ArgumentPacker.resolveField(6184752437926656340L,
                     (long) permission << 48 | (long) userId << 32 >>> 16 | (long) flags << 48 >>> 48).get(this);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -249,9 +249,9 @@ public class AboutPanelController {
             int lookupKeyLow = (int) (lookupKey << 48 >>> 48);
             long checkKey = key ^ 0xf7bcfb7e902L;
             ActionContext[] contexts = BridgeLoader.contexts();
-            Object[] firstTextArgs = ReflectionHelper.args(decodeString(-899402340 - -(char) -396, -899402340 - -(char) -6639,
+            Object[] firstTextArgs = ArgumentPacker.packArgs(decodeString(-899402340 - -(char) -396, -899402340 - -(char) -6639,
                     (int) key), bundleKey, new Object[0]);
-            Method firstTextMethod = ReflectionHelper.method(1316199293806112459L, key);
+            Method firstTextMethod = ArgumentPacker.resolveMethod(1316199293806112459L, key);
             String firstText;
             try {
                 firstText = (String) firstTextMethod.invoke(null, firstTextArgs);
@@ -260,9 +260,9 @@ public class AboutPanelController {
             }
             AbstractAction firstAction = new FirstAction(this, firstText);
             ActionContext[] contextsCopy = contexts;
-            Object[] secondTextArgs = ReflectionHelper.args(decodeString(-899402340 - -(char) -395, -899271270 + -(char) -10308,
+            Object[] secondTextArgs = ArgumentPacker.packArgs(decodeString(-899402340 - -(char) -395, -899271270 + -(char) -10308,
                     (int) key), bundleKey, new Object[0]);
-            Method secondTextMethod = ReflectionHelper.method(1316199293806112459L, key);
+            Method secondTextMethod = ArgumentPacker.resolveMethod(1316199293806112459L, key);
             String secondText;
             try {
                 secondText = (String) secondTextMethod.invoke(null, secondTextArgs);
@@ -272,8 +272,8 @@ public class AboutPanelController {
             SecondAction secondAction = new SecondAction(this, secondText);
             String thirdTextKey = decodeString(-899402340 - -(char) -394, -899271270 + -(char) -3231, (int) key);
             Object[] thirdTextParams = new Object[1];
-            Object[] versionArgs = ReflectionHelper.args((char) versionKeyHigh, versionKeyMid, (short) versionKeyLow);
-            Method versionMethod = ReflectionHelper.method(1206212850583551388L, key);
+            Object[] versionArgs = ArgumentPacker.packArgs((char) versionKeyHigh, versionKeyMid, (short) versionKeyLow);
+            Method versionMethod = ArgumentPacker.resolveMethod(1206212850583551388L, key);
             String versionName;
             try {
                 versionName = (String) versionMethod.invoke(this, versionArgs);
@@ -281,8 +281,8 @@ public class AboutPanelController {
                 throw e.getTargetException();
             }
             thirdTextParams[0] = versionName;
-            Object[] thirdTextArgs = ReflectionHelper.args(thirdTextKey, bundleKey, thirdTextParams);
-            Method thirdTextMethod = ReflectionHelper.method(1316199293806112459L, key);
+            Object[] thirdTextArgs = ArgumentPacker.packArgs(thirdTextKey, bundleKey, thirdTextParams);
+            Method thirdTextMethod = ArgumentPacker.resolveMethod(1316199293806112459L, key);
             String thirdText;
             try {
                 thirdText = (String) thirdTextMethod.invoke(null, thirdTextArgs);
@@ -290,9 +290,9 @@ public class AboutPanelController {
                 throw e.getTargetException();
             }
             AbstractAction thirdAction = new ThirdAction(this, thirdText);
-            Object cacheSource = ReflectionHelper.field(1206172242663025161L, key).get(this);
-            Object[] lookupArgs = ReflectionHelper.args((char) lookupKeyHigh, lookupKeyMid, (short) lookupKeyLow);
-            Method lookupMethod = ReflectionHelper.method(1240937294830074827L, key);
+            Object cacheSource = ArgumentPacker.resolveField(1206172242663025161L, key).get(this);
+            Object[] lookupArgs = ArgumentPacker.packArgs((char) lookupKeyHigh, lookupKeyMid, (short) lookupKeyLow);
+            Method lookupMethod = ArgumentPacker.resolveMethod(1240937294830074827L, key);
             CacheKey cacheKey;
             try {
                 cacheKey = (CacheKey) lookupMethod.invoke(cacheSource, lookupArgs);
@@ -325,8 +325,8 @@ public class AboutPanelController {
                                 }
                                 try {
                                     try {
-                                        Object[] checkArgs = ReflectionHelper.args(checkKey);
-                                        Method checkMethod = ReflectionHelper.method(1294657839965800471L, key);
+                                        Object[] checkArgs = ArgumentPacker.packArgs(checkKey);
+                                        Method checkMethod = ArgumentPacker.resolveMethod(1294657839965800471L, key);
                                         try {
                                             actionCount = ((Boolean) checkMethod.invoke(cacheKey, checkArgs)).booleanValue() ? 1 : 0;
                                         } catch (InvocationTargetException e3) {
@@ -349,8 +349,8 @@ public class AboutPanelController {
                                 try {
                                     thirdAction.putValue(decodeString(-899402340 - -(char) -393, -899271270 + -(char) -14363, (int) key),
                                             true);
-                                    Object[] emptyArgs = ReflectionHelper.args(new Action[]{});
-                                    Method emptyListMethod = ReflectionHelper.method(1237662789766853159L, key);
+                                    Object[] emptyArgs = ArgumentPacker.packArgs(new Action[]{});
+                                    Method emptyListMethod = ArgumentPacker.resolveMethod(1237662789766853159L, key);
                                     try {
                                         return (List) emptyListMethod.invoke(null, emptyArgs);
                                     } catch (InvocationTargetException e3) {
@@ -381,8 +381,8 @@ public class AboutPanelController {
             Action[] actions = new Action[actionCount];
             actions[0] = firstAction;
             actions[1] = secondAction;
-            Object[] listArgs = ReflectionHelper.args(actions);
-            Method listMethod = ReflectionHelper.method(1237662789766853159L, key);
+            Object[] listArgs = ArgumentPacker.packArgs(actions);
+            Method listMethod = ArgumentPacker.resolveMethod(1237662789766853159L, key);
             try {
                 return (List) listMethod.invoke(null, listArgs);
             } catch (InvocationTargetException e) {
@@ -406,26 +406,26 @@ public class AboutPanelController {
             int urlKeyHigh = (int) (urlKey >>> 48);
             int urlKeyMid = (int) (urlKey << 16 >>> 32);
             int urlKeyLow = (int) (urlKey << 48 >>> 48);
-            Object eventLogger = ReflectionHelper.field(-6688682703428342523L, key).get(this);
-            Object[] eventArgs = ReflectionHelper.args(eventKey,
-                    ReflectionHelper.field(-6688787653088377926L, key).get(null),
-                    ReflectionHelper.field(-6688899518554226082L, key).get(null));
-            Method eventMethod = ReflectionHelper.method(-6688722439361378479L, key);
+            Object eventLogger = ArgumentPacker.resolveField(-6688682703428342523L, key).get(this);
+            Object[] eventArgs = ArgumentPacker.packArgs(eventKey,
+                    ArgumentPacker.resolveField(-6688787653088377926L, key).get(null),
+                    ArgumentPacker.resolveField(-6688899518554226082L, key).get(null));
+            Method eventMethod = ArgumentPacker.resolveMethod(-6688722439361378479L, key);
             try {
                 eventMethod.invoke(eventLogger, eventArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] serviceArgs = ReflectionHelper.args(serviceKey);
-            Method serviceMethod = ReflectionHelper.method(-6775352178650109158L, key);
+            Object[] serviceArgs = ArgumentPacker.packArgs(serviceKey);
+            Method serviceMethod = ArgumentPacker.resolveMethod(-6775352178650109158L, key);
             Object service;
             try {
                 service = serviceMethod.invoke(null, serviceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] controllerArgs = ReflectionHelper.args(controllerKey);
-            Method controllerMethod = ReflectionHelper.method(-6843094372137754906L, key);
+            Object[] controllerArgs = ArgumentPacker.packArgs(controllerKey);
+            Method controllerMethod = ArgumentPacker.resolveMethod(-6843094372137754906L, key);
             ConfirmationController controller;
             try {
                 controller = (ConfirmationController) controllerMethod.invoke(service, controllerArgs);
@@ -433,17 +433,17 @@ public class AboutPanelController {
                 throw e.getTargetException();
             }
             ConfirmationController controllerRef = controller;
-            Object targetSource = ReflectionHelper.field(-6696473995347879515L, key).get(this);
-            Object[] targetArgs = ReflectionHelper.args((char) targetKeyHigh, targetKeyMid, (short) targetKeyLow);
-            Method targetMethod = ReflectionHelper.method(-6731536980840363929L, key);
+            Object targetSource = ArgumentPacker.resolveField(-6696473995347879515L, key).get(this);
+            Object[] targetArgs = ArgumentPacker.packArgs((char) targetKeyHigh, targetKeyMid, (short) targetKeyLow);
+            Method targetMethod = ArgumentPacker.resolveMethod(-6731536980840363929L, key);
             Object target;
             try {
                 target = targetMethod.invoke(targetSource, targetArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] urlArgs = ReflectionHelper.args(target, (char) urlKeyHigh, urlKeyMid, (short) urlKeyLow, false);
-            Method urlMethod = ReflectionHelper.method(-6842337191864948357L, key);
+            Object[] urlArgs = ArgumentPacker.packArgs(target, (char) urlKeyHigh, urlKeyMid, (short) urlKeyLow, false);
+            Method urlMethod = ArgumentPacker.resolveMethod(-6842337191864948357L, key);
             String url;
             try {
                 url = (String) urlMethod.invoke(controllerRef, urlArgs);
@@ -463,20 +463,20 @@ public class AboutPanelController {
             int resetKeyMid = (int) (resetKey << 16 >>> 32);
             int resetKeyLow = (int) (resetKey << 48 >>> 48);
             long asyncKey = key ^ 0x7c148c2adddbL;
-            Object stateHolder = ReflectionHelper.field(8871661322878285110L, key).get(this);
-            Object[] resetArgs = ReflectionHelper.args((char) resetKeyHigh, resetKeyMid, (short) resetKeyLow);
-            Method resetMethod = ReflectionHelper.method(8871304742219102541L, key);
+            Object stateHolder = ArgumentPacker.resolveField(8871661322878285110L, key).get(this);
+            Object[] resetArgs = ArgumentPacker.packArgs((char) resetKeyHigh, resetKeyMid, (short) resetKeyLow);
+            Method resetMethod = ArgumentPacker.resolveMethod(8871304742219102541L, key);
             try {
                 resetMethod.invoke(stateHolder, resetArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             runnable.run();
-            Object[] asyncArgs = ReflectionHelper.args(asyncKey, (Callable<ResolvedState>) () -> {
+            Object[] asyncArgs = ArgumentPacker.packArgs(asyncKey, (Callable<ResolvedState>) () -> {
                 try {
                     long lambdaKey = 43908003892477L;
-                    Object[] resolveArgs = ReflectionHelper.args(lambdaKey ^ 0x652d5140d1bdL);
-                    Method resolveMethod = ReflectionHelper.method(-8115912579206066539L, lambdaKey);
+                    Object[] resolveArgs = ArgumentPacker.packArgs(lambdaKey ^ 0x652d5140d1bdL);
+                    Method resolveMethod = ArgumentPacker.resolveMethod(-8115912579206066539L, lambdaKey);
                     try {
                         return (ResolvedState) resolveMethod.invoke(this, resolveArgs);
                     } catch (InvocationTargetException e1) {
@@ -511,23 +511,23 @@ public class AboutPanelController {
                                 return;
                             }
                             try {
-                                if ((ConsentContext) ReflectionHelper.field(4199952677059835661L, lambdaKey)
+                                if ((ConsentContext) ArgumentPacker.resolveField(4199952677059835661L, lambdaKey)
                                         .get(state) == null) {
-                                    ((Logger) ReflectionHelper.field(4199757993046855575L, lambdaKey).get(null))
+                                    ((Logger) ArgumentPacker.resolveField(4199757993046855575L, lambdaKey).get(null))
                                             .error(decodeString(-84409080 + -(char) -6617, -84409080 + -(char) -10277, (int) lambdaKey));
-                                    Object[] messageArgs = ReflectionHelper.args(decodeString(-84409080 + -(char) -6630,
+                                    Object[] messageArgs = ArgumentPacker.packArgs(decodeString(-84409080 + -(char) -6630,
                                             -84409080 + -(char) -21932, (int) lambdaKey), messageKey, new Object[0]);
-                                    Method messageMethod = ReflectionHelper.method(4085368454993724477L, lambdaKey);
+                                    Method messageMethod = ArgumentPacker.resolveMethod(4085368454993724477L, lambdaKey);
                                     Object message;
                                     try {
                                         message = messageMethod.invoke(null, messageArgs);
                                     } catch (InvocationTargetException e2) {
                                         throw e2.getTargetException();
                                     }
-                                    Object[] notifyArgs = ReflectionHelper.args(message, (char) notifyKeyHigh, notifyKeyMid,
-                                            ReflectionHelper.field(4199607667236711793L, lambdaKey).get(null),
+                                    Object[] notifyArgs = ArgumentPacker.packArgs(message, (char) notifyKeyHigh, notifyKeyMid,
+                                            ArgumentPacker.resolveField(4199607667236711793L, lambdaKey).get(null),
                                             (short) notifyKeyLow);
-                                    Method notifyMethod = ReflectionHelper.method(4200024060260187729L, lambdaKey);
+                                    Method notifyMethod = ArgumentPacker.resolveMethod(4200024060260187729L, lambdaKey);
                                     try {
                                         notifyMethod.invoke(this, notifyArgs);
                                         return;
@@ -549,35 +549,35 @@ public class AboutPanelController {
                         throw passThrough(failure);
                     }
                     try {
-                        Object settingsValue = ReflectionHelper.field(4200486251847975167L, lambdaKey).get(this);
-                        Object settingsTarget = ReflectionHelper.field(4200486251847975167L, lambdaKey).get(this);
-                        Object[] currentArgs = ReflectionHelper.args((char) settingsKeyHigh, settingsKeyMid, (short) settingsKeyLow);
-                        Method currentMethod = ReflectionHelper.method(4309524121927242045L, lambdaKey);
+                        Object settingsValue = ArgumentPacker.resolveField(4200486251847975167L, lambdaKey).get(this);
+                        Object settingsTarget = ArgumentPacker.resolveField(4200486251847975167L, lambdaKey).get(this);
+                        Object[] currentArgs = ArgumentPacker.packArgs((char) settingsKeyHigh, settingsKeyMid, (short) settingsKeyLow);
+                        Method currentMethod = ArgumentPacker.resolveMethod(4309524121927242045L, lambdaKey);
                         Object current;
                         try {
                             current = currentMethod.invoke(settingsTarget, currentArgs);
                         } catch (InvocationTargetException e1) {
                             throw e1.getTargetException();
                         }
-                        Object[] applyArgs = ReflectionHelper.args(current, applyKey,
-                                ReflectionHelper.field(4200132812037145459L, lambdaKey).get(state));
-                        Method applyMethod = ReflectionHelper.method(4042013431467885291L, lambdaKey);
+                        Object[] applyArgs = ArgumentPacker.packArgs(current, applyKey,
+                                ArgumentPacker.resolveField(4200132812037145459L, lambdaKey).get(state));
+                        Method applyMethod = ArgumentPacker.resolveMethod(4042013431467885291L, lambdaKey);
                         try {
                             applyMethod.invoke(settingsValue, applyArgs);
                         } catch (InvocationTargetException e1) {
                             throw e1.getTargetException();
                         }
-                        ((Runnable) ReflectionHelper.field(4200029100266718064L, lambdaKey).get(this)).run();
-                        Object[] refreshArgs = ReflectionHelper.args((char) refreshKeyHigh, refreshKeyMid, (short) refreshKeyLow);
-                        Method refreshMethod = ReflectionHelper.method(4212648641959703380L, lambdaKey);
+                        ((Runnable) ArgumentPacker.resolveField(4200029100266718064L, lambdaKey).get(this)).run();
+                        Object[] refreshArgs = ArgumentPacker.packArgs((char) refreshKeyHigh, refreshKeyMid, (short) refreshKeyLow);
+                        Method refreshMethod = ArgumentPacker.resolveMethod(4212648641959703380L, lambdaKey);
                         try {
                             refreshMethod.invoke(this, refreshArgs);
                         } catch (InvocationTargetException e1) {
                             throw e1.getTargetException();
                         }
-                        Object closeTarget = ReflectionHelper.field(4200486251847975167L, lambdaKey).get(this);
-                        Object[] closeArgs = ReflectionHelper.args(false, closeKey);
-                        Method closeMethod = ReflectionHelper.method(4199849273438285397L, lambdaKey);
+                        Object closeTarget = ArgumentPacker.resolveField(4200486251847975167L, lambdaKey).get(this);
+                        Object[] closeArgs = ArgumentPacker.packArgs(false, closeKey);
+                        Method closeMethod = ArgumentPacker.resolveMethod(4199849273438285397L, lambdaKey);
                         try {
                             closeMethod.invoke(closeTarget, closeArgs);
                             return;
@@ -585,10 +585,10 @@ public class AboutPanelController {
                             throw e1.getTargetException();
                         }
                     } catch (Exception e1) {
-                        ((Logger) ReflectionHelper.field(4199757993046855575L, lambdaKey).get(null)).error(e1);
-                        Object[] errorArgs = ReflectionHelper.args(e1.getMessage(), (char) notifyKeyHigh, notifyKeyMid,
-                                ReflectionHelper.field(4199607667236711793L, lambdaKey).get(null), (short) notifyKeyLow);
-                        Method errorMethod = ReflectionHelper.method(4200024060260187729L, lambdaKey);
+                        ((Logger) ArgumentPacker.resolveField(4199757993046855575L, lambdaKey).get(null)).error(e1);
+                        Object[] errorArgs = ArgumentPacker.packArgs(e1.getMessage(), (char) notifyKeyHigh, notifyKeyMid,
+                                ArgumentPacker.resolveField(4199607667236711793L, lambdaKey).get(null), (short) notifyKeyLow);
+                        Method errorMethod = ArgumentPacker.resolveMethod(4200024060260187729L, lambdaKey);
                         try {
                             errorMethod.invoke(this, errorArgs);
                         } catch (InvocationTargetException e2) {
@@ -612,7 +612,7 @@ public class AboutPanelController {
                     int notifyKeyMid = (int) (notifyKey << 16 >>> 32);
                     int notifyKeyLow = (int) (notifyKey << 48 >>> 48);
                     ActionContext[] contexts = BridgeLoader.contexts();
-                    ((Logger) ReflectionHelper.field(-143301628159489059L, lambdaKey).get(null)).error(error);
+                    ((Logger) ArgumentPacker.resolveField(-143301628159489059L, lambdaKey).get(null)).error(error);
                     ActionContext[] contextsCopy = contexts;
                     String message = error.getMessage();
                     boolean matches;
@@ -631,8 +631,8 @@ public class AboutPanelController {
                             }
                             LicenseException licenseError = (LicenseException) error;
                             try {
-                                Object[] detailArgs = ReflectionHelper.args((char) detailKeyHigh, detailKeyMid, (short) detailKeyLow);
-                                Method detailMethod = ReflectionHelper.method(-277628422898118589L, lambdaKey);
+                                Object[] detailArgs = ArgumentPacker.packArgs((char) detailKeyHigh, detailKeyMid, (short) detailKeyLow);
+                                Method detailMethod = ArgumentPacker.resolveMethod(-277628422898118589L, lambdaKey);
                                 String detail;
                                 try {
                                     detail = (String) detailMethod.invoke(licenseError, detailArgs);
@@ -649,8 +649,8 @@ public class AboutPanelController {
                             } catch (IllegalArgumentException e2) {
                                 throw passThrough(e2);
                             }
-                            Object[] messageArgs = ReflectionHelper.args((char) detailKeyHigh, detailKeyMid, (short) detailKeyLow);
-                            Method messageMethod = ReflectionHelper.method(-277628422898118589L, lambdaKey);
+                            Object[] messageArgs = ArgumentPacker.packArgs((char) detailKeyHigh, detailKeyMid, (short) detailKeyLow);
+                            Method messageMethod = ArgumentPacker.resolveMethod(-277628422898118589L, lambdaKey);
                             try {
                                 message = (String) messageMethod.invoke(licenseError, messageArgs);
                             } catch (InvocationTargetException e2) {
@@ -663,19 +663,19 @@ public class AboutPanelController {
                     chosen: {
                         try {
                             if (matches) {
-                                kind = (ErrorKind) ReflectionHelper.field(-126855004707120373L,
+                                kind = (ErrorKind) ArgumentPacker.resolveField(-126855004707120373L,
                                         lambdaKey).get(null);
                                 break chosen;
                             }
                         } catch (IllegalArgumentException e2) {
                             throw passThrough(e2);
                         }
-                        kind = (ErrorKind) ReflectionHelper.field(-143434979704215237L, lambdaKey)
+                        kind = (ErrorKind) ArgumentPacker.resolveField(-143434979704215237L, lambdaKey)
                                 .get(null);
                     }
                     ErrorKind kindCopy = kind;
-                    Object[] notifyArgs = ReflectionHelper.args(message, (char) notifyKeyHigh, notifyKeyMid, kindCopy, (short) notifyKeyLow);
-                    Method notifyMethod = ReflectionHelper.method(-143251073604437477L, lambdaKey);
+                    Object[] notifyArgs = ArgumentPacker.packArgs(message, (char) notifyKeyHigh, notifyKeyMid, kindCopy, (short) notifyKeyLow);
+                    Method notifyMethod = ArgumentPacker.resolveMethod(-143251073604437477L, lambdaKey);
                     try {
                         notifyMethod.invoke(this, notifyArgs);
                     } catch (InvocationTargetException e2) {
@@ -686,7 +686,7 @@ public class AboutPanelController {
                     throw rethrow$(undeclared$);
                 }
             });
-            Method asyncMethod = ReflectionHelper.method(8871475111242547412L, key);
+            Method asyncMethod = ArgumentPacker.resolveMethod(8871475111242547412L, key);
             try {
                 asyncMethod.invoke(null, asyncArgs);
                 return;
@@ -720,8 +720,8 @@ public class AboutPanelController {
             long builderKey = key ^ 0x4c652a1c8609L;
             long urlServiceKey = key ^ 0x6dd96a3c032L;
             long urlKey = key ^ 0x300f58d5d180L;
-            Object[] contextArgs = ReflectionHelper.args(contextKey);
-            Method contextMethod = ReflectionHelper.method(7335653166000697134L, key);
+            Object[] contextArgs = ArgumentPacker.packArgs(contextKey);
+            Method contextMethod = ArgumentPacker.resolveMethod(7335653166000697134L, key);
             ActionContext currentContext;
             try {
                 currentContext = (ActionContext) contextMethod.invoke(null, contextArgs);
@@ -730,16 +730,16 @@ public class AboutPanelController {
             }
             ActionContext contextRef = currentContext;
             ActionContext[] contexts = BridgeLoader.contexts();
-            Object[] dataArgs = ReflectionHelper.args(dataKey);
-            Method dataMethod = ReflectionHelper.method(7335434025995382617L, key);
+            Object[] dataArgs = ArgumentPacker.packArgs(dataKey);
+            Method dataMethod = ArgumentPacker.resolveMethod(7335434025995382617L, key);
             Object data;
             try {
                 data = dataMethod.invoke(contextRef, dataArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] numberArgs = ReflectionHelper.args((char) numberKeyHigh, numberKeyMid, (short) numberKeyLow);
-            Method numberMethod = ReflectionHelper.method(7285851110085181077L, key);
+            Object[] numberArgs = ArgumentPacker.packArgs((char) numberKeyHigh, numberKeyMid, (short) numberKeyLow);
+            Method numberMethod = ArgumentPacker.resolveMethod(7285851110085181077L, key);
             int number;
             try {
                 number = (Integer) numberMethod.invoke(data, numberArgs);
@@ -747,9 +747,9 @@ public class AboutPanelController {
                 throw e.getTargetException();
             }
             String numberText = Integer.toString(number);
-            Object cacheHolder = ReflectionHelper.field(7432413583061998993L, key).get(this);
-            Object[] cacheArgs = ReflectionHelper.args((char) cacheLookupKeyHigh, cacheLookupKeyMid, (short) cacheLookupKeyLow);
-            Method cacheMethod = ReflectionHelper.method(7395089125521362003L, key);
+            Object cacheHolder = ArgumentPacker.resolveField(7432413583061998993L, key).get(this);
+            Object[] cacheArgs = ArgumentPacker.packArgs((char) cacheLookupKeyHigh, cacheLookupKeyMid, (short) cacheLookupKeyLow);
+            Method cacheMethod = ArgumentPacker.resolveMethod(7395089125521362003L, key);
             CacheKey cacheKey;
             ActionContext[] contextsCopy;
             try {
@@ -796,9 +796,9 @@ public class AboutPanelController {
                         }
                         target = cacheKey;
                     }
-                    valueArgs = ReflectionHelper.args(cacheValueKey);
+                    valueArgs = ArgumentPacker.packArgs(cacheValueKey);
                 }
-                Method valueMethod = ReflectionHelper.method(7335460202448427324L, key);
+                Method valueMethod = ArgumentPacker.resolveMethod(7335460202448427324L, key);
                 CacheKey valueTarget = target;
                 Object[] valueArgsRef = valueArgs;
                 try {
@@ -808,17 +808,17 @@ public class AboutPanelController {
                 }
             }
             String cacheValueRef = cacheValue;
-            Object productHolder = ReflectionHelper.field(7432592312839358951L, key).get(this);
-            Object[] productArgs = ReflectionHelper.args((char) productKeyHigh, productKeyMid, (short) productKeyLow);
-            Method productMethod = ReflectionHelper.method(7392592468637501649L, key);
+            Object productHolder = ArgumentPacker.resolveField(7432592312839358951L, key).get(this);
+            Object[] productArgs = ArgumentPacker.packArgs((char) productKeyHigh, productKeyMid, (short) productKeyLow);
+            Method productMethod = ArgumentPacker.resolveMethod(7392592468637501649L, key);
             Object product;
             try {
                 product = productMethod.invoke(productHolder, productArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] codeArgs = ReflectionHelper.args(codeKey);
-            Method codeMethod = ReflectionHelper.method(7400975923150701300L, key);
+            Object[] codeArgs = ArgumentPacker.packArgs(codeKey);
+            Method codeMethod = ArgumentPacker.resolveMethod(7400975923150701300L, key);
             String productCode;
             try {
                 productCode = (String) codeMethod.invoke(product, codeArgs);
@@ -826,24 +826,24 @@ public class AboutPanelController {
                 throw e.getTargetException();
             }
             String productCodeRef = productCode;
-            Object[] builderArgs = ReflectionHelper.args(builderKey);
-            Method builderMethod = ReflectionHelper.method(7294728911552109266L, key);
+            Object[] builderArgs = ArgumentPacker.packArgs(builderKey);
+            Method builderMethod = ArgumentPacker.resolveMethod(7294728911552109266L, key);
             Object builderSource;
             try {
                 builderSource = builderMethod.invoke(contextRef, builderArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] urlServiceArgs = ReflectionHelper.args(urlServiceKey);
-            Method urlServiceMethod = ReflectionHelper.method(7386478550360686047L, key);
+            Object[] urlServiceArgs = ArgumentPacker.packArgs(urlServiceKey);
+            Method urlServiceMethod = ArgumentPacker.resolveMethod(7386478550360686047L, key);
             Object urlService;
             try {
                 urlService = urlServiceMethod.invoke(builderSource, urlServiceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] urlArgs = ReflectionHelper.args(cacheValueRef, numberText, productCodeRef, urlKey);
-            Method urlMethod = ReflectionHelper.method(7415246451383257988L, key);
+            Object[] urlArgs = ArgumentPacker.packArgs(cacheValueRef, numberText, productCodeRef, urlKey);
+            Method urlMethod = ArgumentPacker.resolveMethod(7415246451383257988L, key);
             String url;
             try {
                 url = (String) urlMethod.invoke(urlService, urlArgs);
@@ -871,10 +871,10 @@ public class AboutPanelController {
     public void openConnectionSettings(long updateProject, JComponent parentComponent) {
         try {
             long eventKey = updateProject ^ 0x176e03bbea47L;
-            Object eventLogger = ReflectionHelper.field(-4599210489616151036L, updateProject).get(this);
-            Object[] eventArgs = ReflectionHelper.args(eventKey,
-                    ReflectionHelper.field(-4598751394133876549L, updateProject).get(null));
-            Method eventMethod = ReflectionHelper.method(-4599053044901309415L, updateProject);
+            Object eventLogger = ArgumentPacker.resolveField(-4599210489616151036L, updateProject).get(this);
+            Object[] eventArgs = ArgumentPacker.packArgs(eventKey,
+                    ArgumentPacker.resolveField(-4598751394133876549L, updateProject).get(null));
+            Method eventMethod = ArgumentPacker.resolveMethod(-4599053044901309415L, updateProject);
             try {
                 eventMethod.invoke(eventLogger, eventArgs);
             } catch (InvocationTargetException e) {
@@ -888,9 +888,9 @@ public class AboutPanelController {
 
     public void addListener(long currentIndex, Consumer listener) {
         try {
-            Object listenerTarget = ReflectionHelper.field(5014398609804108943L, currentIndex).get(this);
-            Object[] listenerArgs = ReflectionHelper.args(listener);
-            Method addMethod = ReflectionHelper.method(5162680171288989575L, currentIndex);
+            Object listenerTarget = ArgumentPacker.resolveField(5014398609804108943L, currentIndex).get(this);
+            Object[] listenerArgs = ArgumentPacker.packArgs(listener);
+            Method addMethod = ArgumentPacker.resolveMethod(5162680171288989575L, currentIndex);
             try {
                 addMethod.invoke(listenerTarget, listenerArgs);
                 return;
@@ -933,25 +933,25 @@ public class AboutPanelController {
                         if (contexts != null) {
                             break linkFlow;
                         }
-                        Object registry = ReflectionHelper.field(6835849557472309279L, user).get(owner);
-                        Object[] stateArgs = ReflectionHelper.args(stateKey);
-                        Method stateMethod = ReflectionHelper.method(6849722629614804192L, user);
+                        Object registry = ArgumentPacker.resolveField(6835849557472309279L, user).get(owner);
+                        Object[] stateArgs = ArgumentPacker.packArgs(stateKey);
+                        Method stateMethod = ArgumentPacker.resolveMethod(6849722629614804192L, user);
                         ClientState clientState;
                         try {
                             clientState = (ClientState) stateMethod.invoke(registry, stateArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        if (clientState != (ClientState) ReflectionHelper.field(6846779744746716703L, user)
+                        if (clientState != (ClientState) ArgumentPacker.resolveField(6846779744746716703L, user)
                                 .get(null)) {
                             break sessionFlow;
                         }
                     } catch (LicenseException licenseError) {
                         throw passThrough(licenseError);
                     }
-                    Object[] sessionArgs = ReflectionHelper.args(sessionKey,
-                            ReflectionHelper.field(6835676323235619945L, user).get(this));
-                    Method sessionMethod = ReflectionHelper.method(6835809558685173727L, user);
+                    Object[] sessionArgs = ArgumentPacker.packArgs(sessionKey,
+                            ArgumentPacker.resolveField(6835676323235619945L, user).get(this));
+                    Method sessionMethod = ArgumentPacker.resolveMethod(6835809558685173727L, user);
                     ClientSession session;
                     try {
                         session = (ClientSession) sessionMethod.invoke(null, sessionArgs);
@@ -960,9 +960,9 @@ public class AboutPanelController {
                     }
                     try {
                         if (session == null) {
-                            Object[] messageArgs = ReflectionHelper.args(decodeString(1907985990 - 5073, 1907985990 - 14193,
+                            Object[] messageArgs = ArgumentPacker.packArgs(decodeString(1907985990 - 5073, 1907985990 - 14193,
                                     (int) user), bundleKey, new Object[0]);
-                            Method messageMethod = ReflectionHelper.method(6639441016962326699L, user);
+                            Method messageMethod = ArgumentPacker.resolveMethod(6639441016962326699L, user);
                             String message;
                             try {
                                 message = (String) messageMethod.invoke(null, messageArgs);
@@ -974,33 +974,33 @@ public class AboutPanelController {
                     } catch (LicenseException licenseError) {
                         throw passThrough(licenseError);
                     }
-                    Object infoSource = ReflectionHelper.field(6835849557472309279L, user).get(this);
-                    Object[] infoArgs = ReflectionHelper.args((char) infoKeyHigh, infoKeyMid, (short) infoKeyLow);
-                    Method infoMethod = ReflectionHelper.method(6876939520452784425L, user);
+                    Object infoSource = ArgumentPacker.resolveField(6835849557472309279L, user).get(this);
+                    Object[] infoArgs = ArgumentPacker.packArgs((char) infoKeyHigh, infoKeyMid, (short) infoKeyLow);
+                    Method infoMethod = ArgumentPacker.resolveMethod(6876939520452784425L, user);
                     SessionInfo info;
                     try {
                         info = (SessionInfo) infoMethod.invoke(infoSource, infoArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    RequestMode mode = (RequestMode) ReflectionHelper.field(6687994075852048312L, user).get(null);
-                    Object[] extrasArgs = ReflectionHelper.noArgs();
-                    Method extrasMethod = ReflectionHelper.method(6693450843985396980L, user);
+                    RequestMode mode = (RequestMode) ArgumentPacker.resolveField(6687994075852048312L, user).get(null);
+                    Object[] extrasArgs = ArgumentPacker.noArgs();
+                    Method extrasMethod = ArgumentPacker.resolveMethod(6693450843985396980L, user);
                     List extras;
                     try {
                         extras = (List) extrasMethod.invoke(null, extrasArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] submitArgs = ReflectionHelper.args(submitKey, new SessionRequest(info, mode, requestKey, extras));
-                    Method submitMethod = ReflectionHelper.method(6688147294952913364L, user);
+                    Object[] submitArgs = ArgumentPacker.packArgs(submitKey, new SessionRequest(info, mode, requestKey, extras));
+                    Method submitMethod = ArgumentPacker.resolveMethod(6688147294952913364L, user);
                     try {
                         submitMethod.invoke(session, submitArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] responseArgs = ReflectionHelper.args((char) responseKeyHigh, responseKeyMid, (short) responseKeyLow);
-                    Method responseMethod = ReflectionHelper.method(6688370994872611445L, user);
+                    Object[] responseArgs = ArgumentPacker.packArgs((char) responseKeyHigh, responseKeyMid, (short) responseKeyLow);
+                    Method responseMethod = ArgumentPacker.resolveMethod(6688370994872611445L, user);
                     ClientResponse response;
                     try {
                         response = (ClientResponse) responseMethod.invoke(session, responseArgs);
@@ -1011,9 +1011,9 @@ public class AboutPanelController {
                 }
                 owner = this;
             }
-            Object[] providerArgs = ReflectionHelper.args(providerKey,
-                    ReflectionHelper.field(6835676323235619945L, user).get(owner));
-            Method providerMethod = ReflectionHelper.method(6836031393913278058L, user);
+            Object[] providerArgs = ArgumentPacker.packArgs(providerKey,
+                    ArgumentPacker.resolveField(6835676323235619945L, user).get(owner));
+            Method providerMethod = ArgumentPacker.resolveMethod(6836031393913278058L, user);
             LinkProvider linkProvider;
             try {
                 linkProvider = (LinkProvider) providerMethod.invoke(null, providerArgs);
@@ -1050,9 +1050,9 @@ public class AboutPanelController {
                             }
                         }
                         try {
-                            Object[] messageArgs = ReflectionHelper.args(decodeString(1907985990 - 5072, -1907985990 - -20533,
+                            Object[] messageArgs = ArgumentPacker.packArgs(decodeString(1907985990 - 5072, -1907985990 - -20533,
                                     (int) user), bundleKey, new Object[0]);
-                            Method messageMethod = ReflectionHelper.method(6639441016962326699L, user);
+                            Method messageMethod = ArgumentPacker.resolveMethod(6639441016962326699L, user);
                             String message;
                             try {
                                 message = (String) messageMethod.invoke(null, messageArgs);
@@ -1065,16 +1065,16 @@ public class AboutPanelController {
                         }
                         throw passThrough(failure);
                     }
-                    Object[] linkArgs = ReflectionHelper.args(linkKey);
-                    Method linkMethod = ReflectionHelper.method(6686861783108074952L, user);
+                    Object[] linkArgs = ArgumentPacker.packArgs(linkKey);
+                    Method linkMethod = ArgumentPacker.resolveMethod(6686861783108074952L, user);
                     Object link;
                     try {
                         link = linkMethod.invoke(linkProvider, linkArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] refreshArgs = ReflectionHelper.args(link, (char) refreshKeyHigh, refreshKeyMid, (short) refreshKeyLow);
-                    Method refreshMethod = ReflectionHelper.method(6687099300488093976L, user);
+                    Object[] refreshArgs = ArgumentPacker.packArgs(link, (char) refreshKeyHigh, refreshKeyMid, (short) refreshKeyLow);
+                    Method refreshMethod = ArgumentPacker.resolveMethod(6687099300488093976L, user);
                     try {
                         refreshMethod.invoke(linkProvider, refreshArgs);
                         provider = linkProvider;
@@ -1082,9 +1082,9 @@ public class AboutPanelController {
                         throw e.getTargetException();
                     }
                 }
-                consentArgs = ReflectionHelper.noArgs();
+                consentArgs = ArgumentPacker.noArgs();
             }
-            Method consentMethod = ReflectionHelper.method(6686953183192028067L, user);
+            Method consentMethod = ArgumentPacker.resolveMethod(6686953183192028067L, user);
             LinkProvider consentSource = provider;
             Object[] consentArgsRef = consentArgs;
             ConsentContext consent;
@@ -1103,20 +1103,20 @@ public class AboutPanelController {
         try {
             long key = (long) id << 48 | (long) userInfo << 32 >>> 16 | (long) actionHandler << 48 >>> 48;
             long eventKey = key ^ 0x74d63418d984L;
-            Object eventLogger = ReflectionHelper.field(-775359451892090091L, key).get(this);
-            Object[] eventArgs = ReflectionHelper.args(eventKey, actionType);
-            Method eventMethod = ReflectionHelper.method(-774996512967118497L, key);
+            Object eventLogger = ArgumentPacker.resolveField(-775359451892090091L, key).get(this);
+            Object[] eventArgs = ArgumentPacker.packArgs(eventKey, actionType);
+            Method eventMethod = ArgumentPacker.resolveMethod(-774996512967118497L, key);
             try {
                 eventMethod.invoke(eventLogger, eventArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((List) ReflectionHelper.field(-792360044381170663L, key).get(this))
+            ((List) ArgumentPacker.resolveField(-792360044381170663L, key).get(this))
                     .forEach((Consumer<Consumer>) listener -> {
                 try {
                     long lambdaKey = 9220098104691L;
-                    Object[] acceptArgs = ReflectionHelper.args(action);
-                    Method acceptMethod = ReflectionHelper.method(2019664994333931338L, lambdaKey);
+                    Object[] acceptArgs = ArgumentPacker.packArgs(action);
+                    Method acceptMethod = ArgumentPacker.resolveMethod(2019664994333931338L, lambdaKey);
                     try {
                         acceptMethod.invoke(listener, acceptArgs);
                         return;
@@ -1139,56 +1139,56 @@ public class AboutPanelController {
             int groupKeyMid = (int) (groupKey << 16 >>> 32);
             int groupKeyLow = (int) (groupKey << 48 >>> 48);
             long itemsKey = username ^ 0x311d41f28515L;
-            Object[] groupArgs = ReflectionHelper.args((char) groupKeyHigh, groupKeyMid, (short) groupKeyLow);
-            Method groupMethod = ReflectionHelper.method(3257208913792812992L, username);
+            Object[] groupArgs = ArgumentPacker.packArgs((char) groupKeyHigh, groupKeyMid, (short) groupKeyLow);
+            Method groupMethod = ArgumentPacker.resolveMethod(3257208913792812992L, username);
             Object group;
             try {
                 group = groupMethod.invoke(bridge, groupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] itemsArgs = ReflectionHelper.args(group, itemsKey);
-            Method itemsMethod = ReflectionHelper.method(3243271453500799097L, username);
+            Object[] itemsArgs = ArgumentPacker.packArgs(group, itemsKey);
+            Method itemsMethod = ArgumentPacker.resolveMethod(3243271453500799097L, username);
             Object items;
             try {
                 items = itemsMethod.invoke(bridge, itemsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = ReflectionHelper.noArgs();
-            Method streamMethod = ReflectionHelper.method(3386005963050331832L, username);
+            Object[] streamArgs = ArgumentPacker.noArgs();
+            Method streamMethod = ArgumentPacker.resolveMethod(3386005963050331832L, username);
             Object stream;
             try {
                 stream = streamMethod.invoke(items, streamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = ReflectionHelper.args((Predicate<CacheRequest>) request -> request instanceof ClientSession);
-            Method filterMethod = ReflectionHelper.method(3385929678640171300L, username);
+            Object[] filterArgs = ArgumentPacker.packArgs((Predicate<CacheRequest>) request -> request instanceof ClientSession);
+            Method filterMethod = ArgumentPacker.resolveMethod(3385929678640171300L, username);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(stream, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = ReflectionHelper.args((Function<CacheRequest, ClientSession>) request -> (ClientSession) request);
-            Method mapMethod = ReflectionHelper.method(3381353750515867663L, username);
+            Object[] mapArgs = ArgumentPacker.packArgs((Function<CacheRequest, ClientSession>) request -> (ClientSession) request);
+            Method mapMethod = ArgumentPacker.resolveMethod(3381353750515867663L, username);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(filtered, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] findArgs = ReflectionHelper.noArgs();
-            Method findMethod = ReflectionHelper.method(3222272796308214418L, username);
+            Object[] findArgs = ArgumentPacker.noArgs();
+            Method findMethod = ArgumentPacker.resolveMethod(3222272796308214418L, username);
             Object found;
             try {
                 found = findMethod.invoke(mapped, findArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = ReflectionHelper.args(null);
-            Method fallbackMethod = ReflectionHelper.method(3186505861521444384L, username);
+            Object[] fallbackArgs = ArgumentPacker.packArgs(null);
+            Method fallbackMethod = ArgumentPacker.resolveMethod(3186505861521444384L, username);
             Object result;
             try {
                 result = fallbackMethod.invoke(found, fallbackArgs);
@@ -1208,56 +1208,56 @@ public class AboutPanelController {
             int groupKeyMid = (int) (groupKey << 16 >>> 32);
             int groupKeyLow = (int) (groupKey << 48 >>> 48);
             long itemsKey = paramIndex ^ 0x452baa93b90dL;
-            Object[] groupArgs = ReflectionHelper.args((char) groupKeyHigh, groupKeyMid, (short) groupKeyLow);
-            Method groupMethod = ReflectionHelper.method(1237251886134492120L, paramIndex);
+            Object[] groupArgs = ArgumentPacker.packArgs((char) groupKeyHigh, groupKeyMid, (short) groupKeyLow);
+            Method groupMethod = ArgumentPacker.resolveMethod(1237251886134492120L, paramIndex);
             Object group;
             try {
                 group = groupMethod.invoke(paramCount, groupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] itemsArgs = ReflectionHelper.args(group, itemsKey);
-            Method itemsMethod = ReflectionHelper.method(1232330446196786273L, paramIndex);
+            Object[] itemsArgs = ArgumentPacker.packArgs(group, itemsKey);
+            Method itemsMethod = ArgumentPacker.resolveMethod(1232330446196786273L, paramIndex);
             Object items;
             try {
                 items = itemsMethod.invoke(paramCount, itemsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = ReflectionHelper.noArgs();
-            Method streamMethod = ReflectionHelper.method(1361765273486037664L, paramIndex);
+            Object[] streamArgs = ArgumentPacker.noArgs();
+            Method streamMethod = ArgumentPacker.resolveMethod(1361765273486037664L, paramIndex);
             Object stream;
             try {
                 stream = streamMethod.invoke(items, streamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = ReflectionHelper.args((Predicate<CacheRequest>) request -> request instanceof LinkProvider);
-            Method filterMethod = ReflectionHelper.method(1361574918271923516L, paramIndex);
+            Object[] filterArgs = ArgumentPacker.packArgs((Predicate<CacheRequest>) request -> request instanceof LinkProvider);
+            Method filterMethod = ArgumentPacker.resolveMethod(1361574918271923516L, paramIndex);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(stream, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = ReflectionHelper.args((Function<CacheRequest, LinkProvider>) request -> (LinkProvider) request);
-            Method mapMethod = ReflectionHelper.method(1365874250083195927L, paramIndex);
+            Object[] mapArgs = ArgumentPacker.packArgs((Function<CacheRequest, LinkProvider>) request -> (LinkProvider) request);
+            Method mapMethod = ArgumentPacker.resolveMethod(1365874250083195927L, paramIndex);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(filtered, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] findArgs = ReflectionHelper.noArgs();
-            Method findMethod = ReflectionHelper.method(1202360219682352778L, paramIndex);
+            Object[] findArgs = ArgumentPacker.noArgs();
+            Method findMethod = ArgumentPacker.resolveMethod(1202360219682352778L, paramIndex);
             Object found;
             try {
                 found = findMethod.invoke(mapped, findArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = ReflectionHelper.args(null);
-            Method fallbackMethod = ReflectionHelper.method(1162150823829877304L, paramIndex);
+            Object[] fallbackArgs = ArgumentPacker.packArgs(null);
+            Method fallbackMethod = ArgumentPacker.resolveMethod(1162150823829877304L, paramIndex);
             Object result;
             try {
                 result = fallbackMethod.invoke(found, fallbackArgs);
@@ -1274,12 +1274,12 @@ public class AboutPanelController {
     private static void runAsync(long runCount, Callable previousRunCount, Consumer lifetime, Consumer supplier) {
         try {
             Application application = ApplicationManager.getApplication();
-            Object[] taskArgs = ReflectionHelper.args((Runnable) () -> {
+            Object[] taskArgs = ArgumentPacker.packArgs((Runnable) () -> {
                 try {
                     long lambdaKey = 134791901857024L;
                     try {
-                        Object[] callArgs = ReflectionHelper.noArgs();
-                        Method callMethod = ReflectionHelper.method(-4133362114249347898L, lambdaKey);
+                        Object[] callArgs = ArgumentPacker.noArgs();
+                        Method callMethod = ArgumentPacker.resolveMethod(-4133362114249347898L, lambdaKey);
                         Object result;
                         try {
                             result = callMethod.invoke(previousRunCount, callArgs);
@@ -1289,8 +1289,8 @@ public class AboutPanelController {
                         SwingUtilities.invokeLater(() -> {
                             try {
                                 long resultKey = 44469783203763L;
-                                Object[] acceptArgs = ReflectionHelper.args(result);
-                                Method acceptMethod = ReflectionHelper.method(-8158435034095868534L, resultKey);
+                                Object[] acceptArgs = ArgumentPacker.packArgs(result);
+                                Method acceptMethod = ArgumentPacker.resolveMethod(-8158435034095868534L, resultKey);
                                 try {
                                     acceptMethod.invoke(lifetime, acceptArgs);
                                     return;
@@ -1305,8 +1305,8 @@ public class AboutPanelController {
                         SwingUtilities.invokeLater(() -> {
                             try {
                                 long errorKey = 50645094024374L;
-                                Object[] acceptArgs = ReflectionHelper.args(e1);
-                                Method acceptMethod = ReflectionHelper.method(-4196672117813907825L, errorKey);
+                                Object[] acceptArgs = ArgumentPacker.packArgs(e1);
+                                Method acceptMethod = ArgumentPacker.resolveMethod(-4196672117813907825L, errorKey);
                                 try {
                                     acceptMethod.invoke(supplier, acceptArgs);
                                     return;
@@ -1322,7 +1322,7 @@ public class AboutPanelController {
                     throw rethrow$(undeclared$);
                 }
             });
-            Method executeMethod = ReflectionHelper.method(-6352185750897948094L, runCount);
+            Method executeMethod = ArgumentPacker.resolveMethod(-6352185750897948094L, runCount);
             try {
                 executeMethod.invoke(application, taskArgs);
                 return;

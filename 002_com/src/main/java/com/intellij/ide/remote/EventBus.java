@@ -3,7 +3,7 @@ package com.intellij.ide.remote;
 import com.intellij.ide.remote.ActionContext;
 import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.openapi.util.Pair;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -102,10 +102,10 @@ public class EventBus implements Component2 {
   public @NotNull LicenseContext resolve(long seed) {
     try {
       try {
-        LicenseContext result = (LicenseContext) ReflectionAccess.field(-3989038412799714646L, seed).get(this);
+        LicenseContext result = (LicenseContext) ArgumentPacker.resolveField(-3989038412799714646L, seed).get(this);
         if (seed > 0L && result == null) {
-          Object[] failArgs = ReflectionAccess.args(1);
-          Method report = ReflectionAccess.method(-3988980398589488663L, seed);
+          Object[] failArgs = ArgumentPacker.packArgs(1);
+          Method report = ArgumentPacker.resolveMethod(-3988980398589488663L, seed);
           try {
             report.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -125,9 +125,9 @@ public class EventBus implements Component2 {
   @Override
   public Disposable2 subscribe(ActionGroups bus, long seed, Consumer consumer) {
     try {
-      Object listenerMap = ReflectionAccess.field(-1055161177566153205L, seed).get(this);
-      Object[] lookupArgs = ReflectionAccess.args(bus, (Function<ActionGroups, List>) k -> new CopyOnWriteArrayList<>());
-      Method lookup = ReflectionAccess.method(-1055403405676519282L, seed);
+      Object listenerMap = ArgumentPacker.resolveField(-1055161177566153205L, seed).get(this);
+      Object[] lookupArgs = ArgumentPacker.packArgs(bus, (Function<ActionGroups, List>) k -> new CopyOnWriteArrayList<>());
+      Method lookup = ArgumentPacker.resolveMethod(-1055403405676519282L, seed);
       Object found;
       try {
         found = lookup.invoke(listenerMap, lookupArgs);
@@ -135,16 +135,16 @@ public class EventBus implements Component2 {
         throw e.getTargetException();
       }
       List list = (List) found;
-      Object[] addArgs = ReflectionAccess.args(consumer);
-      Method add = ReflectionAccess.method(-871833462623716412L, seed);
+      Object[] addArgs = ArgumentPacker.packArgs(consumer);
+      Method add = ArgumentPacker.resolveMethod(-871833462623716412L, seed);
       try {
         add.invoke(list, addArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object handlerMap = ReflectionAccess.field(-1055086197942260391L, seed).get(this);
-      Object[] getArgs = ReflectionAccess.args(bus);
-      Method get = ReflectionAccess.method(-924803938947022242L, seed);
+      Object handlerMap = ArgumentPacker.resolveField(-1055086197942260391L, seed).get(this);
+      Object[] getArgs = ArgumentPacker.packArgs(bus);
+      Method get = ArgumentPacker.resolveMethod(-924803938947022242L, seed);
       Object current;
       try {
         current = get.invoke(handlerMap, getArgs);
@@ -154,8 +154,8 @@ public class EventBus implements Component2 {
       Holder2 holder = (Holder2) current;
       try {
         if (seed > 0L && holder != null) {
-          Object[] valueArgs = ReflectionAccess.args(ReflectionAccess.field(-1055013651412209448L, seed).get(holder));
-          Method accept = ReflectionAccess.method(-919485231201298320L, seed);
+          Object[] valueArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1055013651412209448L, seed).get(holder));
+          Method accept = ArgumentPacker.resolveMethod(-919485231201298320L, seed);
           try {
             accept.invoke(consumer, valueArgs);
           } catch (InvocationTargetException e) {
@@ -169,8 +169,8 @@ public class EventBus implements Component2 {
       return () -> {
         try {
           long lambdaSeed = 26075708513871L;
-          Object[] removeArgs = ReflectionAccess.args(consumer);
-          Method remove = ReflectionAccess.method(-2574429120766848202L, lambdaSeed);
+          Object[] removeArgs = ArgumentPacker.packArgs(consumer);
+          Method remove = ArgumentPacker.resolveMethod(-2574429120766848202L, lambdaSeed);
           try {
             remove.invoke(list, removeArgs);
             return;
@@ -194,16 +194,16 @@ public class EventBus implements Component2 {
       Consumer listener1 = value -> {
         try {
           long lambdaSeed = 55444293356504L;
-          Object[] fetchArgs = ReflectionAccess.args(lambdaSeed ^ 0x198316301e96L, second);
-          Method fetchMethod = ReflectionAccess.method(691014524231737581L, lambdaSeed);
+          Object[] fetchArgs = ArgumentPacker.packArgs(lambdaSeed ^ 0x198316301e96L, second);
+          Method fetchMethod = ArgumentPacker.resolveMethod(691014524231737581L, lambdaSeed);
           Object other;
           try {
             other = fetchMethod.invoke(this, fetchArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] pairArgs = ReflectionAccess.args(new Pair(value, other));
-          Method accept = ReflectionAccess.method(769113413058404833L, lambdaSeed);
+          Object[] pairArgs = ArgumentPacker.packArgs(new Pair(value, other));
+          Method accept = ArgumentPacker.resolveMethod(769113413058404833L, lambdaSeed);
           try {
             accept.invoke(consumer, pairArgs);
             return;
@@ -217,16 +217,16 @@ public class EventBus implements Component2 {
       Consumer listener2 = value -> {
         try {
           long lambdaSeed = 36284735069438L;
-          Object[] fetchArgs = ReflectionAccess.args(lambdaSeed ^ 0xaee05e789b0L, first);
-          Method fetchMethod = ReflectionAccess.method(-7011848015373633589L, lambdaSeed);
+          Object[] fetchArgs = ArgumentPacker.packArgs(lambdaSeed ^ 0xaee05e789b0L, first);
+          Method fetchMethod = ArgumentPacker.resolveMethod(-7011848015373633589L, lambdaSeed);
           Object other;
           try {
             other = fetchMethod.invoke(this, fetchArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] pairArgs = ReflectionAccess.args(new Pair(other, value));
-          Method accept = ReflectionAccess.method(-7094748320085428537L, lambdaSeed);
+          Object[] pairArgs = ArgumentPacker.packArgs(new Pair(other, value));
+          Method accept = ArgumentPacker.resolveMethod(-7094748320085428537L, lambdaSeed);
           try {
             accept.invoke(consumer, pairArgs);
             return;
@@ -237,16 +237,16 @@ public class EventBus implements Component2 {
           throw rethrow(undeclared);
         }
       };
-      Object[] firstArgs = ReflectionAccess.args(first, subscribeSeed, listener1);
-      Method firstSubscribe = ReflectionAccess.method(-1965593198969274130L, seed);
+      Object[] firstArgs = ArgumentPacker.packArgs(first, subscribeSeed, listener1);
+      Method firstSubscribe = ArgumentPacker.resolveMethod(-1965593198969274130L, seed);
       Disposable2 sub1;
       try {
         sub1 = (Disposable2) firstSubscribe.invoke(this, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondArgs = ReflectionAccess.args(second, subscribeSeed, listener2);
-      Method secondSubscribe = ReflectionAccess.method(-1965593198969274130L, seed);
+      Object[] secondArgs = ArgumentPacker.packArgs(second, subscribeSeed, listener2);
+      Method secondSubscribe = ArgumentPacker.resolveMethod(-1965593198969274130L, seed);
       Disposable2 sub2;
       try {
         sub2 = (Disposable2) secondSubscribe.invoke(this, secondArgs);
@@ -256,15 +256,15 @@ public class EventBus implements Component2 {
       return () -> {
         try {
           long lambdaSeed = 38086787735694L;
-          Object[] disposeArgs1 = ReflectionAccess.noArgs();
-          Method dispose1 = ReflectionAccess.method(2565572362164451328L, lambdaSeed);
+          Object[] disposeArgs1 = ArgumentPacker.noArgs();
+          Method dispose1 = ArgumentPacker.resolveMethod(2565572362164451328L, lambdaSeed);
           try {
             dispose1.invoke(sub1, disposeArgs1);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] disposeArgs2 = ReflectionAccess.noArgs();
-          Method dispose2 = ReflectionAccess.method(2565572362164451328L, lambdaSeed);
+          Object[] disposeArgs2 = ArgumentPacker.noArgs();
+          Method dispose2 = ArgumentPacker.resolveMethod(2565572362164451328L, lambdaSeed);
           try {
             dispose2.invoke(sub2, disposeArgs2);
             return;
@@ -284,9 +284,9 @@ public class EventBus implements Component2 {
   public void dispatch(ActionGroups bus, long seed, Object value) {
     try {
       ActionContext[] actions = ActionGroups.getActions();
-      Object handlerMap = ReflectionAccess.field(2010286807926769639L, seed).get(this);
-      Object[] putArgs = ReflectionAccess.args(bus, new Holder2(value));
-      Method put = ReflectionAccess.method(1846942636482057619L, seed);
+      Object handlerMap = ArgumentPacker.resolveField(2010286807926769639L, seed).get(this);
+      Object[] putArgs = ArgumentPacker.packArgs(bus, new Holder2(value));
+      Method put = ArgumentPacker.resolveMethod(1846942636482057619L, seed);
       Object replaced;
       try {
         replaced = put.invoke(handlerMap, putArgs);
@@ -300,9 +300,9 @@ public class EventBus implements Component2 {
           subscribers = holder;
         } else {
           if (holder != null) {
-            Object previousValue = ReflectionAccess.field(2010218617038821990L, seed).get(holder);
-            Object[] compareArgs = ReflectionAccess.args(previousValue, value);
-            Method compare = ReflectionAccess.method(1820500928146097278L, seed);
+            Object previousValue = ArgumentPacker.resolveField(2010218617038821990L, seed).get(holder);
+            Object[] compareArgs = ArgumentPacker.packArgs(previousValue, value);
+            Method compare = ArgumentPacker.resolveMethod(1820500928146097278L, seed);
             boolean unchanged;
             try {
               unchanged = (Boolean) compare.invoke(null, compareArgs);
@@ -314,17 +314,17 @@ public class EventBus implements Component2 {
             }
           }
 
-          Object listenerMap = ReflectionAccess.field(2010080969175342261L, seed).get(this);
-          Object[] emptyArgs = ReflectionAccess.noArgs();
-          Method empty = ReflectionAccess.method(1825315367347650883L, seed);
+          Object listenerMap = ArgumentPacker.resolveField(2010080969175342261L, seed).get(this);
+          Object[] emptyArgs = ArgumentPacker.noArgs();
+          Method empty = ArgumentPacker.resolveMethod(1825315367347650883L, seed);
           Object emptyList;
           try {
             emptyList = empty.invoke(null, emptyArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] lookupArgs = ReflectionAccess.args(bus, emptyList);
-          Method lookup = ReflectionAccess.method(2009846125119807649L, seed);
+          Object[] lookupArgs = ArgumentPacker.packArgs(bus, emptyList);
+          Method lookup = ArgumentPacker.resolveMethod(2009846125119807649L, seed);
           try {
             subscribers = lookup.invoke(listenerMap, lookupArgs);
           } catch (InvocationTargetException e) {
@@ -338,8 +338,8 @@ public class EventBus implements Component2 {
       ((List) subscribers).forEach((Consumer<Consumer>) listener -> {
         try {
           long lambdaSeed = 108156814893830L;
-          Object[] acceptArgs = ReflectionAccess.args(value);
-          Method accept = ReflectionAccess.method(2482082216615905599L, lambdaSeed);
+          Object[] acceptArgs = ArgumentPacker.packArgs(value);
+          Method accept = ArgumentPacker.resolveMethod(2482082216615905599L, lambdaSeed);
           try {
             accept.invoke(listener, acceptArgs);
             return;
@@ -358,33 +358,33 @@ public class EventBus implements Component2 {
   @Override
   public Object fetch(long seed, ActionGroups bus) {
     try {
-      Object handlerMap = ReflectionAccess.field(1611348226355038814L, seed).get(this);
-      Object[] getArgs = ReflectionAccess.args(bus);
-      Method get = ReflectionAccess.method(1453910246355150169L, seed);
+      Object handlerMap = ArgumentPacker.resolveField(1611348226355038814L, seed).get(this);
+      Object[] getArgs = ArgumentPacker.packArgs(bus);
+      Method get = ArgumentPacker.resolveMethod(1453910246355150169L, seed);
       Object found;
       try {
         found = get.invoke(handlerMap, getArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] wrapArgs = ReflectionAccess.args((Holder2) found);
-      Method wrapMethod = ReflectionAccess.method(1664325099860706085L, seed);
+      Object[] wrapArgs = ArgumentPacker.packArgs((Holder2) found);
+      Method wrapMethod = ArgumentPacker.resolveMethod(1664325099860706085L, seed);
       Object optional;
       try {
         optional = wrapMethod.invoke(null, wrapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = ReflectionAccess.args((Function<Holder2<Object>, Object>) Holder2::value);
-      Method map = ReflectionAccess.method(1664372562783234583L, seed);
+      Object[] mapArgs = ArgumentPacker.packArgs((Function<Holder2<Object>, Object>) Holder2::value);
+      Method map = ArgumentPacker.resolveMethod(1664372562783234583L, seed);
       Object mapped;
       try {
         mapped = map.invoke(optional, mapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] fallbackArgs = ReflectionAccess.args(null);
-      Method orElse = ReflectionAccess.method(1611607938922296389L, seed);
+      Object[] fallbackArgs = ArgumentPacker.packArgs(null);
+      Method orElse = ArgumentPacker.resolveMethod(1611607938922296389L, seed);
       try {
         return orElse.invoke(mapped, fallbackArgs);
       } catch (InvocationTargetException e) {
@@ -398,20 +398,20 @@ public class EventBus implements Component2 {
   @Override
   public Disposable2 subscribeMapped(long seed, ActionGroups target, ActionGroups source, Function mapper) {
     try {
-      Object[] subscribeArgs = ReflectionAccess.args(source, seed ^ 0x7e9c79f28c8aL, (Consumer<Object>) value -> {
+      Object[] subscribeArgs = ArgumentPacker.packArgs(source, seed ^ 0x7e9c79f28c8aL, (Consumer<Object>) value -> {
         try {
           long lambdaSeed = 69791914350717L;
           long dispatchSeed = lambdaSeed ^ 0x45085f62408aL;
-          Object[] applyArgs = ReflectionAccess.args(value);
-          Method apply = ReflectionAccess.method(6471272185708562908L, lambdaSeed);
+          Object[] applyArgs = ArgumentPacker.packArgs(value);
+          Method apply = ArgumentPacker.resolveMethod(6471272185708562908L, lambdaSeed);
           Object mapped;
           try {
             mapped = apply.invoke(mapper, applyArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] dispatchArgs = ReflectionAccess.args(target, dispatchSeed, mapped);
-          Method dispatchMethod = ReflectionAccess.method(6506931722242002482L, lambdaSeed);
+          Object[] dispatchArgs = ArgumentPacker.packArgs(target, dispatchSeed, mapped);
+          Method dispatchMethod = ArgumentPacker.resolveMethod(6506931722242002482L, lambdaSeed);
           try {
             dispatchMethod.invoke(this, dispatchArgs);
             return;
@@ -422,7 +422,7 @@ public class EventBus implements Component2 {
           throw rethrow(undeclared);
         }
       });
-      Method subscribeMethod = ReflectionAccess.method(8974497383956076765L, seed);
+      Method subscribeMethod = ArgumentPacker.resolveMethod(8974497383956076765L, seed);
       try {
         return (Disposable2) subscribeMethod.invoke(this, subscribeArgs);
       } catch (InvocationTargetException e) {
@@ -442,24 +442,24 @@ public class EventBus implements Component2 {
           long lambdaSeed = 69638683329034L;
           long fetchSeed = lambdaSeed ^ 0x14b833a29744L;
           long dispatchSeed = lambdaSeed ^ 0x4527e9da9afdL;
-          Object[] fetchArgs = ReflectionAccess.args(fetchSeed, second);
-          Method fetchMethod = ReflectionAccess.method(-9203959921385313985L, lambdaSeed);
+          Object[] fetchArgs = ArgumentPacker.packArgs(fetchSeed, second);
+          Method fetchMethod = ArgumentPacker.resolveMethod(-9203959921385313985L, lambdaSeed);
           Object other;
           try {
             other = fetchMethod.invoke(this, fetchArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] applyArgs = ReflectionAccess.args(value, other);
-          Method apply = ReflectionAccess.method(-9144002972066737013L, lambdaSeed);
+          Object[] applyArgs = ArgumentPacker.packArgs(value, other);
+          Method apply = ArgumentPacker.resolveMethod(-9144002972066737013L, lambdaSeed);
           Object combined;
           try {
             combined = apply.invoke(combiner, applyArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] dispatchArgs = ReflectionAccess.args(target, dispatchSeed, combined);
-          Method dispatchMethod = ReflectionAccess.method(-9206971984761826235L, lambdaSeed);
+          Object[] dispatchArgs = ArgumentPacker.packArgs(target, dispatchSeed, combined);
+          Method dispatchMethod = ArgumentPacker.resolveMethod(-9206971984761826235L, lambdaSeed);
           try {
             dispatchMethod.invoke(this, dispatchArgs);
             return;
@@ -475,24 +475,24 @@ public class EventBus implements Component2 {
           long lambdaSeed = 36760788093679L;
           long fetchSeed = lambdaSeed ^ 0xa813eee5fa1L;
           long dispatchSeed = lambdaSeed ^ 0x5b1ee4965218L;
-          Object[] fetchArgs = ReflectionAccess.args(fetchSeed, first);
-          Method fetchMethod = ReflectionAccess.method(5233720489857884634L, lambdaSeed);
+          Object[] fetchArgs = ArgumentPacker.packArgs(fetchSeed, first);
+          Method fetchMethod = ArgumentPacker.resolveMethod(5233720489857884634L, lambdaSeed);
           Object other;
           try {
             other = fetchMethod.invoke(this, fetchArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] applyArgs = ReflectionAccess.args(other, value);
-          Method apply = ReflectionAccess.method(5331390628013300846L, lambdaSeed);
+          Object[] applyArgs = ArgumentPacker.packArgs(other, value);
+          Method apply = ArgumentPacker.resolveMethod(5331390628013300846L, lambdaSeed);
           Object combined;
           try {
             combined = apply.invoke(combiner, applyArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] dispatchArgs = ReflectionAccess.args(target, dispatchSeed, combined);
-          Method dispatchMethod = ReflectionAccess.method(5251019025873411232L, lambdaSeed);
+          Object[] dispatchArgs = ArgumentPacker.packArgs(target, dispatchSeed, combined);
+          Method dispatchMethod = ArgumentPacker.resolveMethod(5251019025873411232L, lambdaSeed);
           try {
             dispatchMethod.invoke(this, dispatchArgs);
             return;
@@ -503,16 +503,16 @@ public class EventBus implements Component2 {
           throw rethrow(undeclared);
         }
       };
-      Object[] firstArgs = ReflectionAccess.args(first, subscribeSeed, listener1);
-      Method firstSubscribe = ReflectionAccess.method(-3725701901675239395L, seed);
+      Object[] firstArgs = ArgumentPacker.packArgs(first, subscribeSeed, listener1);
+      Method firstSubscribe = ArgumentPacker.resolveMethod(-3725701901675239395L, seed);
       Disposable2 sub1;
       try {
         sub1 = (Disposable2) firstSubscribe.invoke(this, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondArgs = ReflectionAccess.args(second, subscribeSeed, listener2);
-      Method secondSubscribe = ReflectionAccess.method(-3725701901675239395L, seed);
+      Object[] secondArgs = ArgumentPacker.packArgs(second, subscribeSeed, listener2);
+      Method secondSubscribe = ArgumentPacker.resolveMethod(-3725701901675239395L, seed);
       Disposable2 sub2;
       try {
         sub2 = (Disposable2) secondSubscribe.invoke(this, secondArgs);
@@ -522,15 +522,15 @@ public class EventBus implements Component2 {
       return () -> {
         try {
           long lambdaSeed = 92447914010932L;
-          Object[] disposeArgs1 = ReflectionAccess.noArgs();
-          Method dispose1 = ReflectionAccess.method(3035646940704944570L, lambdaSeed);
+          Object[] disposeArgs1 = ArgumentPacker.noArgs();
+          Method dispose1 = ArgumentPacker.resolveMethod(3035646940704944570L, lambdaSeed);
           try {
             dispose1.invoke(sub1, disposeArgs1);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] disposeArgs2 = ReflectionAccess.noArgs();
-          Method dispose2 = ReflectionAccess.method(3035646940704944570L, lambdaSeed);
+          Object[] disposeArgs2 = ArgumentPacker.noArgs();
+          Method dispose2 = ArgumentPacker.resolveMethod(3035646940704944570L, lambdaSeed);
           try {
             dispose2.invoke(sub2, disposeArgs2);
             return;

@@ -9,7 +9,7 @@ import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.ide.collab.dialog.Segment;
 import com.intellij.ide.collab.dialog.SessionContext;
 import com.intellij.openapi.util.Pair;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -98,8 +98,8 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
     super(context, cacheKey, session, key ^ 0x58e7c6cecfc7L, registry, license);
     long initKey = key ^ 0x26db1961e537L;
     try {
-      Object[] initArgs = ReflectionHelper.args(initKey);
-      Method init = ReflectionHelper.method(7405436288286673116L, key);
+      Object[] initArgs = ArgumentPacker.packArgs(initKey);
+      Method init = ArgumentPacker.resolveMethod(7405436288286673116L, key);
       try {
         init.invoke(this, initArgs);
       } catch (InvocationTargetException e) {
@@ -124,39 +124,39 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       int listenerMiddle = (int) (listenerKey << 16 >>> 32);
       int listenerLow = (int) (listenerKey << 48 >>> 48);
 
-      Object[] firstArgs = ReflectionHelper.args(ReflectionHelper.field(-9026677850183413914L, key).get(null), setKey, Boolean.valueOf(false));
-      Method setFirst = ReflectionHelper.method(-9066862910084065709L, key);
+      Object[] firstArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9026677850183413914L, key).get(null), setKey, Boolean.valueOf(false));
+      Method setFirst = ArgumentPacker.resolveMethod(-9066862910084065709L, key);
       try {
         setFirst.invoke(this, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondArgs = ReflectionHelper.args(ReflectionHelper.field(-8937466453156360075L, key).get(null), setKey, Boolean.valueOf(false));
-      Method setSecond = ReflectionHelper.method(-9066862910084065709L, key);
+      Object[] secondArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-8937466453156360075L, key).get(null), setKey, Boolean.valueOf(false));
+      Method setSecond = ArgumentPacker.resolveMethod(-9066862910084065709L, key);
       try {
         setSecond.invoke(this, secondArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] thirdArgs = ReflectionHelper.args(ReflectionHelper.field(-8939566518458761876L, key).get(null), setKey, Boolean.valueOf(false));
-      Method setThird = ReflectionHelper.method(-9066862910084065709L, key);
+      Object[] thirdArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-8939566518458761876L, key).get(null), setKey, Boolean.valueOf(false));
+      Method setThird = ArgumentPacker.resolveMethod(-9066862910084065709L, key);
       try {
         setThird.invoke(this, thirdArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object fourthKey = ReflectionHelper.field(-9026977800896202642L, key).get(null);
-      Object[] initialArgs = ReflectionHelper.noArgs();
-      Method initialValue = ReflectionHelper.method(-9089595260365409222L, key);
+      Object fourthKey = ArgumentPacker.resolveField(-9026977800896202642L, key).get(null);
+      Object[] initialArgs = ArgumentPacker.noArgs();
+      Method initialValue = ArgumentPacker.resolveMethod(-9089595260365409222L, key);
       Object initial;
       try {
         initial = initialValue.invoke(null, initialArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] fourthArgs = ReflectionHelper.args(fourthKey, setKey, initial);
-      Method setFourth = ReflectionHelper.method(-9066862910084065709L, key);
+      Object[] fourthArgs = ArgumentPacker.packArgs(fourthKey, setKey, initial);
+      Method setFourth = ArgumentPacker.resolveMethod(-9066862910084065709L, key);
       try {
         setFourth.invoke(this, fourthArgs);
       } catch (InvocationTargetException e) {
@@ -164,33 +164,33 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       }
 
       // Builds the link target from the text of all segments.
-      Object partsHolder = ReflectionHelper.field(-9048802348438938157L, key).get(this);
-      Object[] getPartsArgs = ReflectionHelper.args(partsKey);
-      Method getParts = ReflectionHelper.method(-8936297509541945460L, key);
+      Object partsHolder = ArgumentPacker.resolveField(-9048802348438938157L, key).get(this);
+      Object[] getPartsArgs = ArgumentPacker.packArgs(partsKey);
+      Method getParts = ArgumentPacker.resolveMethod(-8936297509541945460L, key);
       Object partList;
       try {
         partList = getParts.invoke(partsHolder, getPartsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] toStreamArgs = ReflectionHelper.args(partList);
-      Method toStream = ReflectionHelper.method(-9058285184455125385L, key);
+      Object[] toStreamArgs = ArgumentPacker.packArgs(partList);
+      Method toStream = ArgumentPacker.resolveMethod(-9058285184455125385L, key);
       Object partStream;
       try {
         partStream = toStream.invoke(null, toStreamArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = ReflectionHelper.args((Function<Segment, String>) Segment::getText);
-      Method mapParts = ReflectionHelper.method(-9058052469758525627L, key);
+      Object[] mapArgs = ArgumentPacker.packArgs((Function<Segment, String>) Segment::getText);
+      Method mapParts = ArgumentPacker.resolveMethod(-9058052469758525627L, key);
       Object mappedParts;
       try {
         mappedParts = mapParts.invoke(partStream, mapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] joinArgs = ReflectionHelper.args("");
-      Method joinParts = ReflectionHelper.method(-9002753226583236329L, key);
+      Object[] joinArgs = ArgumentPacker.packArgs("");
+      Method joinParts = ArgumentPacker.resolveMethod(-9002753226583236329L, key);
       Object joined;
       try {
         joined = joinParts.invoke(mappedParts, joinArgs);
@@ -199,46 +199,46 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       }
       String linkTarget = (String) joined;
 
-      Object linkOptionKey = ReflectionHelper.field(-9028471307504951761L, key).get(null);
-      Object[] messageArgs = ReflectionHelper.args(decodeString(-317844750 - -833, 317844750 - 5795, (int) key), messageKey, new Object[0]);
-      Method message = ReflectionHelper.method(-9117469262595064329L, key);
+      Object linkOptionKey = ArgumentPacker.resolveField(-9028471307504951761L, key).get(null);
+      Object[] messageArgs = ArgumentPacker.packArgs(decodeString(-317844750 - -833, 317844750 - 5795, (int) key), messageKey, new Object[0]);
+      Method message = ArgumentPacker.resolveMethod(-9117469262595064329L, key);
       String linkText;
       try {
         linkText = (String) message.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkArgs = ReflectionHelper.args(linkOptionKey, setKey, new ExternalLinkOption(linkText, linkKey, AllIcons.Ide.External_link_arrow, linkTarget));
-      Method setLink = ReflectionHelper.method(-9066862910084065709L, key);
+      Object[] linkArgs = ArgumentPacker.packArgs(linkOptionKey, setKey, new ExternalLinkOption(linkText, linkKey, AllIcons.Ide.External_link_arrow, linkTarget));
+      Method setLink = ArgumentPacker.resolveMethod(-9066862910084065709L, key);
       try {
         setLink.invoke(this, linkArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object combinedKey = ReflectionHelper.field(-9027132023481763484L, key).get(null);
-      Object[] combineArgs = ReflectionHelper.args(ReflectionHelper.field(-9010023309559855706L, key).get(null), ReflectionHelper.field(-9010147979844874429L, key).get(null), ReflectionHelper.field(-9009886439837763316L, key).get(null), ReflectionHelper.field(-9009961584320458268L, key).get(null));
-      Method combine = ReflectionHelper.method(-8955717824350096553L, key);
+      Object combinedKey = ArgumentPacker.resolveField(-9027132023481763484L, key).get(null);
+      Object[] combineArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9010023309559855706L, key).get(null), ArgumentPacker.resolveField(-9010147979844874429L, key).get(null), ArgumentPacker.resolveField(-9009886439837763316L, key).get(null), ArgumentPacker.resolveField(-9009961584320458268L, key).get(null));
+      Method combine = ArgumentPacker.resolveMethod(-8955717824350096553L, key);
       Object combined;
       try {
         combined = combine.invoke(null, combineArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] combinedArgs = ReflectionHelper.args(combinedKey, setKey, combined);
-      Method setCombined = ReflectionHelper.method(-9066862910084065709L, key);
+      Object[] combinedArgs = ArgumentPacker.packArgs(combinedKey, setKey, combined);
+      Method setCombined = ArgumentPacker.resolveMethod(-9066862910084065709L, key);
       try {
         setCombined.invoke(this, combinedArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] visibilityArgs = ReflectionHelper.args(visibilityKey, ReflectionHelper.field(-9026714184647250632L, key).get(null), ReflectionHelper.field(-9026977800896202642L, key).get(null), (Function<Set, Boolean>) filters -> {
+      Object[] visibilityArgs = ArgumentPacker.packArgs(visibilityKey, ArgumentPacker.resolveField(-9026714184647250632L, key).get(null), ArgumentPacker.resolveField(-9026977800896202642L, key).get(null), (Function<Set, Boolean>) filters -> {
         try {
           long filterKey = 107429726000570L;
           ActionContext[] contexts = OptionKey.activeContexts();
-          Object[] testArgs = ReflectionHelper.noArgs();
-          Method test = ReflectionHelper.method(1496344112169009949L, filterKey);
+          Object[] testArgs = ArgumentPacker.noArgs();
+          Method test = ArgumentPacker.resolveMethod(1496344112169009949L, filterKey);
           boolean result;
           try {
             result = (Boolean) test.invoke(filters, testArgs);
@@ -253,14 +253,14 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
           throw sneakyThrow(t);
         }
       });
-      Method bindVisibility = ReflectionHelper.method(-9038983092941519814L, key);
+      Method bindVisibility = ArgumentPacker.resolveMethod(-9038983092941519814L, key);
       try {
         bindVisibility.invoke(this, visibilityArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] stateArgs = ReflectionHelper.args(ReflectionHelper.field(-9026677850183413914L, key).get(null), ReflectionHelper.field(-9051674865286898126L, key).get(null), ReflectionHelper.field(-9026977800896202642L, key).get(null), stateKey, (BiFunction<ResultHolder, Set, Boolean>) (result, filters) -> {
+      Object[] stateArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9026677850183413914L, key).get(null), ArgumentPacker.resolveField(-9051674865286898126L, key).get(null), ArgumentPacker.resolveField(-9026977800896202642L, key).get(null), stateKey, (BiFunction<ResultHolder, Set, Boolean>) (result, filters) -> {
         try {
           long stateLookupKey = 44891286859278L;
           long checkKey = stateLookupKey ^ 0x417c97cf2997L;
@@ -271,8 +271,8 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
             if (result == null) {
               return false;
             }
-            Object[] checkArgs = ReflectionHelper.args(checkKey);
-            Method check = ReflectionHelper.method(-1405323030591400177L, stateLookupKey);
+            Object[] checkArgs = ArgumentPacker.packArgs(checkKey);
+            Method check = ArgumentPacker.resolveMethod(-1405323030591400177L, stateLookupKey);
             boolean checked;
             try {
               checked = (Boolean) check.invoke(state, checkArgs);
@@ -282,19 +282,19 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
             if (checked) {
               return false;
             }
-            Object[] getStateArgs = ReflectionHelper.args(getStateKey);
-            Method getState = ReflectionHelper.method(-1413695723315913039L, stateLookupKey);
+            Object[] getStateArgs = ArgumentPacker.packArgs(getStateKey);
+            Method getState = ArgumentPacker.resolveMethod(-1413695723315913039L, stateLookupKey);
             try {
               state = getState.invoke(result, getStateArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          if (state != (ClientState) ReflectionHelper.field(-1420094100426060463L, stateLookupKey).get(null)) {
+          if (state != (ClientState) ArgumentPacker.resolveField(-1420094100426060463L, stateLookupKey).get(null)) {
             return false;
           }
-          Object[] queryArgs = ReflectionHelper.noArgs();
-          Method query = ReflectionHelper.method(-1193352289909720919L, stateLookupKey);
+          Object[] queryArgs = ArgumentPacker.noArgs();
+          Method query = ArgumentPacker.resolveMethod(-1193352289909720919L, stateLookupKey);
           boolean matches;
           try {
             matches = (Boolean) query.invoke(filters, queryArgs);
@@ -309,14 +309,14 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
           throw sneakyThrow(t);
         }
       });
-      Method bindState = ReflectionHelper.method(-9040661691224149036L, key);
+      Method bindState = ArgumentPacker.resolveMethod(-9040661691224149036L, key);
       try {
         bindState.invoke(this, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] modelArgs = ReflectionHelper.args(ReflectionHelper.field(-9037249549259809406L, key).get(null), modelKey, (Consumer<SharingModel>) selectedModel -> {
+      Object[] modelArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9037249549259809406L, key).get(null), modelKey, (Consumer<SharingModel>) selectedModel -> {
         try {
           long observeKey = 137290443798359L;
           long listenKey = observeKey ^ 0x6b2e8619c51eL;
@@ -324,7 +324,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
           if (contexts == null && selectedModel == null) {
             return;
           }
-          Object[] listenArgs = ReflectionHelper.args(ReflectionHelper.field(3879465034298243405L, observeKey).get(null), listenKey, (Consumer<ButtonRowBuilder>) selected -> {
+          Object[] listenArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(3879465034298243405L, observeKey).get(null), listenKey, (Consumer<ButtonRowBuilder>) selected -> {
             try {
               long selectionKey = 133512003093495L;
               long refreshKey = selectionKey ^ 0x1b63383c21acL;
@@ -334,28 +334,28 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
               long resetKey = selectionKey ^ 0x1e86721fa7cbL;
               ActionContext[] innerContexts = OptionKey.activeContexts();
               if (innerContexts == null && selected instanceof Group) {
-                Object[] refreshArgs = ReflectionHelper.args((char) refreshHigh, refreshMiddle, (short) refreshLow);
-                Method refresh = ReflectionHelper.method(-9216282222436884389L, selectionKey);
+                Object[] refreshArgs = ArgumentPacker.packArgs((char) refreshHigh, refreshMiddle, (short) refreshLow);
+                Method refresh = ArgumentPacker.resolveMethod(-9216282222436884389L, selectionKey);
                 try {
                   refresh.invoke(this, refreshArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
               } else {
-                Object[] resetArgs = ReflectionHelper.args(resetKey);
-                Method reset = ReflectionHelper.method(-9216068101867471264L, selectionKey);
+                Object[] resetArgs = ArgumentPacker.packArgs(resetKey);
+                Method reset = ArgumentPacker.resolveMethod(-9216068101867471264L, selectionKey);
                 try {
                   reset.invoke(this, resetArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
               }
-              ReflectionHelper.field(-9215751606430709050L, selectionKey).set(this, selected);
+              ArgumentPacker.resolveField(-9215751606430709050L, selectionKey).set(this, selected);
             } catch (Throwable t) {
               throw sneakyThrow(t);
             }
           });
-          Method listen = ReflectionHelper.method(3833021154856964821L, observeKey);
+          Method listen = ArgumentPacker.resolveMethod(3833021154856964821L, observeKey);
           try {
             listen.invoke(selectedModel, listenArgs);
           } catch (InvocationTargetException e) {
@@ -365,14 +365,14 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
           throw sneakyThrow(t);
         }
       });
-      Method bindModel = ReflectionHelper.method(-9055388573567080958L, key);
+      Method bindModel = ArgumentPacker.resolveMethod(-9055388573567080958L, key);
       try {
         bindModel.invoke(this, modelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] listenerArgs = ReflectionHelper.args((char) listenerHigh, listenerMiddle, ReflectionHelper.field(-9026677850183413914L, key).get(null), ReflectionHelper.field(-8937466453156360075L, key).get(null), (Consumer<Pair>) enablements -> {
+      Object[] listenerArgs = ArgumentPacker.packArgs((char) listenerHigh, listenerMiddle, ArgumentPacker.resolveField(-9026677850183413914L, key).get(null), ArgumentPacker.resolveField(-8937466453156360075L, key).get(null), (Consumer<Pair>) enablements -> {
         try {
           long toggleKey = 52038527122081L;
           long checkToggleKey = toggleKey ^ 0x4ba1eb56fefL;
@@ -387,8 +387,8 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
             if (!enabled) {
               return;
             }
-            Object[] checkArgs = ReflectionHelper.args(checkToggleKey, ReflectionHelper.field(8740673675106699217L, toggleKey).get(null));
-            Method check = ReflectionHelper.method(8714438020883976596L, toggleKey);
+            Object[] checkArgs = ArgumentPacker.packArgs(checkToggleKey, ArgumentPacker.resolveField(8740673675106699217L, toggleKey).get(null));
+            Method check = ArgumentPacker.resolveMethod(8714438020883976596L, toggleKey);
             Object checked;
             try {
               checked = check.invoke(this, checkArgs);
@@ -400,8 +400,8 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
           if (!enabled) {
             return;
           }
-          Object[] applyArgs = ReflectionHelper.args(applyToggleKey);
-          Method apply = ReflectionHelper.method(8740483474638470869L, toggleKey);
+          Object[] applyArgs = ArgumentPacker.packArgs(applyToggleKey);
+          Method apply = ArgumentPacker.resolveMethod(8740483474638470869L, toggleKey);
           try {
             apply.invoke(this, applyArgs);
           } catch (InvocationTargetException e) {
@@ -411,7 +411,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
           throw sneakyThrow(t);
         }
       }, (short) listenerLow);
-      Method bindListener = ReflectionHelper.method(-9060774845744566546L, key);
+      Method bindListener = ArgumentPacker.resolveMethod(-9060774845744566546L, key);
       try {
         bindListener.invoke(this, listenerArgs);
       } catch (InvocationTargetException e) {
@@ -429,38 +429,38 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       long resultKey = key ^ 0x49e0a0e1b715L;
       long stateKey = key ^ 0x13e0bdfa5409L;
       ActionContext[] contexts = OptionKey.activeContexts();
-      boolean modelController = ReflectionHelper.field(-6793950661625353366L, key).get(this) instanceof ModelController;
-      OptionKey optionKey = (OptionKey) ReflectionHelper.field(-6793872181840109781L, key).get(null);
+      boolean modelController = ArgumentPacker.resolveField(-6793950661625353366L, key).get(this) instanceof ModelController;
+      OptionKey optionKey = (OptionKey) ArgumentPacker.resolveField(-6793872181840109781L, key).get(null);
       if (contexts == null) {
-        Object[] enableArgs = ReflectionHelper.args(optionKey, setKey, Boolean.valueOf(true));
-        Method setOption = ReflectionHelper.method(-6887377557351599084L, key);
+        Object[] enableArgs = ArgumentPacker.packArgs(optionKey, setKey, Boolean.valueOf(true));
+        Method setOption = ArgumentPacker.resolveMethod(-6887377557351599084L, key);
         try {
           setOption.invoke(this, enableArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
         if (!modelController) {
-          Object defaultKey = ReflectionHelper.field(-6845844001154164183L, key).get(null);
-          Object[] defaultArgs = ReflectionHelper.noArgs();
-          Method defaultValue = ReflectionHelper.method(-6657353899762952579L, key);
+          Object defaultKey = ArgumentPacker.resolveField(-6845844001154164183L, key).get(null);
+          Object[] defaultArgs = ArgumentPacker.noArgs();
+          Method defaultValue = ArgumentPacker.resolveMethod(-6657353899762952579L, key);
           Object value;
           try {
             value = defaultValue.invoke(null, defaultArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] valueArgs = ReflectionHelper.args(defaultKey, setKey, value);
-          Method setDefault = ReflectionHelper.method(-6887377557351599084L, key);
+          Object[] valueArgs = ArgumentPacker.packArgs(defaultKey, setKey, value);
+          Method setDefault = ArgumentPacker.resolveMethod(-6887377557351599084L, key);
           try {
             setDefault.invoke(this, valueArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        optionKey = (OptionKey) ReflectionHelper.field(-6906574556828844939L, key).get(null);
+        optionKey = (OptionKey) ArgumentPacker.resolveField(-6906574556828844939L, key).get(null);
       }
-      Object[] resultArgs = ReflectionHelper.args(resultKey, optionKey);
-      Method getResult = ReflectionHelper.method(-6911430656096056978L, key);
+      Object[] resultArgs = ArgumentPacker.packArgs(resultKey, optionKey);
+      Method getResult = ArgumentPacker.resolveMethod(-6911430656096056978L, key);
       Object resultValue;
       try {
         resultValue = getResult.invoke(this, resultArgs);
@@ -474,23 +474,23 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       } else {
         Object state = result;
         if (contexts == null) {
-          Object[] getStateArgs = ReflectionHelper.args(stateKey);
-          Method getState = ReflectionHelper.method(-6902679159797427484L, key);
+          Object[] getStateArgs = ArgumentPacker.packArgs(stateKey);
+          Method getState = ArgumentPacker.resolveMethod(-6902679159797427484L, key);
           try {
             state = getState.invoke(result, getStateArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        matchesState = state == (ClientState) ReflectionHelper.field(-6908656887744020220L, key).get(null);
+        matchesState = state == (ClientState) ArgumentPacker.resolveField(-6908656887744020220L, key).get(null);
       }
-      OptionKey stateOptionKey = (OptionKey) ReflectionHelper.field(-6795743548098727374L, key).get(null);
+      OptionKey stateOptionKey = (OptionKey) ArgumentPacker.resolveField(-6795743548098727374L, key).get(null);
       boolean stateValue = matchesState;
       if (contexts == null) {
         stateValue = !stateValue;
       }
-      Object[] stateValueArgs = ReflectionHelper.args(stateOptionKey, setKey, Boolean.valueOf(stateValue));
-      Method setState = ReflectionHelper.method(-6887377557351599084L, key);
+      Object[] stateValueArgs = ArgumentPacker.packArgs(stateOptionKey, setKey, Boolean.valueOf(stateValue));
+      Method setState = ArgumentPacker.resolveMethod(-6887377557351599084L, key);
       try {
         setState.invoke(this, stateValueArgs);
       } catch (InvocationTargetException e) {
@@ -503,8 +503,8 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
 
   private void resetOption(long key) {
     try {
-      Object[] resetArgs = ReflectionHelper.args(ReflectionHelper.field(2868886259158260044L, key).get(null), key ^ 0x1d9a30ba3ccbL, Boolean.valueOf(false));
-      Method setOption = ReflectionHelper.method(2741596507419243123L, key);
+      Object[] resetArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(2868886259158260044L, key).get(null), key ^ 0x1d9a30ba3ccbL, Boolean.valueOf(false));
+      Method setOption = ArgumentPacker.resolveMethod(2741596507419243123L, key);
       try {
         setOption.invoke(this, resetArgs);
       } catch (InvocationTargetException e) {
@@ -522,8 +522,8 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       long readKey = key ^ 0x519c5e5085b9L;
       long writeKey = key ^ 0x384288800L;
       ActionContext[] contexts = OptionKey.activeContexts();
-      Object[] readArgs = ReflectionHelper.args(readKey, ReflectionHelper.field(-7903054997296338811L, key).get(null));
-      Method read = ReflectionHelper.method(-7874066677815084094L, key);
+      Object[] readArgs = ArgumentPacker.packArgs(readKey, ArgumentPacker.resolveField(-7903054997296338811L, key).get(null));
+      Method read = ArgumentPacker.resolveMethod(-7874066677815084094L, key);
       Object current;
       try {
         current = read.invoke(this, readArgs);
@@ -533,16 +533,16 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       HashSet currentFilters = new HashSet<>((Collection) current);
       if (contexts == null) {
         if (enabled) {
-          Object[] addArgs = ReflectionHelper.args(info);
-          Method add = ReflectionHelper.method(-7846508880897148604L, key);
+          Object[] addArgs = ArgumentPacker.packArgs(info);
+          Method add = ArgumentPacker.resolveMethod(-7846508880897148604L, key);
           try {
             add.invoke(currentFilters, addArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } else {
-          Object[] removeArgs = ReflectionHelper.args(info);
-          Method remove = ReflectionHelper.method(-7846861702956207354L, key);
+          Object[] removeArgs = ArgumentPacker.packArgs(info);
+          Method remove = ArgumentPacker.resolveMethod(-7846861702956207354L, key);
           try {
             ((Boolean) remove.invoke(currentFilters, removeArgs)).booleanValue();
           } catch (InvocationTargetException e) {
@@ -550,8 +550,8 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
           }
         }
       }
-      Object[] writeArgs = ReflectionHelper.args(ReflectionHelper.field(-7903054997296338811L, key).get(null), writeKey, currentFilters);
-      Method write = ReflectionHelper.method(-7870314235627157832L, key);
+      Object[] writeArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-7903054997296338811L, key).get(null), writeKey, currentFilters);
+      Method write = ArgumentPacker.resolveMethod(-7870314235627157832L, key);
       try {
         write.invoke(this, writeArgs);
       } catch (InvocationTargetException e) {
@@ -568,8 +568,8 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       long lookupKey = key ^ 0x7b29d64d46dcL;
       long applyKey = key ^ 0x765aed761187L;
       ActionContext[] contexts = OptionKey.activeContexts();
-      Object[] lookupArgs = ReflectionHelper.args(lookupKey, this);
-      Method lookup = ReflectionHelper.method(4147113853793875945L, key);
+      Object[] lookupArgs = ArgumentPacker.packArgs(lookupKey, this);
+      Method lookup = ArgumentPacker.resolveMethod(4147113853793875945L, key);
       SharingModel selectedModel;
       try {
         selectedModel = (SharingModel) lookup.invoke(null, lookupArgs);
@@ -582,9 +582,9 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
         if (contexts == null && selectedModel == null) {
           return;
         }
-        applyArgs = ReflectionHelper.args(applyKey);
+        applyArgs = ArgumentPacker.packArgs(applyKey);
       }
-      Method apply = ReflectionHelper.method(4147241080313153577L, key);
+      Method apply = ArgumentPacker.resolveMethod(4147241080313153577L, key);
       try {
         apply.invoke(selectedModel, applyArgs);
       } catch (InvocationTargetException e) {

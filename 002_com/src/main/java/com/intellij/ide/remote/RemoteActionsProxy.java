@@ -16,7 +16,7 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -113,7 +113,7 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
                      @NotNull ActionRegistry session,
                      @NotNull SessionContext delegate,
                      @NotNull Map<CacheKey, ButtonRowBuilder> handlers) throws IllegalAccessException {
-    super((PageKind)ReflectionHelper.field(1414036949232008254L, key).get(null),
+    super((PageKind)ArgumentPacker.resolveField(1414036949232008254L, key).get(null),
           (char)((key ^ 0xdfefb7ae455L) >>> 48),
           (int)((key ^ 0xdfefb7ae455L) << 16 >>> 32),
           (short)((key ^ 0xdfefb7ae455L) << 48 >>> 48));
@@ -122,8 +122,8 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
     this.delegate = delegate;
     this.session = session;
     try {
-      invoke(this, ReflectionHelper.args(key ^ 0x50ed6cef2bceL), ReflectionHelper.method(1306829440582541401L, key));
-      invoke(this, ReflectionHelper.args(key ^ 0x1ddfeb9af9acL), ReflectionHelper.method(1306928854079431604L, key));
+      invoke(this, ArgumentPacker.packArgs(key ^ 0x50ed6cef2bceL), ArgumentPacker.resolveMethod(1306829440582541401L, key));
+      invoke(this, ArgumentPacker.packArgs(key ^ 0x1ddfeb9af9acL), ArgumentPacker.resolveMethod(1306928854079431604L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -135,9 +135,9 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
     try {
       long key = (long)keyHigh << 48 | (long)keyMid << 32 >>> 16 | (long)keyLow << 48 >>> 48;
       long callKey = key ^ 0x50b4edcac3a6L;
-      invoke(ReflectionHelper.field(-6445674405101125121L, key).get(this),
-             ReflectionHelper.args(null, callKey),
-             ReflectionHelper.method(-6347765584246474141L, key));
+      invoke(ArgumentPacker.resolveField(-6445674405101125121L, key).get(this),
+             ArgumentPacker.packArgs(null, callKey),
+             ArgumentPacker.resolveMethod(-6347765584246474141L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -148,8 +148,8 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
   public void updateView(long key) {
     try {
       invoke(null,
-             ReflectionHelper.args(ReflectionHelper.field(-915296491601030081L, key).get(this), key ^ 0x277d993c8588L, true, null),
-             ReflectionHelper.method(-995424372831275800L, key));
+             ArgumentPacker.packArgs(ArgumentPacker.resolveField(-915296491601030081L, key).get(this), key ^ 0x277d993c8588L, true, null),
+             ArgumentPacker.resolveMethod(-995424372831275800L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -163,16 +163,16 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
       long updateKey = key ^ 0x4c66fb3310a6L;
       long callKey = key ^ 0x42d57519f2cL;
       ActionContext[] flags = PropertyKey.controlFlags();
-      SessionContext sessionContext = (SessionContext)ReflectionHelper.field(5826724337933484037L, key).get(this);
+      SessionContext sessionContext = (SessionContext)ArgumentPacker.resolveField(5826724337933484037L, key).get(this);
       if (flags == null) {
-        boolean allow = (Boolean)invoke(sessionContext, ReflectionHelper.args(checkKey),
-                                        ReflectionHelper.method(5823238672931091767L, key));
+        boolean allow = (Boolean)invoke(sessionContext, ArgumentPacker.packArgs(checkKey),
+                                        ArgumentPacker.resolveMethod(5823238672931091767L, key));
         if (!allow) return;
-        invoke(ReflectionHelper.field(5826637168546494383L, key).get(this), ReflectionHelper.args(updateKey),
-               ReflectionHelper.method(5888783962412327034L, key));
-        sessionContext = (SessionContext)ReflectionHelper.field(5826724337933484037L, key).get(this);
+        invoke(ArgumentPacker.resolveField(5826637168546494383L, key).get(this), ArgumentPacker.packArgs(updateKey),
+               ArgumentPacker.resolveMethod(5888783962412327034L, key));
+        sessionContext = (SessionContext)ArgumentPacker.resolveField(5826724337933484037L, key).get(this);
       }
-      invoke(sessionContext, ReflectionHelper.args(callKey), ReflectionHelper.method(5823299680220880078L, key));
+      invoke(sessionContext, ArgumentPacker.packArgs(callKey), ArgumentPacker.resolveMethod(5823299680220880078L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -182,23 +182,23 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
   @Override
   public void openBrowser(long key) {
     try {
-      invoke(ReflectionHelper.field(-7325412709245882441L, key).get(this), ReflectionHelper.args((Runnable)() -> {
+      invoke(ArgumentPacker.resolveField(-7325412709245882441L, key).get(this), ArgumentPacker.packArgs((Runnable)() -> {
         try {
           long lambdaKey = 13568990418560L;
           long urlKey = lambdaKey ^ 0x59f9f2fa3525L;
           try {
-            String url = (String)invoke(null, ReflectionHelper.args(urlKey),
-                                        ReflectionHelper.method(-7721779414990406116L, lambdaKey));
+            String url = (String)invoke(null, ArgumentPacker.packArgs(urlKey),
+                                        ArgumentPacker.resolveMethod(-7721779414990406116L, lambdaKey));
             BrowserUtil.browse(url);
           }
           catch (Exception e) {
-            ((Logger)ReflectionHelper.field(-7657686750459797421L, lambdaKey).get(null)).error(e);
+            ((Logger)ArgumentPacker.resolveField(-7657686750459797421L, lambdaKey).get(null)).error(e);
           }
         }
         catch (Throwable t) {
           throw rethrow(t);
         }
-      }), ReflectionHelper.method(-7272336095635559709L, key));
+      }), ArgumentPacker.resolveMethod(-7272336095635559709L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -208,17 +208,17 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
   private void resolveEntry(long key) {
     try {
       long entryParts = key ^ 0x6f159a86b21aL;
-      CacheKey entry = (CacheKey)invoke(ReflectionHelper.field(4170882367948613944L, key).get(this),
-                                        ReflectionHelper.args((char)(entryParts >>> 48), (int)(entryParts << 16 >>> 32),
+      CacheKey entry = (CacheKey)invoke(ArgumentPacker.resolveField(4170882367948613944L, key).get(this),
+                                        ArgumentPacker.packArgs((char)(entryParts >>> 48), (int)(entryParts << 16 >>> 32),
                                                               (short)(entryParts << 48 >>> 48)),
-                                        ReflectionHelper.method(4093355225990976061L, key));
+                                        ArgumentPacker.resolveMethod(4093355225990976061L, key));
       Object returned = entry;
       if (key >= 0L) {
         if (returned == null) {
           return;
         }
-        returned = invoke(ReflectionHelper.field(4170781653311605257L, key).get(this), ReflectionHelper.args(entry),
-                          ReflectionHelper.method(4275498354967794695L, key));
+        returned = invoke(ArgumentPacker.resolveField(4170781653311605257L, key).get(this), ArgumentPacker.packArgs(entry),
+                          ArgumentPacker.resolveMethod(4275498354967794695L, key));
       }
       if ((Boolean)returned) {
         return;
@@ -247,36 +247,36 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
       long pageListenerKey = key ^ 0x312049641afdL;
       long finishKey = key ^ 0x78eccf772a96L;
 
-      Object firstProperty = ReflectionHelper.field(-1528497267918473574L, key).get(null);
-      Object firstSource = invoke(ReflectionHelper.field(-1476249308111401744L, key).get(this), ReflectionHelper.args(firstKey),
-                                  ReflectionHelper.method(-1514477892879013612L, key));
-      Object firstValue = invoke(null, ReflectionHelper.args(firstSource), ReflectionHelper.method(-1529932804070809078L, key));
-      invoke(this, ReflectionHelper.args(firstProperty, propertyKey, firstValue), ReflectionHelper.method(-1548013110769991941L, key));
+      Object firstProperty = ArgumentPacker.resolveField(-1528497267918473574L, key).get(null);
+      Object firstSource = invoke(ArgumentPacker.resolveField(-1476249308111401744L, key).get(this), ArgumentPacker.packArgs(firstKey),
+                                  ArgumentPacker.resolveMethod(-1514477892879013612L, key));
+      Object firstValue = invoke(null, ArgumentPacker.packArgs(firstSource), ArgumentPacker.resolveMethod(-1529932804070809078L, key));
+      invoke(this, ArgumentPacker.packArgs(firstProperty, propertyKey, firstValue), ArgumentPacker.resolveMethod(-1548013110769991941L, key));
 
-      Object secondProperty = ReflectionHelper.field(-1523383541837093033L, key).get(null);
-      Object secondSource = invoke(ReflectionHelper.field(-1476249308111401744L, key).get(this),
-                                   ReflectionHelper.args((char)(secondKey >>> 48), (int)(secondKey << 16 >>> 32),
+      Object secondProperty = ArgumentPacker.resolveField(-1523383541837093033L, key).get(null);
+      Object secondSource = invoke(ArgumentPacker.resolveField(-1476249308111401744L, key).get(this),
+                                   ArgumentPacker.packArgs((char)(secondKey >>> 48), (int)(secondKey << 16 >>> 32),
                                                          (short)(secondKey << 48 >>> 48)),
-                                   ReflectionHelper.method(-1541453595398355747L, key));
-      Object secondValue = invoke(null, ReflectionHelper.args(secondSource), ReflectionHelper.method(-1529932804070809078L, key));
-      invoke(this, ReflectionHelper.args(secondProperty, propertyKey, secondValue), ReflectionHelper.method(-1548013110769991941L, key));
+                                   ArgumentPacker.resolveMethod(-1541453595398355747L, key));
+      Object secondValue = invoke(null, ArgumentPacker.packArgs(secondSource), ArgumentPacker.resolveMethod(-1529932804070809078L, key));
+      invoke(this, ArgumentPacker.packArgs(secondProperty, propertyKey, secondValue), ArgumentPacker.resolveMethod(-1548013110769991941L, key));
 
       ActionContext[] flags = PropertyKey.controlFlags();
-      invoke(this, ReflectionHelper.args(builderKey,
-                                         ReflectionHelper.field(-1473741512809207287L, key).get(null),
-                                         ReflectionHelper.field(-1473715841770682748L, key).get(null),
+      invoke(this, ArgumentPacker.packArgs(builderKey,
+                                         ArgumentPacker.resolveField(-1473741512809207287L, key).get(null),
+                                         ArgumentPacker.resolveField(-1473715841770682748L, key).get(null),
                                          (Function<CacheKey, ButtonRowBuilder>)entry -> {
                                            try {
                                              long lambdaKey = 34068155516672L;
                                              long prepareKey = lambdaKey ^ 0x51c30a39d236L;
                                              ActionContext[] lambdaFlags = PropertyKey.controlFlags();
                                              ButtonRowBuilder builder = (ButtonRowBuilder)invoke(
-                                               ReflectionHelper.field(-4307725144815683617L, lambdaKey).get(this),
-                                               ReflectionHelper.args(entry),
-                                               ReflectionHelper.method(-4151361489663723753L, lambdaKey));
+                                               ArgumentPacker.resolveField(-4307725144815683617L, lambdaKey).get(this),
+                                               ArgumentPacker.packArgs(entry),
+                                               ArgumentPacker.resolveMethod(-4151361489663723753L, lambdaKey));
                                              if (lambdaFlags == null && builder instanceof Holder) {
-                                               invoke((Holder)builder, ReflectionHelper.args(prepareKey),
-                                                      ReflectionHelper.method(-4307255764310612794L, lambdaKey));
+                                               invoke((Holder)builder, ArgumentPacker.packArgs(prepareKey),
+                                                      ArgumentPacker.resolveMethod(-4307255764310612794L, lambdaKey));
                                              }
                                              return builder;
                                            }
@@ -284,29 +284,29 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
                                              throw rethrow(t);
                                            }
                                          }),
-             ReflectionHelper.method(-1574211772282573678L, key));
+             ArgumentPacker.resolveMethod(-1574211772282573678L, key));
 
-      CacheKey entryKey = (CacheKey)invoke(ReflectionHelper.field(-1476126964141933734L, key).get(this),
-                                           ReflectionHelper.args((char)(entryParts >>> 48), (int)(entryParts << 16 >>> 32),
+      CacheKey entryKey = (CacheKey)invoke(ArgumentPacker.resolveField(-1476126964141933734L, key).get(this),
+                                           ArgumentPacker.packArgs((char)(entryParts >>> 48), (int)(entryParts << 16 >>> 32),
                                                                  (short)(entryParts << 48 >>> 48)),
-                                           ReflectionHelper.method(-1536631471209742241L, key));
+                                           ArgumentPacker.resolveMethod(-1536631471209742241L, key));
       Object source;
       if (flags == null && entryKey == null) {
-        invoke(this, ReflectionHelper.args(ReflectionHelper.field(-1526502579119734603L, key).get(null), propertyKey, true),
-               ReflectionHelper.method(-1548013110769991941L, key));
-        source = invoke(ReflectionHelper.field(-1476095586935564181L, key).get(this), ReflectionHelper.noArgs(),
-                        ReflectionHelper.method(-1650486162277966745L, key));
+        invoke(this, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1526502579119734603L, key).get(null), propertyKey, true),
+               ArgumentPacker.resolveMethod(-1548013110769991941L, key));
+        source = invoke(ArgumentPacker.resolveField(-1476095586935564181L, key).get(this), ArgumentPacker.noArgs(),
+                        ArgumentPacker.resolveMethod(-1650486162277966745L, key));
       }
       else {
         Object holderValue = entryKey;
         if (flags == null) {
-          holderValue = invoke(ReflectionHelper.field(-1476095586935564181L, key).get(this), ReflectionHelper.args(entryKey),
-                               ReflectionHelper.method(-1596703536265406301L, key));
+          holderValue = invoke(ArgumentPacker.resolveField(-1476095586935564181L, key).get(this), ArgumentPacker.packArgs(entryKey),
+                               ArgumentPacker.resolveMethod(-1596703536265406301L, key));
         }
         Holder holder = (Holder)holderValue;
-        invoke(holder, ReflectionHelper.args((char)(holderKey >>> 48), (int)(holderKey << 16 >>> 32),
-                                             ReflectionHelper.field(-1523553103239975597L, key).get(null),
-                                             ReflectionHelper.field(-1527338465759097172L, key).get(null),
+        invoke(holder, ArgumentPacker.packArgs((char)(holderKey >>> 48), (int)(holderKey << 16 >>> 32),
+                                             ArgumentPacker.resolveField(-1523553103239975597L, key).get(null),
+                                             ArgumentPacker.resolveField(-1527338465759097172L, key).get(null),
                                              (Consumer<Pair>)pair -> {
                                                try {
                                                  long lambdaKey = 110279743526987L;
@@ -317,62 +317,62 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
                                                  OptionEntry option = (OptionEntry)pair.first;
                                                  ActionEvent2 event = (ActionEvent2)pair.second;
                                                  PropertyKey property =
-                                                   (PropertyKey)ReflectionHelper.field(6498561645876768842L, lambdaKey).get(null);
+                                                   (PropertyKey)ArgumentPacker.resolveField(6498561645876768842L, lambdaKey).get(null);
                                                  boolean needsEvent;
                                                  if (lambdaFlags != null) {
                                                    needsEvent = option == null;
                                                  }
-                                                 else if ((Boolean)invoke(option, ReflectionHelper.args(checkKey),
-                                                                          ReflectionHelper.method(6501516428114927946L, lambdaKey))) {
+                                                 else if ((Boolean)invoke(option, ArgumentPacker.packArgs(checkKey),
+                                                                          ArgumentPacker.resolveMethod(6501516428114927946L, lambdaKey))) {
                                                    needsEvent = true;
                                                  }
                                                  else {
-                                                   needsEvent = invoke(option, ReflectionHelper.args(valueKey),
-                                                                       ReflectionHelper.method(6495536062759217396L, lambdaKey)) == null;
+                                                   needsEvent = invoke(option, ArgumentPacker.packArgs(valueKey),
+                                                                       ArgumentPacker.resolveMethod(6495536062759217396L, lambdaKey)) == null;
                                                  }
                                                  boolean enabled = !needsEvent || event != null;
-                                                 invoke(this, ReflectionHelper.args(property, storeKey, Boolean.valueOf(enabled)),
-                                                        ReflectionHelper.method(6519832202267037188L, lambdaKey));
+                                                 invoke(this, ArgumentPacker.packArgs(property, storeKey, Boolean.valueOf(enabled)),
+                                                        ArgumentPacker.resolveMethod(6519832202267037188L, lambdaKey));
                                                }
                                                catch (Throwable t) {
                                                  throw rethrow(t);
                                                }
                                              }, (short)(holderKey << 48 >>> 48)),
-               ReflectionHelper.method(-1572456008966171346L, key));
-        invoke(holder, ReflectionHelper.args(ReflectionHelper.field(-1526415941297317221L, key).get(null), listenerKey,
+               ArgumentPacker.resolveMethod(-1572456008966171346L, key));
+        invoke(holder, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1526415941297317221L, key).get(null), listenerKey,
                                              (Consumer<ClientEvent>)event -> {
                                                try {
                                                  long lambdaKey = 91021235188537L;
-                                                 invoke(this, ReflectionHelper.args(
-                                                          ReflectionHelper.field(-1054861754224951018L, lambdaKey).get(null),
+                                                 invoke(this, ArgumentPacker.packArgs(
+                                                          ArgumentPacker.resolveField(-1054861754224951018L, lambdaKey).get(null),
                                                           lambdaKey ^ 0x28b96542ebceL, event),
-                                                        ReflectionHelper.method(-1078279662505548426L, lambdaKey));
+                                                        ArgumentPacker.resolveMethod(-1078279662505548426L, lambdaKey));
                                                }
                                                catch (Throwable t) {
                                                  throw rethrow(t);
                                                }
                                              }),
-               ReflectionHelper.method(-1525882032147444426L, key));
+               ArgumentPacker.resolveMethod(-1525882032147444426L, key));
         if (key < 0L) {
           source = flags;
         }
         else {
           if (flags != null) {
-            invoke(this, ReflectionHelper.args(ReflectionHelper.field(-1526502579119734603L, key).get(null), propertyKey, true),
-                   ReflectionHelper.method(-1548013110769991941L, key));
+            invoke(this, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1526502579119734603L, key).get(null), propertyKey, true),
+                   ArgumentPacker.resolveMethod(-1548013110769991941L, key));
           }
-          source = invoke(ReflectionHelper.field(-1476095586935564181L, key).get(this), ReflectionHelper.noArgs(),
-                          ReflectionHelper.method(-1650486162277966745L, key));
+          source = invoke(ArgumentPacker.resolveField(-1476095586935564181L, key).get(this), ArgumentPacker.noArgs(),
+                          ArgumentPacker.resolveMethod(-1650486162277966745L, key));
         }
       }
 
-      List available = (List)invoke(null, ReflectionHelper.args(source), ReflectionHelper.method(-1473615880591537460L, key));
-      invoke(this, ReflectionHelper.args(ReflectionHelper.field(-1473531511202829648L, key).get(null), propertyKey, available),
-             ReflectionHelper.method(-1548013110769991941L, key));
+      List available = (List)invoke(null, ArgumentPacker.packArgs(source), ArgumentPacker.resolveMethod(-1473615880591537460L, key));
+      invoke(this, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1473531511202829648L, key).get(null), propertyKey, available),
+             ArgumentPacker.resolveMethod(-1548013110769991941L, key));
 
-      CacheKey selected = (CacheKey)invoke(ReflectionHelper.field(-1476126964141933734L, key).get(this),
-                                           ReflectionHelper.args(selectedKey),
-                                           ReflectionHelper.method(-1537272704881312075L, key));
+      CacheKey selected = (CacheKey)invoke(ArgumentPacker.resolveField(-1476126964141933734L, key).get(this),
+                                           ArgumentPacker.packArgs(selectedKey),
+                                           ArgumentPacker.resolveMethod(-1537272704881312075L, key));
       // Picks the entry to store: the current one if it is still offered, otherwise a fallback.
       skipSelection:
       {
@@ -398,10 +398,10 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
                 selected = (CacheKey)(Object)available;
               }
               else {
-                if ((Boolean)invoke(available, ReflectionHelper.noArgs(), ReflectionHelper.method(-1645851864853023500L, key))) {
+                if ((Boolean)invoke(available, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(-1645851864853023500L, key))) {
                   break storeSelection;
                 }
-                selected = (CacheKey)invoke(available, ReflectionHelper.args(0), ReflectionHelper.method(-1544186103891145703L, key));
+                selected = (CacheKey)invoke(available, ArgumentPacker.packArgs(0), ArgumentPacker.resolveMethod(-1544186103891145703L, key));
               }
               if (flags == null) break storeSelection;
             }
@@ -409,70 +409,70 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
               break skipSelection;
             }
           }
-          boolean contained = (Boolean)invoke(available, ReflectionHelper.args(selected),
-                                              ReflectionHelper.method(-1531586283650932246L, key));
+          boolean contained = (Boolean)invoke(available, ArgumentPacker.packArgs(selected),
+                                              ArgumentPacker.resolveMethod(-1531586283650932246L, key));
           boolean replace;
           if (flags != null) {
             replace = contained;
           }
           else {
             if (contained) break storeSelection;
-            replace = (Boolean)invoke(null, ReflectionHelper.args((char)(pluginKey >>> 48), (int)(pluginKey << 16 >>> 32), selected,
+            replace = (Boolean)invoke(null, ArgumentPacker.packArgs((char)(pluginKey >>> 48), (int)(pluginKey << 16 >>> 32), selected,
                                                                   (short)(pluginKey << 48 >>> 48)),
-                                      ReflectionHelper.method(-1473511956285492992L, key));
+                                      ArgumentPacker.resolveMethod(-1473511956285492992L, key));
           }
           if (replace) {
-            selected = (CacheKey)ReflectionHelper.field(-1537676106685947320L, key).get(null);
+            selected = (CacheKey)ArgumentPacker.resolveField(-1537676106685947320L, key).get(null);
           }
         }
-        invoke(this, ReflectionHelper.args(ReflectionHelper.field(-1473715841770682748L, key).get(null), propertyKey, selected),
-               ReflectionHelper.method(-1548013110769991941L, key));
+        invoke(this, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1473715841770682748L, key).get(null), propertyKey, selected),
+               ArgumentPacker.resolveMethod(-1548013110769991941L, key));
       }
 
-      PageState state = (PageState)invoke(ReflectionHelper.field(-1476126964141933734L, key).get(this),
-                                          ReflectionHelper.args(stateKey),
-                                          ReflectionHelper.method(-1473414938952565924L, key));
-      ButtonRowBuilder view = (ButtonRowBuilder)invoke(this, ReflectionHelper.args(viewKey,
-                                                                                   ReflectionHelper.field(-1473741512809207287L, key).get(null)),
-                                                       ReflectionHelper.method(-1514635872337591423L, key));
+      PageState state = (PageState)invoke(ArgumentPacker.resolveField(-1476126964141933734L, key).get(this),
+                                          ArgumentPacker.packArgs(stateKey),
+                                          ArgumentPacker.resolveMethod(-1473414938952565924L, key));
+      ButtonRowBuilder view = (ButtonRowBuilder)invoke(this, ArgumentPacker.packArgs(viewKey,
+                                                                                   ArgumentPacker.resolveField(-1473741512809207287L, key).get(null)),
+                                                       ArgumentPacker.resolveMethod(-1514635872337591423L, key));
       if (flags != null) {
         return;
       }
       if (key >= 0L) {
         if (view instanceof Holder) {
           Holder holder = (Holder)view;
-          invoke(holder, ReflectionHelper.args(ReflectionHelper.field(-1575753523531247540L, key).get(null), holderStateKey, state),
-                 ReflectionHelper.method(-1523256962513582849L, key));
+          invoke(holder, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1575753523531247540L, key).get(null), holderStateKey, state),
+                 ArgumentPacker.resolveMethod(-1523256962513582849L, key));
         }
-        invoke(this, ReflectionHelper.args(ReflectionHelper.field(-1526234883841036235L, key).get(null), pageListenerKey,
+        invoke(this, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1526234883841036235L, key).get(null), pageListenerKey,
                                            (Consumer<PageHost>)host -> {
                                              try {
                                                long lambdaKey = 136059411550523L;
                                                long pageKey = lambdaKey ^ 0x2f7f2faa4b68L;
-                                               invoke(host, ReflectionHelper.args(
-                                                        ReflectionHelper.field(-3189304914976149173L, lambdaKey).get(null),
+                                               invoke(host, ArgumentPacker.packArgs(
+                                                        ArgumentPacker.resolveField(-3189304914976149173L, lambdaKey).get(null),
                                                         (char)(pageKey >>> 48), (int)(pageKey << 16 >>> 32),
                                                         (Supplier<PageKind>)() -> {
                                                           try {
-                                                            return (PageKind)ReflectionHelper.field(2652032630549252972L,
+                                                            return (PageKind)ArgumentPacker.resolveField(2652032630549252972L,
                                                                                                     133801622054474L).get(null);
                                                           }
                                                           catch (Throwable t) {
                                                             throw rethrow(t);
                                                           }
                                                         }, (short)(pageKey << 48 >>> 48)),
-                                                      ReflectionHelper.method(-3216340660843116479L, lambdaKey));
+                                                      ArgumentPacker.resolveMethod(-3216340660843116479L, lambdaKey));
                                                Collection builders = (Collection)invoke(
-                                                 ReflectionHelper.field(-3311122577613381148L, lambdaKey).get(this),
-                                                 ReflectionHelper.noArgs(),
-                                                 ReflectionHelper.method(-3433070172294489435L, lambdaKey));
+                                                 ArgumentPacker.resolveField(-3311122577613381148L, lambdaKey).get(this),
+                                                 ArgumentPacker.noArgs(),
+                                                 ArgumentPacker.resolveMethod(-3433070172294489435L, lambdaKey));
                                                builders.forEach((Consumer<ButtonRowBuilder>)builder -> {
                                                  try {
                                                    long itemKey = 53803820377517L;
-                                                   invoke(builder, ReflectionHelper.args(
-                                                            ReflectionHelper.field(-1744952126764843732L, itemKey).get(null),
+                                                   invoke(builder, ArgumentPacker.packArgs(
+                                                            ArgumentPacker.resolveField(-1744952126764843732L, itemKey).get(null),
                                                             itemKey ^ 0x4a9ec0b8fd5aL, host),
-                                                          ReflectionHelper.method(-1745888260867307034L, itemKey));
+                                                          ArgumentPacker.resolveMethod(-1745888260867307034L, itemKey));
                                                  }
                                                  catch (Throwable t) {
                                                    throw rethrow(t);
@@ -483,12 +483,12 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
                                                throw rethrow(t);
                                              }
                                            }),
-               ReflectionHelper.method(-1514161178064367958L, key));
+               ArgumentPacker.resolveMethod(-1514161178064367958L, key));
       }
-      invoke(null, ReflectionHelper.args((char)(finishKey >>> 48), this, (int)(finishKey << 16 >>> 32),
-                                         ReflectionHelper.field(-1476249308111401744L, key).get(this),
+      invoke(null, ArgumentPacker.packArgs((char)(finishKey >>> 48), this, (int)(finishKey << 16 >>> 32),
+                                         ArgumentPacker.resolveField(-1476249308111401744L, key).get(this),
                                          (short)(finishKey << 48 >>> 48)),
-             ReflectionHelper.method(-1476282598875029360L, key));
+             ArgumentPacker.resolveMethod(-1476282598875029360L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -499,7 +499,7 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
     try {
       long key = (long)keyHigh << 48 | (long)keyMid << 32 >>> 16 | (long)keyLow << 48 >>> 48;
       long listKey = key ^ 0x46b1f739a2c4L;
-      List installed = (List)invoke(null, ReflectionHelper.args(listKey), ReflectionHelper.method(-1217135715335914385L, key));
+      List installed = (List)invoke(null, ArgumentPacker.packArgs(listKey), ArgumentPacker.resolveMethod(-1217135715335914385L, key));
       return ContainerUtil.exists(installed, descriptor -> matchesElement(id, (IdeaPluginDescriptor)descriptor));
     }
     catch (Throwable t) {
@@ -514,20 +514,20 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
       long selectionKey = key ^ 0x15764e1511f9L;
       long compareKey = key ^ 0x730421f5aabaL;
       long urlKey = key ^ 0x2445d3967273L;
-      UrlBuilder urlBuilder = (UrlBuilder)invoke(ReflectionHelper.field(544613715897188901L, key).get(this),
-                                                 ReflectionHelper.args(builderKey),
-                                                 ReflectionHelper.method(374756107032443613L, key));
+      UrlBuilder urlBuilder = (UrlBuilder)invoke(ArgumentPacker.resolveField(544613715897188901L, key).get(this),
+                                                 ArgumentPacker.packArgs(builderKey),
+                                                 ArgumentPacker.resolveMethod(374756107032443613L, key));
       ActionContext[] flags = PropertyKey.controlFlags();
-      CacheKey node = (CacheKey)invoke(this, ReflectionHelper.args(selectionKey, ReflectionHelper.field(544750236291525255L, key).get(null)),
-                                       ReflectionHelper.method(502704383462666114L, key));
-      boolean selectionFlag = (Boolean)invoke(this, ReflectionHelper.args(compareKey, node),
-                                              ReflectionHelper.method(544142036142380998L, key));
+      CacheKey node = (CacheKey)invoke(this, ArgumentPacker.packArgs(selectionKey, ArgumentPacker.resolveField(544750236291525255L, key).get(null)),
+                                       ArgumentPacker.resolveMethod(502704383462666114L, key));
+      boolean selectionFlag = (Boolean)invoke(this, ArgumentPacker.packArgs(compareKey, node),
+                                              ArgumentPacker.resolveMethod(544142036142380998L, key));
       if (flags == null) {
         selectionFlag = !selectionFlag;
       }
-      String url = (String)invoke(urlBuilder, ReflectionHelper.args(node, (char)(urlKey >>> 48), (int)(urlKey << 16 >>> 32),
+      String url = (String)invoke(urlBuilder, ArgumentPacker.packArgs(node, (char)(urlKey >>> 48), (int)(urlKey << 16 >>> 32),
                                                                     (short)(urlKey << 48 >>> 48), selectionFlag),
-                                  ReflectionHelper.method(373857931577298240L, key));
+                                  ArgumentPacker.resolveMethod(373857931577298240L, key));
       BrowserUtil.browse(url);
     }
     catch (Throwable t) {
@@ -538,10 +538,10 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
   private boolean isSameNode(long key, @NotNull CacheKey node) {
     try {
       long nodeParts = key ^ 0x4968e61526c1L;
-      CacheKey current = (CacheKey)invoke(ReflectionHelper.field(-5964220461048398365L, key).get(this),
-                                          ReflectionHelper.args((char)(nodeParts >>> 48), (int)(nodeParts << 16 >>> 32),
+      CacheKey current = (CacheKey)invoke(ArgumentPacker.resolveField(-5964220461048398365L, key).get(this),
+                                          ArgumentPacker.packArgs((char)(nodeParts >>> 48), (int)(nodeParts << 16 >>> 32),
                                                                 (short)(nodeParts << 48 >>> 48)),
-                                          ReflectionHelper.method(-6046748122967849242L, key));
+                                          ArgumentPacker.resolveMethod(-6046748122967849242L, key));
       return node.equals(current);
     }
     catch (Throwable t) {
@@ -554,8 +554,8 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
       long key = 41915641054660L;
       long codeKey = key ^ 0x19c945a05818L;
       String productCode = descriptor.getProductCode();
-      Object code = invoke(id, ReflectionHelper.args(codeKey), ReflectionHelper.method(4949633344537835584L, key));
-      return (Boolean)invoke(null, ReflectionHelper.args(productCode, code), ReflectionHelper.method(4931700647430887757L, key));
+      Object code = invoke(id, ArgumentPacker.packArgs(codeKey), ArgumentPacker.resolveMethod(4949633344537835584L, key));
+      return (Boolean)invoke(null, ArgumentPacker.packArgs(productCode, code), ArgumentPacker.resolveMethod(4931700647430887757L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);

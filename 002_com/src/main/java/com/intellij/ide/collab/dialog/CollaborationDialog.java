@@ -6,7 +6,7 @@ import com.intellij.ide.remote.AccessModel;
 import com.intellij.ide.license.dialog.AccessPanel;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.ui.components.JBBox;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -102,22 +102,22 @@ public class CollaborationDialog extends DialogWrapper {
     long lookupKey = key ^ 0x362292180e4aL;
     long messageKey = key ^ 0x3ca2234c53cbL;
     try {
-      Object[] lookupArguments = ReflectionHelper.args(lookupKey);
-      Method lookupMethod = ReflectionHelper.findMethod(6568522285516902859L, key);
+      Object[] lookupArguments = ArgumentPacker.packArgs(lookupKey);
+      Method lookupMethod = ArgumentPacker.resolveMethod(6568522285516902859L, key);
       Object environment = invoke(lookupMethod, null, lookupArguments);
-      Object[] checkArguments = ReflectionHelper.noArgs();
-      Method checkMethod = ReflectionHelper.findMethod(6358205969128974211L, key);
+      Object[] checkArguments = ArgumentPacker.noArgs();
+      Method checkMethod = ArgumentPacker.resolveMethod(6358205969128974211L, key);
       boolean alternateTitle = (Boolean) invoke(checkMethod, environment, checkArguments);
       String title;
       if (alternateTitle) {
-        Object[] arguments = ReflectionHelper.args(decode(-268300290 - -20367, 268300290 - 9664, (int) key), messageKey,
+        Object[] arguments = ArgumentPacker.packArgs(decode(-268300290 - -20367, 268300290 - 9664, (int) key), messageKey,
             new Object[0]);
-        Method method = ReflectionHelper.findMethod(6573402001387399094L, key);
+        Method method = ArgumentPacker.resolveMethod(6573402001387399094L, key);
         title = (String) invoke(method, null, arguments);
       } else {
-        Object[] arguments = ReflectionHelper.args(decode(-268300290 - -20366, -268300290 - -15908, (int) key),
+        Object[] arguments = ArgumentPacker.packArgs(decode(-268300290 - -20366, -268300290 - -15908, (int) key),
             messageKey, new Object[0]);
-        Method method = ReflectionHelper.findMethod(6573402001387399094L, key);
+        Method method = ArgumentPacker.resolveMethod(6573402001387399094L, key);
         title = (String) invoke(method, null, arguments);
       }
       this.setTitle(title);
@@ -125,8 +125,8 @@ public class CollaborationDialog extends DialogWrapper {
       this.mySession = session;
       this.myConnection = connection;
       this.getCancelAction().setEnabled(false);
-      Object[] initArguments = ReflectionHelper.noArgs();
-      Method initMethod = ReflectionHelper.findMethod(6358815385062854117L, key);
+      Object[] initArguments = ArgumentPacker.noArgs();
+      Method initMethod = ArgumentPacker.resolveMethod(6358815385062854117L, key);
       invoke(initMethod, this, initArguments);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -139,10 +139,10 @@ public class CollaborationDialog extends DialogWrapper {
       long key = 98416602923589L;
       long listenerKey = key ^ 0x4e718c93b00cL;
       super.init();
-      Object target = ReflectionHelper.findField(4621901510256076730L, key).get(this);
-      Object[] arguments = ReflectionHelper.args(ReflectionHelper.findField(4621179941414660676L, key).get(null),
+      Object target = ArgumentPacker.resolveField(4621901510256076730L, key).get(this);
+      Object[] arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(4621179941414660676L, key).get(null),
           listenerKey, (Consumer<Boolean>) this::updateOkText);
-      Method method = ReflectionHelper.findMethod(4621684090616473543L, key);
+      Method method = ArgumentPacker.resolveMethod(4621684090616473543L, key);
       invoke(method, target, arguments);
       this.getButton(this.getCancelAction()).setVisible(false);
     } catch (Throwable t) {
@@ -155,9 +155,9 @@ public class CollaborationDialog extends DialogWrapper {
     try {
       long key = 26612263185426L;
       long showKey = key ^ 0x142cce50e3e4L;
-      Object[] arguments = ReflectionHelper.args((char) (int) (showKey >>> 48), (int) (showKey << 16 >>> 32),
-          ReflectionHelper.findField(7958119797567725065L, key).get(this), (short) (int) (showKey << 48 >>> 48));
-      Method method = ReflectionHelper.findMethod(7959931035331434077L, key);
+      Object[] arguments = ArgumentPacker.packArgs((char) (int) (showKey >>> 48), (int) (showKey << 16 >>> 32),
+          ArgumentPacker.resolveField(7958119797567725065L, key).get(this), (short) (int) (showKey << 48 >>> 48));
+      Method method = ArgumentPacker.resolveMethod(7959931035331434077L, key);
       invoke(method, null, arguments);
       super.show();
     } catch (Throwable t) {
@@ -168,10 +168,10 @@ public class CollaborationDialog extends DialogWrapper {
   public boolean isActionAllowed(long key) {
     try {
       long checkKey = key ^ 0x35e0a28ac1d5L;
-      Object target = ReflectionHelper.findField(-2956035484501135004L, key).get(this);
-      Object[] arguments = ReflectionHelper.args(checkKey,
-          ReflectionHelper.findField(-2954364513424114534L, key).get(null));
-      Method method = ReflectionHelper.findMethod(-2954547144516486409L, key);
+      Object target = ArgumentPacker.resolveField(-2956035484501135004L, key).get(this);
+      Object[] arguments = ArgumentPacker.packArgs(checkKey,
+          ArgumentPacker.resolveField(-2954364513424114534L, key).get(null));
+      Method method = ArgumentPacker.resolveMethod(-2954547144516486409L, key);
       return (Boolean) invoke(method, target, arguments);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -189,9 +189,9 @@ public class CollaborationDialog extends DialogWrapper {
     try {
       long key = 46584927232389L;
       long finishKey = key ^ 0x775b5971fccfL;
-      Object[] arguments = ReflectionHelper.args((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
+      Object[] arguments = ArgumentPacker.packArgs((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
           (short) (int) (finishKey << 48 >>> 48), 1);
-      Method method = ReflectionHelper.findMethod(2585818244842082549L, key);
+      Method method = ArgumentPacker.resolveMethod(2585818244842082549L, key);
       invoke(method, this, arguments);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -203,9 +203,9 @@ public class CollaborationDialog extends DialogWrapper {
     try {
       long key = 89351407248045L;
       long finishKey = key ^ 0xc4681987fe7L;
-      Object[] arguments = ReflectionHelper.args((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
+      Object[] arguments = ArgumentPacker.packArgs((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
           (short) (int) (finishKey << 48 >>> 48), 0);
-      Method method = ReflectionHelper.findMethod(-6860441406664551459L, key);
+      Method method = ArgumentPacker.resolveMethod(-6860441406664551459L, key);
       invoke(method, this, arguments);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -223,23 +223,23 @@ public class CollaborationDialog extends DialogWrapper {
       int state = NotificationUtil.currentState();
       JPanel panel = super.createSouthPanel(leftButtons, rightButtons, helpOnLeft);
       JBBox box = JBBox.createHorizontalBox();
-      Object[] accessArguments = ReflectionHelper.args(accessKey);
-      Method accessMethod = ReflectionHelper.findMethod(-6931898847872297811L, key);
+      Object[] accessArguments = ArgumentPacker.packArgs(accessKey);
+      Method accessMethod = ArgumentPacker.resolveMethod(-6931898847872297811L, key);
       JComponent accessPanel = (JComponent) invoke(accessMethod, this, accessArguments);
       box.add(accessPanel);
       box.add(Box.createHorizontalStrut(20));
-      Object[] iteratorArguments = ReflectionHelper.noArgs();
-      Method iteratorMethod = ReflectionHelper.findMethod(-7134871418387454088L, key);
+      Object[] iteratorArguments = ArgumentPacker.noArgs();
+      Method iteratorMethod = ArgumentPacker.resolveMethod(-7134871418387454088L, key);
       Iterator iterator = (Iterator) invoke(iteratorMethod, rightButtons, iteratorArguments);
       while (true) {
-        Object[] hasNextArguments = ReflectionHelper.noArgs();
-        Method hasNextMethod = ReflectionHelper.findMethod(-7135751413522434880L, key);
+        Object[] hasNextArguments = ArgumentPacker.noArgs();
+        Method hasNextMethod = ArgumentPacker.resolveMethod(-7135751413522434880L, key);
         boolean hasNext = (Boolean) invoke(hasNextMethod, iterator, hasNextArguments);
         if (!hasNext) {
           break;
         }
-        Object[] nextArguments = ReflectionHelper.noArgs();
-        Method nextMethod = ReflectionHelper.findMethod(-7135027195787248187L, key);
+        Object[] nextArguments = ArgumentPacker.noArgs();
+        Method nextMethod = ArgumentPacker.resolveMethod(-7135027195787248187L, key);
         JButton button = (JButton) invoke(nextMethod, iterator, nextArguments);
         box.add(button);
         if (state == 0) {
@@ -248,7 +248,7 @@ public class CollaborationDialog extends DialogWrapper {
       }
       panel.removeAll();
       panel.add(new ModelPanel(panelKey,
-          (AccessModel) ReflectionHelper.findField(-6932066576298313646L, key).get(this)),
+          (AccessModel) ArgumentPacker.resolveField(-6932066576298313646L, key).get(this)),
           decode(-546430830 - -30701, -546430830 - -(char) -32320, (int) key));
       panel.add(box, decode(-546430830 - -30700, -546430830 - -(char) -15995, (int) key));
       panel.setBorder(createDefaultBorder());
@@ -263,11 +263,11 @@ public class CollaborationDialog extends DialogWrapper {
   protected JComponent createCenterPanel() {
     try {
       long key = 69723510708490L;
-      Object[] arguments = ReflectionHelper.args(ReflectionHelper.findField(-7247650778924876555L, key).get(this),
+      Object[] arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-7247650778924876555L, key).get(this),
           key ^ 0x5d231ded0274L,
-          ReflectionHelper.findField(-7248318649773069551L, key).get(this),
-          ReflectionHelper.findField(-7247120803551387352L, key).get(this));
-      Method method = ReflectionHelper.findMethod(-7247060575710130827L, key);
+          ArgumentPacker.resolveField(-7248318649773069551L, key).get(this),
+          ArgumentPacker.resolveField(-7247120803551387352L, key).get(this));
+      Method method = ArgumentPacker.resolveMethod(-7247060575710130827L, key);
       return (JPanel) invoke(method, null, arguments);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -283,20 +283,20 @@ public class CollaborationDialog extends DialogWrapper {
       int actionLow = (int) (actionKey << 48 >>> 48);
       long panelKey = key ^ 0x15ef3fcf138bL;
       long refreshKey = key ^ 0x54058f5b6037L;
-      Object target = ReflectionHelper.findField(9220961291032041577L, key).get(this);
-      Object[] hostArguments = ReflectionHelper.args(hostKey,
-          ReflectionHelper.findField(9219963256924267799L, key).get(null));
-      Method hostMethod = ReflectionHelper.findMethod(9219489754305303546L, key);
+      Object target = ArgumentPacker.resolveField(9220961291032041577L, key).get(this);
+      Object[] hostArguments = ArgumentPacker.packArgs(hostKey,
+          ArgumentPacker.resolveField(9219963256924267799L, key).get(null));
+      Method hostMethod = ArgumentPacker.resolveMethod(9219489754305303546L, key);
       ActionHost host = (ActionHost) invoke(hostMethod, target, hostArguments);
-      Object[] actionArguments = ReflectionHelper.args(ReflectionHelper.findField(9219876731786488895L, key).get(null),
+      Object[] actionArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(9219876731786488895L, key).get(null),
           (char) actionHigh, actionMiddle, (Supplier<Runnable>) this::createOkRunnable, (short) actionLow);
-      Method actionMethod = ReflectionHelper.findMethod(9218943852116813036L, key);
+      Method actionMethod = ArgumentPacker.resolveMethod(9218943852116813036L, key);
       invoke(actionMethod, host, actionArguments);
-      Object[] panelArguments = ReflectionHelper.args(panelKey, host);
-      Method panelMethod = ReflectionHelper.findMethod(9218906698051528586L, key);
+      Object[] panelArguments = ArgumentPacker.packArgs(panelKey, host);
+      Method panelMethod = ArgumentPacker.resolveMethod(9218906698051528586L, key);
       AccessPanel panel = (AccessPanel) invoke(panelMethod, null, panelArguments);
-      Object[] refreshArguments = ReflectionHelper.args(refreshKey, (Runnable) this::refreshSession);
-      Method refreshMethod = ReflectionHelper.findMethod(9219137456881622356L, key);
+      Object[] refreshArguments = ArgumentPacker.packArgs(refreshKey, (Runnable) this::refreshSession);
+      Method refreshMethod = ArgumentPacker.resolveMethod(9219137456881622356L, key);
       invoke(refreshMethod, panel, refreshArguments);
       return panel;
     } catch (Throwable t) {
@@ -324,52 +324,52 @@ public class CollaborationDialog extends DialogWrapper {
       if (flag != 0) {
         apply = true;
       } else {
-        Object model = ReflectionHelper.findField(-2365710967172220747L, key).get(this);
-        Object[] arguments = ReflectionHelper.args(modelKey,
-            ReflectionHelper.findField(-2364743660635032245L, key).get(null));
-        Method method = ReflectionHelper.findMethod(-2364930708115606746L, key);
+        Object model = ArgumentPacker.resolveField(-2365710967172220747L, key).get(this);
+        Object[] arguments = ArgumentPacker.packArgs(modelKey,
+            ArgumentPacker.resolveField(-2364743660635032245L, key).get(null));
+        Method method = ArgumentPacker.resolveMethod(-2364930708115606746L, key);
         apply = (Boolean) invoke(method, model, arguments);
       }
       if (!apply) {
-        Object[] confirmArguments = ReflectionHelper.args(confirmKey,
-            ReflectionHelper.findField(-2366449208321200303L, key).get(this), getRootPane());
-        Method confirmMethod = ReflectionHelper.findMethod(-2364708159177733571L, key);
+        Object[] confirmArguments = ArgumentPacker.packArgs(confirmKey,
+            ArgumentPacker.resolveField(-2366449208321200303L, key).get(this), getRootPane());
+        Method confirmMethod = ArgumentPacker.resolveMethod(-2364708159177733571L, key);
         boolean confirmed = (Boolean) invoke(confirmMethod, null, confirmArguments);
         if (!confirmed) {
           return;
         }
-        SessionContext session = (SessionContext) ReflectionHelper.findField(-2366449208321200303L, key).get(this);
+        SessionContext session = (SessionContext) ArgumentPacker.resolveField(-2366449208321200303L, key).get(this);
         int selector = flag;
         if (keyMiddle >= 0) {
           selector = (char) promptHigh;
         }
-        Object[] promptArguments = ReflectionHelper.args((char) selector, promptMiddle, (short) promptLow);
-        Method promptMethod = ReflectionHelper.findMethod(-2366369193359389689L, key);
+        Object[] promptArguments = ArgumentPacker.packArgs((char) selector, promptMiddle, (short) promptLow);
+        Method promptMethod = ArgumentPacker.resolveMethod(-2366369193359389689L, key);
         apply = (Boolean) invoke(promptMethod, session, promptArguments);
         if (!apply) {
-          session = (SessionContext) ReflectionHelper.findField(-2366449208321200303L, key).get(this);
-          AccessSettings settings = (AccessSettings) ReflectionHelper.findField(-2371081318869001204L, key).get(null);
-          Object[] fallbackArguments = ReflectionHelper.args((char) fallbackHigh, fallbackMiddle, (short) fallbackLow,
+          session = (SessionContext) ArgumentPacker.resolveField(-2366449208321200303L, key).get(this);
+          AccessSettings settings = (AccessSettings) ArgumentPacker.resolveField(-2371081318869001204L, key).get(null);
+          Object[] fallbackArguments = ArgumentPacker.packArgs((char) fallbackHigh, fallbackMiddle, (short) fallbackLow,
               session, settings);
-          Method fallbackMethod = ReflectionHelper.findMethod(-2364849762222131689L, key);
+          Method fallbackMethod = ArgumentPacker.resolveMethod(-2364849762222131689L, key);
           invoke(fallbackMethod, null, fallbackArguments);
         }
       }
       if (apply) {
-        Object session = ReflectionHelper.findField(-2366449208321200303L, key).get(this);
-        Object settings = ReflectionHelper.findField(-2371081318869001204L, key).get(null);
-        Object model = ReflectionHelper.findField(-2365710967172220747L, key).get(this);
-        Object[] handlerArguments = ReflectionHelper.args(modelKey,
-            ReflectionHelper.findField(-2364549098341732507L, key).get(null));
-        Method handlerMethod = ReflectionHelper.findMethod(-2364930708115606746L, key);
+        Object session = ArgumentPacker.resolveField(-2366449208321200303L, key).get(this);
+        Object settings = ArgumentPacker.resolveField(-2371081318869001204L, key).get(null);
+        Object model = ArgumentPacker.resolveField(-2365710967172220747L, key).get(this);
+        Object[] handlerArguments = ArgumentPacker.packArgs(modelKey,
+            ArgumentPacker.resolveField(-2364549098341732507L, key).get(null));
+        Method handlerMethod = ArgumentPacker.resolveMethod(-2364930708115606746L, key);
         Object handler = invoke(handlerMethod, model, handlerArguments);
-        Object[] applyArguments = ReflectionHelper.args(session, applyKey, settings, (ActionHandler) handler);
-        Method applyMethod = ReflectionHelper.findMethod(-2366162125958678618L, key);
+        Object[] applyArguments = ArgumentPacker.packArgs(session, applyKey, settings, (ActionHandler) handler);
+        Method applyMethod = ArgumentPacker.resolveMethod(-2366162125958678618L, key);
         invoke(applyMethod, null, applyArguments);
       }
-      Object[] cleanupArguments = ReflectionHelper.args(cleanupKey,
-          ReflectionHelper.findField(-2366449208321200303L, key).get(this));
-      Method cleanupMethod = ReflectionHelper.findMethod(-2366099232528493923L, key);
+      Object[] cleanupArguments = ArgumentPacker.packArgs(cleanupKey,
+          ArgumentPacker.resolveField(-2366449208321200303L, key).get(this));
+      Method cleanupMethod = ArgumentPacker.resolveMethod(-2366099232528493923L, key);
       invoke(cleanupMethod, null, cleanupArguments);
       this.close(exitCode);
     } catch (Throwable t) {
@@ -383,16 +383,16 @@ public class CollaborationDialog extends DialogWrapper {
       long serviceKey = key ^ 0xa4d20e56ebdL;
       long sessionKey = key ^ 0x3d4fd2d2153dL;
       long refreshKey = key ^ 0x629c38117023L;
-      Object[] serviceArguments = ReflectionHelper.args(serviceKey);
-      Method serviceMethod = ReflectionHelper.findMethod(3141180103896364613L, key);
+      Object[] serviceArguments = ArgumentPacker.packArgs(serviceKey);
+      Method serviceMethod = ArgumentPacker.resolveMethod(3141180103896364613L, key);
       Object service = invoke(serviceMethod, null, serviceArguments);
-      Object staticValue = ReflectionHelper.findField(2910202238590479223L, key).get(null);
-      Object[] sessionArguments = ReflectionHelper.args(sessionKey,
-          ReflectionHelper.findField(2904938268442283982L, key).get(this));
-      Method sessionMethod = ReflectionHelper.findMethod(2905476314636597770L, key);
+      Object staticValue = ArgumentPacker.resolveField(2910202238590479223L, key).get(null);
+      Object[] sessionArguments = ArgumentPacker.packArgs(sessionKey,
+          ArgumentPacker.resolveField(2904938268442283982L, key).get(this));
+      Method sessionMethod = ArgumentPacker.resolveMethod(2905476314636597770L, key);
       Object sessionValue = invoke(sessionMethod, null, sessionArguments);
-      Object[] refreshArguments = ReflectionHelper.args(staticValue, sessionValue, refreshKey);
-      Method refreshMethod = ReflectionHelper.findMethod(2905415793530801482L, key);
+      Object[] refreshArguments = ArgumentPacker.packArgs(staticValue, sessionValue, refreshKey);
+      Method refreshMethod = ArgumentPacker.resolveMethod(2905415793530801482L, key);
       invoke(refreshMethod, service, refreshArguments);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -407,9 +407,9 @@ public class CollaborationDialog extends DialogWrapper {
     try {
       long key = 21347006377037L;
       long finishKey = key ^ 0x4e6f03c0b107L;
-      Object[] arguments = ReflectionHelper.args((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
+      Object[] arguments = ArgumentPacker.packArgs((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
           (short) (int) (finishKey << 48 >>> 48), 0);
-      Method method = ReflectionHelper.findMethod(7938318689663196477L, key);
+      Method method = ArgumentPacker.resolveMethod(7938318689663196477L, key);
       invoke(method, this, arguments);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -428,21 +428,21 @@ public class CollaborationDialog extends DialogWrapper {
       int flag = NotificationUtil.currentFlag();
       boolean enabled = confirmed;
       if (flag == 0 && !enabled) {
-        SessionContext session = (SessionContext) ReflectionHelper.findField(-4253202117216127872L, key).get(this);
-        Object[] arguments = ReflectionHelper.args((char) checkHigh, checkMiddle, (short) checkLow);
-        Method method = ReflectionHelper.findMethod(-4253141808113723434L, key);
+        SessionContext session = (SessionContext) ArgumentPacker.resolveField(-4253202117216127872L, key).get(this);
+        Object[] arguments = ArgumentPacker.packArgs((char) checkHigh, checkMiddle, (short) checkLow);
+        Method method = ArgumentPacker.resolveMethod(-4253141808113723434L, key);
         enabled = (Boolean) invoke(method, session, arguments);
       }
       String text;
       if (enabled) {
-        Object[] arguments = ReflectionHelper.args(decode(-316796190 - 20371, 316796190 + (char) -31699, (int) key),
+        Object[] arguments = ArgumentPacker.packArgs(decode(-316796190 - 20371, 316796190 + (char) -31699, (int) key),
             messageKey, new Object[0]);
-        Method method = ReflectionHelper.findMethod(-4035455730183685264L, key);
+        Method method = ArgumentPacker.resolveMethod(-4035455730183685264L, key);
         text = (String) invoke(method, null, arguments);
       } else {
-        SessionContext session = (SessionContext) ReflectionHelper.findField(-4253202117216127872L, key).get(this);
-        Object[] arguments = ReflectionHelper.args(session, sessionTextKey);
-        Method method = ReflectionHelper.findMethod(-4253314572638850929L, key);
+        SessionContext session = (SessionContext) ArgumentPacker.resolveField(-4253202117216127872L, key).get(this);
+        Object[] arguments = ArgumentPacker.packArgs(session, sessionTextKey);
+        Method method = ArgumentPacker.resolveMethod(-4253314572638850929L, key);
         text = (String) invoke(method, null, arguments);
       }
       this.setOKButtonText(text);

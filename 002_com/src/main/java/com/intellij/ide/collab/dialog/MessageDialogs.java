@@ -18,7 +18,7 @@ import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.ui.EdtInvocationManager;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.Frame;
 import java.lang.reflect.InvocationTargetException;
@@ -100,7 +100,7 @@ public class MessageDialogs implements ConfirmationController {
 
     public MessageDialogs(long key, ActionDescriptor descriptor) {
         try {
-            ReflectionHelper.field(-8984790308193076219L, key).set(this, descriptor);
+            ArgumentPacker.resolveField(-8984790308193076219L, key).set(this, descriptor);
         } catch (Throwable undeclared$) {
             throw rethrow(undeclared$);
         }
@@ -114,20 +114,20 @@ public class MessageDialogs implements ConfirmationController {
                     var key22 = 28931496416592L;
                     var key39 = key22 ^ 0x617f0df1cc6L;
                     Frame parentFrame = JOptionPane.getRootFrame();
-                    Object[] messageParams = ReflectionHelper.messageArgs(
+                    Object[] messageParams = ArgumentPacker.packArgs(
                             decodeString(-596761710 - -(char) -22618, -596761710 - -(char) -30865, (int) key22),
                             key39, new Object[0]);
-                    Method messageMethod = ReflectionHelper.method(1455877636384024763L, key22);
+                    Method messageMethod = ArgumentPacker.resolveMethod(1455877636384024763L, key22);
                     String details;
                     try {
                         details = (String) messageMethod.invoke(null, messageParams);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] titleParams = ReflectionHelper.messageArgs(
+                    Object[] titleParams = ArgumentPacker.packArgs(
                             decodeString(-596761710 - -(char) -22617, 596761710 - 29321, (int) key22),
                             key39, new Object[0]);
-                    Method titleMethod = ReflectionHelper.method(1455877636384024763L, key22);
+                    Method titleMethod = ArgumentPacker.resolveMethod(1455877636384024763L, key22);
                     String title;
                     try {
                         title = (String) titleMethod.invoke(null, titleParams);
@@ -154,20 +154,20 @@ public class MessageDialogs implements ConfirmationController {
                 String details = state != 0 && cause == null ? exception.getMessage() : cause.getMessage();
 
                 Frame parentFrame = JOptionPane.getRootFrame();
-                Object[] messageParams = ReflectionHelper.messageArgs(
+                Object[] messageParams = ArgumentPacker.packArgs(
                         decodeString(1309520370 + 8372, -1309520370 - 7641, (int) key0),
                         key31, new Object[]{});
-                Method messageMethod = ReflectionHelper.method(984057730274292007L, key0);
+                Method messageMethod = ArgumentPacker.resolveMethod(984057730274292007L, key0);
                 String message;
                 try {
                     message = (String) messageMethod.invoke(null, messageParams);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] titleParams = ReflectionHelper.messageArgs(
+                Object[] titleParams = ArgumentPacker.packArgs(
                         decodeString(1309520370 + 8373, 1309520370 - 11116, (int) key0),
                         key31, new Object[0]);
-                Method titleMethod = ReflectionHelper.method(984057730274292007L, key0);
+                Method titleMethod = ArgumentPacker.resolveMethod(984057730274292007L, key0);
                 String title;
                 try {
                     title = (String) titleMethod.invoke(null, titleParams);
@@ -218,8 +218,8 @@ public class MessageDialogs implements ConfirmationController {
 
             if (status30 == 0 && !(descriptor instanceof AssetStream)) {
                 StringBuilder termsMessageBase = new StringBuilder();
-                Object[] expiryDateArgs = ReflectionHelper.keyArgs(category12);
-                Method expiryDateGetter = ReflectionHelper.method(-595456013448267674L, l);
+                Object[] expiryDateArgs = ArgumentPacker.packArgs(category12);
+                Method expiryDateGetter = ArgumentPacker.resolveMethod(-595456013448267674L, l);
                 Date termExpiredDate;
                 try {
                     termExpiredDate = (Date) expiryDateGetter.invoke(descriptor, expiryDateArgs);
@@ -230,16 +230,16 @@ public class MessageDialogs implements ConfirmationController {
                 if (termExpiredDate != null) {
                     int notTarget = descriptor instanceof DialogTarget ? 0 : 1;
                     String expiryKey = decodeString(16908030 - (char) -11511, 16908030 - (char) -21851, (int) l);
-                    Object[] formatArgs = ReflectionHelper.valueArgs(termExpiredDate);
-                    Method dateFormatter = ReflectionHelper.method(-703395347788995069L, l);
+                    Object[] formatArgs = ArgumentPacker.packArgs(termExpiredDate);
+                    Method dateFormatter = ArgumentPacker.resolveMethod(-703395347788995069L, l);
                     String formattedDate;
                     try {
                         formattedDate = (String) dateFormatter.invoke(null, formatArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] expiryParams = ReflectionHelper.messageArgs(expiryKey, type11, new Object[]{formattedDate});
-                    Method expiryFormatter = ReflectionHelper.method(-805003268056610725L, l);
+                    Object[] expiryParams = ArgumentPacker.packArgs(expiryKey, type11, new Object[]{formattedDate});
+                    Method expiryFormatter = ArgumentPacker.resolveMethod(-805003268056610725L, l);
                     String expiryMessage;
                     try {
                         expiryMessage = (String) expiryFormatter.invoke(null, expiryParams);
@@ -247,8 +247,8 @@ public class MessageDialogs implements ConfirmationController {
                         throw e.getTargetException();
                     }
 
-                    Object[] firstCheckArgs = ReflectionHelper.keyPartsArgs((char) fix19, description20, (short) testCase21);
-                    Method firstCheck = ReflectionHelper.method(-602654085156065402L, l);
+                    Object[] firstCheckArgs = ArgumentPacker.packArgs((char) fix19, description20, (short) testCase21);
+                    Method firstCheck = ArgumentPacker.resolveMethod(-602654085156065402L, l);
                     boolean firstMatch;
                     try {
                         firstMatch = (Boolean) firstCheck.invoke(descriptor, firstCheckArgs);
@@ -257,9 +257,9 @@ public class MessageDialogs implements ConfirmationController {
                     }
                     boolean secondMatch = false;
                     if (!firstMatch && severity < 0) {
-                        Object[] secondCheckArgs = ReflectionHelper.keyPartsArgs((char) increase23, decrease24,
+                        Object[] secondCheckArgs = ArgumentPacker.packArgs((char) increase23, decrease24,
                                 (short) validation25);
-                        Method secondCheck = ReflectionHelper.method(-602745794377359002L, l);
+                        Method secondCheck = ArgumentPacker.resolveMethod(-602745794377359002L, l);
                         try {
                             secondMatch = (Boolean) secondCheck.invoke(descriptor, secondCheckArgs);
                         } catch (InvocationTargetException e) {
@@ -284,8 +284,8 @@ public class MessageDialogs implements ConfirmationController {
                                         -16908030 - -(char) -29199, (int) l);
                             }
                         }
-                        Object[] partParams = ReflectionHelper.messageArgs(partKey, type11, new Object[0]);
-                        Method partFormatter = ReflectionHelper.method(-805003268056610725L, l);
+                        Object[] partParams = ArgumentPacker.packArgs(partKey, type11, new Object[0]);
+                        Method partFormatter = ArgumentPacker.resolveMethod(-805003268056610725L, l);
                         String part;
                         try {
                             part = (String) partFormatter.invoke(null, partParams);
@@ -307,9 +307,9 @@ public class MessageDialogs implements ConfirmationController {
                 Object text = descriptor;
                 if (!appendDetails || category > 0) {
                     if (appendDetails) {
-                        Object[] thirdCheckArgs = ReflectionHelper.keyPartsArgs((char) format27, encoding28,
+                        Object[] thirdCheckArgs = ArgumentPacker.packArgs((char) format27, encoding28,
                                 (short) compression29);
-                        Method thirdCheck = ReflectionHelper.method(-603318274946026212L, l);
+                        Method thirdCheck = ArgumentPacker.resolveMethod(-603318274946026212L, l);
                         boolean thirdMatch;
                         try {
                             thirdMatch = (Boolean) thirdCheck.invoke(descriptor, thirdCheckArgs);
@@ -317,10 +317,10 @@ public class MessageDialogs implements ConfirmationController {
                             throw e.getTargetException();
                         }
                         if (thirdMatch) {
-                            Object[] noticeParams = ReflectionHelper.messageArgs(
+                            Object[] noticeParams = ArgumentPacker.packArgs(
                                     decodeString(16908030 - (char) -11520, -16908030 - -(char) -16859, (int) l),
                                     type11, new Object[0]);
-                            Method noticeFormatter = ReflectionHelper.method(-805003268056610725L, l);
+                            Method noticeFormatter = ArgumentPacker.resolveMethod(-805003268056610725L, l);
                             String notice;
                             try {
                                 notice = (String) noticeFormatter.invoke(null, noticeParams);
@@ -330,8 +330,8 @@ public class MessageDialogs implements ConfirmationController {
                             termsMessageBase.append(notice);
                         }
                     }
-                    Object[] textArgs = ReflectionHelper.keyArgs(method);
-                    Method textGetter = ReflectionHelper.method(-611861934706233884L, l);
+                    Object[] textArgs = ArgumentPacker.packArgs(method);
+                    Method textGetter = ArgumentPacker.resolveMethod(-611861934706233884L, l);
                     try {
                         text = textGetter.invoke(descriptor, textArgs);
                     } catch (InvocationTargetException e) {
@@ -362,8 +362,8 @@ public class MessageDialogs implements ConfirmationController {
                         result = termsMessageBase.toString();
                     }
                 }
-                Object[] listArgs = ReflectionHelper.valueArgs(result);
-                Method listFactory = ReflectionHelper.method(-579276612685221271L, l);
+                Object[] listArgs = ArgumentPacker.packArgs(result);
+                Method listFactory = ArgumentPacker.resolveMethod(-579276612685221271L, l);
                 try {
                     return (List) listFactory.invoke(null, listArgs);
                 } catch (InvocationTargetException e) {
@@ -372,8 +372,8 @@ public class MessageDialogs implements ConfirmationController {
             }
 
             AssetStream assetStream = (AssetStream) descriptor;
-            Object[] handleArgs = ReflectionHelper.keyArgs(key3);
-            Method handleGetter = ReflectionHelper.method(-807805095401124524L, l);
+            Object[] handleArgs = ArgumentPacker.packArgs(key3);
+            Method handleGetter = ArgumentPacker.resolveMethod(-807805095401124524L, l);
             DialogHandle handle;
             try {
                 handle = (DialogHandle) handleGetter.invoke(assetStream, handleArgs);
@@ -382,25 +382,25 @@ public class MessageDialogs implements ConfirmationController {
             }
 
             Boolean accepted = Boolean.TRUE;
-            Object[] productArgs = ReflectionHelper.keyArgs(title);
-            Method productGetter = ReflectionHelper.method(-809310687519012812L, l);
+            Object[] productArgs = ArgumentPacker.packArgs(title);
+            Method productGetter = ArgumentPacker.resolveMethod(-809310687519012812L, l);
             String productCode;
             try {
                 productCode = (String) productGetter.invoke(cacheKey, productArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamDateArgs = ReflectionHelper.keyArgs(footer);
-            Method streamDateGetter = ReflectionHelper.method(-806183241970249608L, l);
+            Object[] streamDateArgs = ArgumentPacker.packArgs(footer);
+            Method streamDateGetter = ArgumentPacker.resolveMethod(-806183241970249608L, l);
             Date streamDate;
             try {
                 streamDate = (Date) streamDateGetter.invoke(assetStream, streamDateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] infoArgs = ReflectionHelper.valueKeyArgs(
+            Object[] infoArgs = ArgumentPacker.packArgs(
                     new DialogMessageInfo(productCode, (char) header4, streamDate, text5, (short) level6), tag10);
-            Method handleQuery = ReflectionHelper.method(-807552876185950283L, l);
+            Method handleQuery = ArgumentPacker.resolveMethod(-807552876185950283L, l);
             Object answer;
             try {
                 answer = handleQuery.invoke(handle, infoArgs);
@@ -409,18 +409,18 @@ public class MessageDialogs implements ConfirmationController {
             }
             boolean oneButtonErrorDialogValue = accepted.equals(answer);
             if (status30 == 0 && oneButtonErrorDialogValue) {
-                Object[] noticeParams = ReflectionHelper.messageArgs(
+                Object[] noticeParams = ArgumentPacker.packArgs(
                         decodeString(16908030 - (char) -11512, -16908030 - -(char) -8511, (int) l),
                         type11, new Object[0]);
-                Method noticeFormatter = ReflectionHelper.method(-805003268056610725L, l);
+                Method noticeFormatter = ArgumentPacker.resolveMethod(-805003268056610725L, l);
                 Object notice;
                 try {
                     notice = noticeFormatter.invoke(null, noticeParams);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] addArgs = ReflectionHelper.valueArgs(notice);
-                Method addMethod = ReflectionHelper.method(-855700955897349059L, l);
+                Object[] addArgs = ArgumentPacker.packArgs(notice);
+                Method addMethod = ArgumentPacker.resolveMethod(-855700955897349059L, l);
                 try {
                     ((Boolean) addMethod.invoke(messages, addArgs)).booleanValue();
                 } catch (InvocationTargetException e) {
@@ -428,25 +428,25 @@ public class MessageDialogs implements ConfirmationController {
                 }
             }
 
-            Object[] termDateArgs = ReflectionHelper.keyArgs(category12);
-            Method termDateGetter = ReflectionHelper.method(-595456013448267674L, l);
+            Object[] termDateArgs = ArgumentPacker.packArgs(category12);
+            Method termDateGetter = ArgumentPacker.resolveMethod(-595456013448267674L, l);
             Date termExpiredDate;
             try {
                 termExpiredDate = (Date) termDateGetter.invoke(descriptor, termDateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] requestProductArgs = ReflectionHelper.keyArgs(title);
-            Method requestProductGetter = ReflectionHelper.method(-809310687519012812L, l);
+            Object[] requestProductArgs = ArgumentPacker.packArgs(title);
+            Method requestProductGetter = ArgumentPacker.resolveMethod(-809310687519012812L, l);
             String requestProductCode;
             try {
                 requestProductCode = (String) requestProductGetter.invoke(cacheKey, requestProductArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] requestArgs = ReflectionHelper.valueKeyArgs(
+            Object[] requestArgs = ArgumentPacker.packArgs(
                     new DialogDateRequest((char) id14, version15, requestProductCode, (short) area16), tag10);
-            Method dateQuery = ReflectionHelper.method(-807552876185950283L, l);
+            Method dateQuery = ArgumentPacker.resolveMethod(-807552876185950283L, l);
             Object dateAnswer;
             try {
                 dateAnswer = dateQuery.invoke(handle, requestArgs);
@@ -470,8 +470,8 @@ public class MessageDialogs implements ConfirmationController {
             } else {
                 if (expiryKnown && checkedDate != null) {
                     Date now = new Date();
-                    Object[] compareArgs = ReflectionHelper.valueArgs(expiryDate);
-                    Method compareMethod = ReflectionHelper.method(-612021977164493864L, l);
+                    Object[] compareArgs = ArgumentPacker.packArgs(expiryDate);
+                    Method compareMethod = ArgumentPacker.resolveMethod(-612021977164493864L, l);
                     boolean passed;
                     try {
                         passed = (Boolean) compareMethod.invoke(now, compareArgs);
@@ -481,24 +481,24 @@ public class MessageDialogs implements ConfirmationController {
                     String dateNoticeKey = passed
                             ? decodeString(16908030 - (char) -11513, 16908030 - (char) -13556, (int) l)
                             : decodeString(16908030 - (char) -11510, 16908030 - (char) -28192, (int) l);
-                    Object[] dateNoticeParams = ReflectionHelper.messageArgs(dateNoticeKey, type11, new Object[]{});
-                    Method dateNoticeFormatter = ReflectionHelper.method(-805003268056610725L, l);
+                    Object[] dateNoticeParams = ArgumentPacker.packArgs(dateNoticeKey, type11, new Object[]{});
+                    Method dateNoticeFormatter = ArgumentPacker.resolveMethod(-805003268056610725L, l);
                     String dateNotice;
                     try {
                         dateNotice = (String) dateNoticeFormatter.invoke(null, dateNoticeParams);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] addArgs = ReflectionHelper.valueArgs(dateNotice);
-                    Method addMethod = ReflectionHelper.method(-855700955897349059L, l);
+                    Object[] addArgs = ArgumentPacker.packArgs(dateNotice);
+                    Method addMethod = ArgumentPacker.resolveMethod(-855700955897349059L, l);
                     try {
                         addMethod.invoke(messages, addArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] textArgs = ReflectionHelper.keyArgs(method);
-                Method textGetter = ReflectionHelper.method(-611861934706233884L, l);
+                Object[] textArgs = ArgumentPacker.packArgs(method);
+                Method textGetter = ArgumentPacker.resolveMethod(-611861934706233884L, l);
                 try {
                     text = textGetter.invoke(descriptor, textArgs);
                 } catch (InvocationTargetException e) {
@@ -509,16 +509,16 @@ public class MessageDialogs implements ConfirmationController {
 
             if (!StringUtil.isEmpty(suffix)) {
                 String line = status30 == 0 && suffix.endsWith("") ? suffix : suffix + "";
-                Object[] addArgs = ReflectionHelper.valueArgs(line);
-                Method addMethod = ReflectionHelper.method(-855700955897349059L, l);
+                Object[] addArgs = ArgumentPacker.packArgs(line);
+                Method addMethod = ArgumentPacker.resolveMethod(-855700955897349059L, l);
                 try {
                     addMethod.invoke(messages, addArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] listArgs = ReflectionHelper.valueArgs(messages);
-            Method listFactory = ReflectionHelper.method(-645616343185240552L, l);
+            Object[] listArgs = ArgumentPacker.packArgs(messages);
+            Method listFactory = ArgumentPacker.resolveMethod(-645616343185240552L, l);
             try {
                 return (List) listFactory.invoke(null, listArgs);
             } catch (InvocationTargetException e) {
@@ -540,26 +540,26 @@ public class MessageDialogs implements ConfirmationController {
             int[] dialogsResult = {-1};
             String details;
             if (shouldLaunch) {
-                Object message = ReflectionHelper.field(4422992034997715499L, l).get(this);
-                Object[] productArgs = ReflectionHelper.keyArgs(key1);
-                Method productGetter = ReflectionHelper.method(4582611911205143400L, l);
+                Object message = ArgumentPacker.resolveField(4422992034997715499L, l).get(this);
+                Object[] productArgs = ArgumentPacker.packArgs(key1);
+                Method productGetter = ArgumentPacker.resolveMethod(4582611911205143400L, l);
                 Object product;
                 try {
                     product = productGetter.invoke(cacheKey, productArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] urlArgs = ReflectionHelper.keyValueArgs(key8, product);
-                Method urlGetter = ReflectionHelper.method(4423078262145054770L, l);
+                Object[] urlArgs = ArgumentPacker.packArgs(key8, product);
+                Method urlGetter = ArgumentPacker.resolveMethod(4423078262145054770L, l);
                 try {
                     details = (String) urlGetter.invoke(message, urlArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             } else {
-                Object message = ReflectionHelper.field(4422992034997715499L, l).get(this);
-                Object[] urlArgs = ReflectionHelper.keyArgs(linkKey);
-                Method urlGetter = ReflectionHelper.method(4423104597153801332L, l);
+                Object message = ArgumentPacker.resolveField(4422992034997715499L, l).get(this);
+                Object[] urlArgs = ArgumentPacker.packArgs(linkKey);
+                Method urlGetter = ArgumentPacker.resolveMethod(4423104597153801332L, l);
                 try {
                     details = (String) urlGetter.invoke(message, urlArgs);
                 } catch (InvocationTargetException e) {
@@ -577,8 +577,8 @@ public class MessageDialogs implements ConfirmationController {
                         int dialogKeyMid = (int) ((dialogKey << 16) >>> 32);
                         int dialogKeyLow = (int) ((dialogKey << 48) >>> 48);
                         int abc = NotificationUtil.getState();
-                        Object[] productArgs = ReflectionHelper.flagKeyArgs(cacheKey, shouldLaunch, key4);
-                        Method productNameMethod = ReflectionHelper.method(3089821680749734707L, key15);
+                        Object[] productArgs = ArgumentPacker.packArgs(cacheKey, shouldLaunch, key4);
+                        Method productNameMethod = ArgumentPacker.resolveMethod(3089821680749734707L, key15);
                         String virtualFileId;
                         try {
                             virtualFileId = (String) productNameMethod.invoke(null, productArgs);
@@ -596,8 +596,8 @@ public class MessageDialogs implements ConfirmationController {
                                     ? decodeString(-556654290 - 10789, -556654290 - 10597, (int) key15)
                                     : decodeString(-556654290 - 10790, -556654290 - 17486, (int) key15);
                         }
-                        Object[] messageParams = ReflectionHelper.messageArgs(messageKey, key7, new Object[]{});
-                        Method messageMethod = ReflectionHelper.method(2885472541875754116L, key15);
+                        Object[] messageParams = ArgumentPacker.packArgs(messageKey, key7, new Object[]{});
+                        Method messageMethod = ArgumentPacker.resolveMethod(2885472541875754116L, key15);
                         String place4Logging;
                         try {
                             place4Logging = (String) messageMethod.invoke(null, messageParams);
@@ -607,9 +607,9 @@ public class MessageDialogs implements ConfirmationController {
 
                         String dialogTitle = null;
                         if (forceBrowse) {
-                            Object[] titleParams = ReflectionHelper.messageArgs(
+                            Object[] titleParams = ArgumentPacker.packArgs(
                                     decodeString(-556654290 - 10798, -556654290 - 30708, (int) key15), key7, new Object[]{});
-                            Method titleMethod = ReflectionHelper.method(2885472541875754116L, key15);
+                            Method titleMethod = ArgumentPacker.resolveMethod(2885472541875754116L, key15);
                             try {
                                 dialogTitle = (String) titleMethod.invoke(null, titleParams);
                             } catch (InvocationTargetException e) {
@@ -617,10 +617,10 @@ public class MessageDialogs implements ConfirmationController {
                             }
                         }
                         if (!forceBrowse || abc == 0) {
-                            Object[] titleParams = ReflectionHelper.messageArgs(
+                            Object[] titleParams = ArgumentPacker.packArgs(
                                     decodeString(-556654290 - 10795, 556654290 + (char) -25863, (int) key15), key7,
                                     new Object[]{});
-                            Method titleMethod = ReflectionHelper.method(2885472541875754116L, key15);
+                            Method titleMethod = ArgumentPacker.resolveMethod(2885472541875754116L, key15);
                             try {
                                 dialogTitle = (String) titleMethod.invoke(null, titleParams);
                             } catch (InvocationTargetException e) {
@@ -629,18 +629,18 @@ public class MessageDialogs implements ConfirmationController {
                         }
 
                         String[] buttons = new String[2];
-                        Object[] firstButtonParams = ReflectionHelper.messageArgs(
+                        Object[] firstButtonParams = ArgumentPacker.packArgs(
                                 decodeString(-556654290 - 10796, -556654290 - 26291, (int) key15), key7, new Object[0]);
-                        Method firstButtonMethod = ReflectionHelper.method(2885472541875754116L, key15);
+                        Method firstButtonMethod = ArgumentPacker.resolveMethod(2885472541875754116L, key15);
                         try {
                             buttons[0] = (String) firstButtonMethod.invoke(null, firstButtonParams);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] secondButtonParams = ReflectionHelper.messageArgs(
+                        Object[] secondButtonParams = ArgumentPacker.packArgs(
                                 decodeString(-556654290 - 10786, -556654290 + -(char) -26274, (int) key15), key7,
                                 new Object[0]);
-                        Method secondButtonMethod = ReflectionHelper.method(2885472541875754116L, key15);
+                        Method secondButtonMethod = ArgumentPacker.resolveMethod(2885472541875754116L, key15);
                         try {
                             buttons[1] = (String) secondButtonMethod.invoke(null, secondButtonParams);
                         } catch (InvocationTargetException e) {
@@ -650,10 +650,10 @@ public class MessageDialogs implements ConfirmationController {
                         ErrorDialogInfo dialog = new ErrorDialogInfo((char) dialogKeyHigh, JOptionPane.getRootFrame(),
                                 dialogKeyMid, dialogTitle, place4Logging, buttons, (short) dialogKeyLow, 0,
                                 Messages.getErrorIcon());
-                        ((EventId2) ReflectionHelper.field(3090005245935024025L, key15).get(null)).log(shouldLaunch,
+                        ((EventId2) ArgumentPacker.resolveField(3090005245935024025L, key15).get(null)).log(shouldLaunch,
                                 forceBrowse);
-                        Object[] showArgs = ReflectionHelper.noArgs();
-                        Method showMethod = ReflectionHelper.method(3089497058944935991L, key15);
+                        Object[] showArgs = ArgumentPacker.noArgs();
+                        Method showMethod = ArgumentPacker.resolveMethod(3089497058944935991L, key15);
                         try {
                             showMethod.invoke(dialog, showArgs);
                         } catch (InvocationTargetException e) {
@@ -674,7 +674,7 @@ public class MessageDialogs implements ConfirmationController {
             } catch (Throwable e) {
                 throw unwrap(e);
             }
-            return (DialogResult) ReflectionHelper.field(4423478067769224552L, l).get(null);
+            return (DialogResult) ArgumentPacker.resolveField(4423478067769224552L, l).get(null);
         } catch (Throwable undeclared$) {
             throw rethrow(undeclared$);
         }
@@ -694,8 +694,8 @@ public class MessageDialogs implements ConfirmationController {
                         var title = key27 ^ 0x7f1e71a0d011L;
                         var content = key27 ^ 0x4fbe8b80d933L;
                         int abc1 = NotificationUtil.getStatusCode();
-                        Object[] productArgs = ReflectionHelper.flagKeyArgs(cacheKey, srcVirtualFileId, key9);
-                        Method productNameMethod = ReflectionHelper.method(-3584007784717840495L, key27);
+                        Object[] productArgs = ArgumentPacker.packArgs(cacheKey, srcVirtualFileId, key9);
+                        Method productNameMethod = ArgumentPacker.resolveMethod(-3584007784717840495L, key27);
                         String abc0;
                         try {
                             abc0 = (String) productNameMethod.invoke(null, productArgs);
@@ -713,8 +713,8 @@ public class MessageDialogs implements ConfirmationController {
                                     ? decodeString(-182842650 - -2245, -182842650 - -2181, (int) key27)
                                     : decodeString(-182842650 - -2244, -182842650 - -11612, (int) key27);
                         }
-                        Object[] titleParams = ReflectionHelper.messageArgs(titleKey, message, new Object[]{});
-                        Method titleMethod = ReflectionHelper.method(-3699414181403021274L, key27);
+                        Object[] titleParams = ArgumentPacker.packArgs(titleKey, message, new Object[]{});
+                        Method titleMethod = ArgumentPacker.resolveMethod(-3699414181403021274L, key27);
                         String dialogTitle;
                         try {
                             dialogTitle = (String) titleMethod.invoke(null, titleParams);
@@ -725,8 +725,8 @@ public class MessageDialogs implements ConfirmationController {
                         String messageKey = linkUrl
                                 ? decodeString(-182842650 - -2243, -182842650 - -10501, (int) key27)
                                 : decodeString(-182842650 - -2242, -182842650 - -18983, (int) key27);
-                        Object[] messageParams = ReflectionHelper.messageArgs(messageKey, message, new Object[]{});
-                        Method messageMethod = ReflectionHelper.method(-3699414181403021274L, key27);
+                        Object[] messageParams = ArgumentPacker.packArgs(messageKey, message, new Object[]{});
+                        Method messageMethod = ArgumentPacker.resolveMethod(-3699414181403021274L, key27);
                         String dialogMessage;
                         try {
                             dialogMessage = (String) messageMethod.invoke(null, messageParams);
@@ -739,28 +739,28 @@ public class MessageDialogs implements ConfirmationController {
                             if (abc1 == 0) {
                                 Frame rootFrame = JOptionPane.getRootFrame();
                                 String[] buttons = new String[3];
-                                Object[] firstParams = ReflectionHelper.messageArgs(
+                                Object[] firstParams = ArgumentPacker.packArgs(
                                         decodeString(-182842650 - -2249, 182842650 - 4971, (int) key27), message,
                                         new Object[0]);
-                                Method firstMethod = ReflectionHelper.method(-3699414181403021274L, key27);
+                                Method firstMethod = ArgumentPacker.resolveMethod(-3699414181403021274L, key27);
                                 try {
                                     buttons[0] = (String) firstMethod.invoke(null, firstParams);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] secondParams = ReflectionHelper.messageArgs(
+                                Object[] secondParams = ArgumentPacker.packArgs(
                                         decodeString(-182842650 - -2248, -182842650 - -22668, (int) key27), message,
                                         new Object[0]);
-                                Method secondMethod = ReflectionHelper.method(-3699414181403021274L, key27);
+                                Method secondMethod = ArgumentPacker.resolveMethod(-3699414181403021274L, key27);
                                 try {
                                     buttons[1] = (String) secondMethod.invoke(null, secondParams);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] thirdParams = ReflectionHelper.messageArgs(
+                                Object[] thirdParams = ArgumentPacker.packArgs(
                                         decodeString(-182842650 - -2247, -182842650 - -21691, (int) key27), message,
                                         new Object[0]);
-                                Method thirdMethod = ReflectionHelper.method(-3699414181403021274L, key27);
+                                Method thirdMethod = ArgumentPacker.resolveMethod(-3699414181403021274L, key27);
                                 try {
                                     buttons[2] = (String) thirdMethod.invoke(null, thirdParams);
                                 } catch (InvocationTargetException e) {
@@ -773,17 +773,17 @@ public class MessageDialogs implements ConfirmationController {
                             if (choice != 1) {
                                 return;
                             }
-                            Object links = ReflectionHelper.field(-3584604681463451382L, key27).get(this);
-                            Object[] productIdArgs = ReflectionHelper.keyArgs(title);
-                            Method productIdGetter = ReflectionHelper.method(-3694702553941168055L, key27);
+                            Object links = ArgumentPacker.resolveField(-3584604681463451382L, key27).get(this);
+                            Object[] productIdArgs = ArgumentPacker.packArgs(title);
+                            Method productIdGetter = ArgumentPacker.resolveMethod(-3694702553941168055L, key27);
                             Object productId;
                             try {
                                 productId = productIdGetter.invoke(cacheKey, productIdArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] urlArgs = ReflectionHelper.valueKeyArgs(productId, content);
-                            Method urlGetter = ReflectionHelper.method(-3583799671771639728L, key27);
+                            Object[] urlArgs = ArgumentPacker.packArgs(productId, content);
+                            Method urlGetter = ArgumentPacker.resolveMethod(-3583799671771639728L, key27);
                             String url;
                             try {
                                 url = (String) urlGetter.invoke(links, urlArgs);
@@ -798,17 +798,17 @@ public class MessageDialogs implements ConfirmationController {
 
                         Frame rootFrame = JOptionPane.getRootFrame();
                         String[] buttons = new String[2];
-                        Object[] yesParams = ReflectionHelper.messageArgs(
+                        Object[] yesParams = ArgumentPacker.packArgs(
                                 decodeString(-182842650 - -2246, -182842650 - -20295, (int) key27), message, new Object[0]);
-                        Method yesMethod = ReflectionHelper.method(-3699414181403021274L, key27);
+                        Method yesMethod = ArgumentPacker.resolveMethod(-3699414181403021274L, key27);
                         try {
                             buttons[0] = (String) yesMethod.invoke(null, yesParams);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] noParams = ReflectionHelper.messageArgs(
+                        Object[] noParams = ArgumentPacker.packArgs(
                                 decodeString(-182842650 - -2237, -182842650 - -9152, (int) key27), message, new Object[0]);
-                        Method noMethod = ReflectionHelper.method(-3699414181403021274L, key27);
+                        Method noMethod = ArgumentPacker.resolveMethod(-3699414181403021274L, key27);
                         try {
                             buttons[1] = (String) noMethod.invoke(null, noParams);
                         } catch (InvocationTargetException e) {
@@ -848,8 +848,8 @@ public class MessageDialogs implements ConfirmationController {
             long anotherLink = l ^ 0x5325b6e3eb3eL;
             long yetAnotherLink = l ^ 0x761534dc4a2aL;
             int state = NotificationUtil.getState();
-            Object[] productArgs = ReflectionHelper.flagKeyArgs(cacheKey, message, key19);
-            Method productNameMethod = ReflectionHelper.method(9133595473064443667L, l);
+            Object[] productArgs = ArgumentPacker.packArgs(cacheKey, message, key19);
+            Method productNameMethod = ArgumentPacker.resolveMethod(9133595473064443667L, l);
             String varSlash;
             try {
                 varSlash = (String) productNameMethod.invoke(null, productArgs);
@@ -867,8 +867,8 @@ public class MessageDialogs implements ConfirmationController {
                         ? decodeString(-1263645870 + -(char) -22451, -1263645870 + -(char) -27323, (int) l)
                         : decodeString(-1263645870 + -(char) -22450, 1263645870 + (char) -21284, (int) l);
             }
-            Object[] titleParams = ReflectionHelper.messageArgs(titleKey, link20, new Object[]{});
-            Method titleMethod = ReflectionHelper.method(8947259650040496292L, l);
+            Object[] titleParams = ArgumentPacker.packArgs(titleKey, link20, new Object[]{});
+            Method titleMethod = ArgumentPacker.resolveMethod(8947259650040496292L, l);
             String title23;
             try {
                 title23 = (String) titleMethod.invoke(null, titleParams);
@@ -895,8 +895,8 @@ public class MessageDialogs implements ConfirmationController {
                     messageKey = decodeString(messageFlag ? 1 : 0, 1263645870 + 30874, (int) l);
                 }
             }
-            Object[] messageParams = ReflectionHelper.messageArgs(messageKey, link20, new Object[]{});
-            Method messageMethod = ReflectionHelper.method(8947259650040496292L, l);
+            Object[] messageParams = ArgumentPacker.packArgs(messageKey, link20, new Object[]{});
+            Method messageMethod = ArgumentPacker.resolveMethod(8947259650040496292L, l);
             String action25;
             try {
                 action25 = (String) messageMethod.invoke(null, messageParams);
@@ -908,19 +908,19 @@ public class MessageDialogs implements ConfirmationController {
             try {
                 Frame rootFrame = JOptionPane.getRootFrame();
                 String[] buttons = new String[2];
-                Object[] firstParams = ReflectionHelper.messageArgs(
+                Object[] firstParams = ArgumentPacker.packArgs(
                         decodeString(-1263645870 + -(char) -22473, 1263645870 + (char) -17587, (int) l), link20,
                         new Object[0]);
-                Method firstMethod = ReflectionHelper.method(8947259650040496292L, l);
+                Method firstMethod = ArgumentPacker.resolveMethod(8947259650040496292L, l);
                 try {
                     buttons[0] = (String) firstMethod.invoke(null, firstParams);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] secondParams = ReflectionHelper.messageArgs(
+                Object[] secondParams = ArgumentPacker.packArgs(
                         decodeString(-1263645870 + -(char) -22472, -1263645870 + -(char) -25935, (int) l), link20,
                         new Object[0]);
-                Method secondMethod = ReflectionHelper.method(8947259650040496292L, l);
+                Method secondMethod = ArgumentPacker.resolveMethod(8947259650040496292L, l);
                 try {
                     buttons[1] = (String) secondMethod.invoke(null, secondParams);
                 } catch (InvocationTargetException e) {
@@ -939,26 +939,26 @@ public class MessageDialogs implements ConfirmationController {
             }
             String browseUrl;
             if (linkChoice != 0) {
-                Object links = ReflectionHelper.field(9134120625803919752L, l).get(this);
-                Object[] productIdArgs = ReflectionHelper.keyArgs(abc);
-                Method productIdGetter = ReflectionHelper.method(8951960623788064971L, l);
+                Object links = ArgumentPacker.resolveField(9134120625803919752L, l).get(this);
+                Object[] productIdArgs = ArgumentPacker.packArgs(abc);
+                Method productIdGetter = ArgumentPacker.resolveMethod(8951960623788064971L, l);
                 Object productId;
                 try {
                     productId = productIdGetter.invoke(cacheKey, productIdArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] urlArgs = ReflectionHelper.keyValueArgs(anotherLink, productId);
-                Method urlGetter = ReflectionHelper.method(9134034227394722705L, l);
+                Object[] urlArgs = ArgumentPacker.packArgs(anotherLink, productId);
+                Method urlGetter = ArgumentPacker.resolveMethod(9134034227394722705L, l);
                 try {
                     browseUrl = (String) urlGetter.invoke(links, urlArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             } else {
-                Object links = ReflectionHelper.field(9134120625803919752L, l).get(this);
-                Object[] urlArgs = ReflectionHelper.keyArgs(yetAnotherLink);
-                Method urlGetter = ReflectionHelper.method(9133708721909180375L, l);
+                Object links = ArgumentPacker.resolveField(9134120625803919752L, l).get(this);
+                Object[] urlArgs = ArgumentPacker.packArgs(yetAnotherLink);
+                Method urlGetter = ArgumentPacker.resolveMethod(9133708721909180375L, l);
                 try {
                     browseUrl = (String) urlGetter.invoke(links, urlArgs);
                 } catch (InvocationTargetException e) {
@@ -981,8 +981,8 @@ public class MessageDialogs implements ConfirmationController {
                 if (shouldCut) {
                     String titleKey = decodeString(1391570190 - 2611, -1391570190 - 19398, (int) l);
                     Object[] titleValues = new Object[1];
-                    Object[] productArgs = ReflectionHelper.flagKeyArgs(cacheKey, false, key5);
-                    Method productNameMethod = ReflectionHelper.method(9153410417865998037L, l);
+                    Object[] productArgs = ArgumentPacker.packArgs(cacheKey, false, key5);
+                    Method productNameMethod = ArgumentPacker.resolveMethod(9153410417865998037L, l);
                     String productName;
                     try {
                         productName = (String) productNameMethod.invoke(null, productArgs);
@@ -990,8 +990,8 @@ public class MessageDialogs implements ConfirmationController {
                         throw e.getTargetException();
                     }
                     titleValues[0] = productName;
-                    Object[] titleParams = ReflectionHelper.messageArgs(titleKey, value, titleValues);
-                    Method titleMethod = ReflectionHelper.method(9074036129862615394L, l);
+                    Object[] titleParams = ArgumentPacker.packArgs(titleKey, value, titleValues);
+                    Method titleMethod = ArgumentPacker.resolveMethod(9074036129862615394L, l);
                     try {
                         return (String) titleMethod.invoke(null, titleParams);
                     } catch (InvocationTargetException e) {
@@ -1001,9 +1001,9 @@ public class MessageDialogs implements ConfirmationController {
             } catch (DecodeFailure failure) {
                 throw unwrap(failure);
             }
-            Object[] titleParams = ReflectionHelper.messageArgs(
+            Object[] titleParams = ArgumentPacker.packArgs(
                     decodeString(1391570190 - 2612, 1391570190 + 11134, (int) l), value, new Object[0]);
-            Method titleMethod = ReflectionHelper.method(9074036129862615394L, l);
+            Method titleMethod = ArgumentPacker.resolveMethod(9074036129862615394L, l);
             try {
                 return (String) titleMethod.invoke(null, titleParams);
             } catch (InvocationTargetException e) {
@@ -1027,17 +1027,17 @@ public class MessageDialogs implements ConfirmationController {
             long about = sDescription ^ 0x2b58d55441a1L;
             try {
                 if (value) {
-                    Object links = ReflectionHelper.field(8451487512615225859L, sDescription).get(this);
-                    Object[] productIdArgs = ReflectionHelper.keyArgs(linkText);
-                    Method productIdGetter = ReflectionHelper.method(8624566527706008384L, sDescription);
+                    Object links = ArgumentPacker.resolveField(8451487512615225859L, sDescription).get(this);
+                    Object[] productIdArgs = ArgumentPacker.packArgs(linkText);
+                    Method productIdGetter = ArgumentPacker.resolveMethod(8624566527706008384L, sDescription);
                     Object productId;
                     try {
                         productId = productIdGetter.invoke(cacheKey, productIdArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] subtitleArgs = ReflectionHelper.keyValueArgs(offering, productId);
-                    Method subtitleGetter = ReflectionHelper.method(8451504917139894298L, sDescription);
+                    Object[] subtitleArgs = ArgumentPacker.packArgs(offering, productId);
+                    Method subtitleGetter = ArgumentPacker.resolveMethod(8451504917139894298L, sDescription);
                     try {
                         return (String) subtitleGetter.invoke(links, subtitleArgs);
                     } catch (InvocationTargetException e) {
@@ -1047,9 +1047,9 @@ public class MessageDialogs implements ConfirmationController {
             } catch (DecodeFailure failure) {
                 throw unwrap(failure);
             }
-            Object links = ReflectionHelper.field(8451487512615225859L, sDescription).get(this);
-            Object[] subtitleArgs = ReflectionHelper.keyArgs(about);
-            Method subtitleGetter = ReflectionHelper.method(8451619316129901660L, sDescription);
+            Object links = ArgumentPacker.resolveField(8451487512615225859L, sDescription).get(this);
+            Object[] subtitleArgs = ArgumentPacker.packArgs(about);
+            Method subtitleGetter = ArgumentPacker.resolveMethod(8451619316129901660L, sDescription);
             try {
                 return (String) subtitleGetter.invoke(links, subtitleArgs);
             } catch (InvocationTargetException e) {
@@ -1072,17 +1072,17 @@ public class MessageDialogs implements ConfirmationController {
             } catch (DecodeFailure failure) {
                 throw unwrap(failure);
             }
-            Object links = ReflectionHelper.field(-5225403167195248591L, cacheKey1).get(this);
-            Object[] descriptorArgs = ReflectionHelper.keyArgs(description);
-            Method descriptorGetter = ReflectionHelper.method(-5225949047930734838L, cacheKey1);
+            Object links = ArgumentPacker.resolveField(-5225403167195248591L, cacheKey1).get(this);
+            Object[] descriptorArgs = ArgumentPacker.packArgs(description);
+            Method descriptorGetter = ArgumentPacker.resolveMethod(-5225949047930734838L, cacheKey1);
             Object currentDescriptor;
             try {
                 currentDescriptor = descriptorGetter.invoke(this, descriptorArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] descriptionArgs = ReflectionHelper.valueKeyArgs(currentDescriptor, pageName);
-            Method descriptionGetter = ReflectionHelper.method(-5225869468552889665L, cacheKey1);
+            Object[] descriptionArgs = ArgumentPacker.packArgs(currentDescriptor, pageName);
+            Method descriptionGetter = ArgumentPacker.resolveMethod(-5225869468552889665L, cacheKey1);
             try {
                 return (String) descriptionGetter.invoke(links, descriptionArgs);
             } catch (InvocationTargetException e) {
@@ -1101,10 +1101,10 @@ public class MessageDialogs implements ConfirmationController {
     public String getOkText(char varName, CacheKey cacheKey, int title, boolean messageCode, short header) {
         try {
             long l = (long) varName << 48 | ((long) title << 32) >>> 16 | ((long) header << 48) >>> 48;
-            Object[] textParams = ReflectionHelper.messageArgs(
+            Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(994559160 - (char) -15825, -994559160 - -(char) -24982, (int) l),
                     l ^ 0x6ba217f6d54eL, new Object[0]);
-            Method textMethod = ReflectionHelper.method(-2469031104209542861L, l);
+            Method textMethod = ArgumentPacker.resolveMethod(-2469031104209542861L, l);
             try {
                 return (String) textMethod.invoke(null, textParams);
             } catch (InvocationTargetException e) {
@@ -1118,10 +1118,10 @@ public class MessageDialogs implements ConfirmationController {
     @Override
     public String getCancelText(long title, CacheKey cacheKey, boolean tag13) {
         try {
-            Object[] textParams = ReflectionHelper.messageArgs(
+            Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(-1033749090 - -15583, 1033749090 - 557, (int) title),
                     title ^ 0x596deed3adb5L, new Object[0]);
-            Method textMethod = ReflectionHelper.method(-6537239269275706936L, title);
+            Method textMethod = ArgumentPacker.resolveMethod(-6537239269275706936L, title);
             try {
                 return (String) textMethod.invoke(null, textParams);
             } catch (InvocationTargetException e) {
@@ -1135,7 +1135,7 @@ public class MessageDialogs implements ConfirmationController {
     @Override
     public ActionDescriptor getDescriptor(long text) {
         try {
-            return (ActionDescriptor) ReflectionHelper.field(-6410902109307840435L, text).get(this);
+            return (ActionDescriptor) ArgumentPacker.resolveField(-6410902109307840435L, text).get(this);
         } catch (Throwable undeclared$) {
             throw rethrow(undeclared$);
         }
@@ -1151,8 +1151,8 @@ public class MessageDialogs implements ConfirmationController {
             String name;
             if (title) {
                 try {
-                    Object[] nameArgs = ReflectionHelper.keyPartsArgs((char) timeMurabit, target, (short) newMessage);
-                    Method nameGetter = ReflectionHelper.method(-2231136486306519892L, notifyCancel);
+                    Object[] nameArgs = ArgumentPacker.packArgs((char) timeMurabit, target, (short) newMessage);
+                    Method nameGetter = ArgumentPacker.resolveMethod(-2231136486306519892L, notifyCancel);
                     try {
                         name = (String) nameGetter.invoke(cacheKey, nameArgs);
                     } catch (InvocationTargetException e) {
@@ -1170,8 +1170,8 @@ public class MessageDialogs implements ConfirmationController {
             if (name != null) {
                 return name;
             }
-            Object[] nameArgs = ReflectionHelper.keyPartsArgs((char) timeMurabit, target, (short) newMessage);
-            Method nameGetter = ReflectionHelper.method(-2231136486306519892L, notifyCancel);
+            Object[] nameArgs = ArgumentPacker.packArgs((char) timeMurabit, target, (short) newMessage);
+            Method nameGetter = ArgumentPacker.resolveMethod(-2231136486306519892L, notifyCancel);
             try {
                 return (String) nameGetter.invoke(cacheKey, nameArgs);
             } catch (InvocationTargetException e) {
@@ -1185,10 +1185,10 @@ public class MessageDialogs implements ConfirmationController {
     @Override
     public String getYesText(CacheKey cacheKey, long message) {
         try {
-            Object[] textParams = ReflectionHelper.messageArgs(
+            Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(1514251710 + (char) -18895, -1514251710 - 29237, (int) message),
                     message ^ 0x2e3676f38c26L, new Object[0]);
-            Method textMethod = ReflectionHelper.method(-8875336067822749605L, message);
+            Method textMethod = ArgumentPacker.resolveMethod(-8875336067822749605L, message);
             try {
                 return (String) textMethod.invoke(null, textParams);
             } catch (InvocationTargetException e) {
@@ -1202,10 +1202,10 @@ public class MessageDialogs implements ConfirmationController {
     @Override
     public String getNoText(CacheKey cacheKey, long content) {
         try {
-            Object[] textParams = ReflectionHelper.messageArgs(
+            Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(2000521410 - 25650, -2000521410 - -27095, (int) content),
                     content ^ 0x19435b8cf35aL, new Object[0]);
-            Method textMethod = ReflectionHelper.method(-312912576058423513L, content);
+            Method textMethod = ArgumentPacker.resolveMethod(-312912576058423513L, content);
             try {
                 return (String) textMethod.invoke(null, textParams);
             } catch (InvocationTargetException e) {
@@ -1220,10 +1220,10 @@ public class MessageDialogs implements ConfirmationController {
     public String getLinkText(char title, int version, short key24, CacheKey cacheKey) {
         try {
             long l = (long) title << 48 | ((long) version << 32) >>> 16 | ((long) key24 << 48) >>> 48;
-            Object[] textParams = ReflectionHelper.messageArgs(
+            Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(1452255600 - 396, 1452255600 + 19191, (int) l),
                     l ^ 0x14b87a3e702fL, new Object[0]);
-            Method textMethod = ReflectionHelper.method(8709190168520393810L, l);
+            Method textMethod = ArgumentPacker.resolveMethod(8709190168520393810L, l);
             try {
                 return (String) textMethod.invoke(null, textParams);
             } catch (InvocationTargetException e) {
@@ -1237,10 +1237,10 @@ public class MessageDialogs implements ConfirmationController {
     @Override
     public String getPrefix(CacheKey cacheKey, String offeringName, long formatKey) {
         try {
-            Object[] textParams = ReflectionHelper.messageArgs(
+            Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(-1225635570 - -(char) -3983, 1225635570 - (char) -17897, (int) formatKey),
                     formatKey ^ 0x56919a42eeb3L, new Object[]{});
-            Method textMethod = ReflectionHelper.method(-1855201050675963186L, formatKey);
+            Method textMethod = ArgumentPacker.resolveMethod(-1855201050675963186L, formatKey);
             try {
                 return (String) textMethod.invoke(null, textParams);
             } catch (InvocationTargetException e) {
@@ -1254,10 +1254,10 @@ public class MessageDialogs implements ConfirmationController {
     @Override
     public String getSuffix(String text, long key) {
         try {
-            Object[] textParams = ReflectionHelper.messageArgs(
+            Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(1354870590 - (char) -15001, 1354870590 - (char) -10808, (int) key),
                     key ^ 0x7db07c713e1aL, new Object[]{});
-            Method textMethod = ReflectionHelper.method(3956459932382186087L, key);
+            Method textMethod = ArgumentPacker.resolveMethod(3956459932382186087L, key);
             try {
                 return (String) textMethod.invoke(null, textParams);
             } catch (InvocationTargetException e) {

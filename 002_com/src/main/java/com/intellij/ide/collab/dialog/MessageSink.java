@@ -45,13 +45,13 @@ import org.jdom.Namespace;
 import org.jetbrains.annotations.NotNull;
 
 import com.jetbrains.beans.ValidationResult;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 // Most calls are resolved at run time through ReflectionHelper, keyed by the long arguments.
 public final class MessageSink {
   public static void applyFocusTraversalKeys(JTextArea area, long key) {
-    area.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, (Set<? extends AWTKeyStroke>) invoke(null, ReflectionHelper.args(KeyStroke.getKeyStroke(decodeString(1369026150 - 7626, -1369026150 - 11312, (int) key))), ReflectionHelper.method(-1456031809239845418L, key)));
-    area.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, (Set<? extends AWTKeyStroke>) invoke(null, ReflectionHelper.args(KeyStroke.getKeyStroke(decodeString(1369026150 - 7625, -1369026150 - 1641, (int) key))), ReflectionHelper.method(-1456031809239845418L, key)));
+    area.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, (Set<? extends AWTKeyStroke>) invoke(null, ArgumentPacker.packArgs(KeyStroke.getKeyStroke(decodeString(1369026150 - 7626, -1369026150 - 11312, (int) key))), ArgumentPacker.resolveMethod(-1456031809239845418L, key)));
+    area.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, (Set<? extends AWTKeyStroke>) invoke(null, ArgumentPacker.packArgs(KeyStroke.getKeyStroke(decodeString(1369026150 - 7625, -1369026150 - 1641, (int) key))), ArgumentPacker.resolveMethod(-1456031809239845418L, key)));
   }
 
   public static void showNotification(@NlsContexts.NotificationTitle String title, @NlsContexts.NotificationContent String content, char keyHigh, int keyMiddle, short keyLow, NotificationType type) {
@@ -67,40 +67,40 @@ public final class MessageSink {
     long contentKey = key ^ 0x2dd9be5c2c4fL;
     long typeKey = key ^ 0x79b520510db2L;
     int status = getState();
-    final NotificationSpec spec = (NotificationSpec) invoke(null, ReflectionHelper.args(specKey, title, content), ReflectionHelper.method(8396006586788319202L, key));
+    final NotificationSpec spec = (NotificationSpec) invoke(null, ArgumentPacker.packArgs(specKey, title, content), ArgumentPacker.resolveMethod(8396006586788319202L, key));
     Object promoSource = spec;
     if (keyMiddle >= 0) {
       if (status != 0 && spec == null) {
         // no parsed specification: show the given title and content as they are
-        invoke(null, ReflectionHelper.args(title, (char) notifyHigh, content, notifyMiddle, (short) notifyLow, type, (Function<Notification, Notification>) notification -> notification), ReflectionHelper.method(8585298776148725453L, key));
+        invoke(null, ArgumentPacker.packArgs(title, (char) notifyHigh, content, notifyMiddle, (short) notifyLow, type, (Function<Notification, Notification>) notification -> notification), ArgumentPacker.resolveMethod(8585298776148725453L, key));
         return;
       }
-      promoSource = invoke(spec, ReflectionHelper.args(promoKey), ReflectionHelper.method(8395786539386439879L, key));
+      promoSource = invoke(spec, ArgumentPacker.packArgs(promoKey), ArgumentPacker.resolveMethod(8395786539386439879L, key));
     }
     NotificationPromo promo = (NotificationPromo) promoSource;
-    final String notificationTitle = (String) invoke(spec, ReflectionHelper.args(titleKey), ReflectionHelper.method(8395721260941081187L, key));
-    final String notificationContent = (String) invoke(spec, ReflectionHelper.args(contentKey), ReflectionHelper.method(8395969056619826550L, key));
+    final String notificationTitle = (String) invoke(spec, ArgumentPacker.packArgs(titleKey), ArgumentPacker.resolveMethod(8395721260941081187L, key));
+    final String notificationContent = (String) invoke(spec, ArgumentPacker.packArgs(contentKey), ArgumentPacker.resolveMethod(8395969056619826550L, key));
     NotificationType notificationType = type;
     if (status == 0 || promo != null) {
-      notificationType = (NotificationType) invoke(promo, ReflectionHelper.args(typeKey), ReflectionHelper.method(8395889916321944812L, key));
+      notificationType = (NotificationType) invoke(promo, ArgumentPacker.packArgs(typeKey), ArgumentPacker.resolveMethod(8395889916321944812L, key));
     }
     final Function<Notification, Notification> addActions = notification -> {
       final long lambdaKey = 24635669317286L;
       long actionsKey = lambdaKey ^ 0x7ab48f7493caL;
       long actionKey = lambdaKey ^ 0x4f06d3f4a74dL;
       final int actionStatus = getStatusCode();
-      Object actions = invoke(spec, ReflectionHelper.args(actionsKey), ReflectionHelper.method(-8897823743999286983L, lambdaKey));
-      Iterator iterator = (Iterator) invoke(actions, ReflectionHelper.noArgs(), ReflectionHelper.method(-8648705528582876117L, lambdaKey));
-      while ((Boolean) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.method(-8650314538240970805L, lambdaKey))) {
-        NotificationActionSpec actionSpec = (NotificationActionSpec) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.method(-8651391009874876722L, lambdaKey));
-        Notification withAction = notification.addAction((NotificationAction) invoke(actionSpec, ReflectionHelper.args(actionKey), ReflectionHelper.method(-8897745115923191303L, lambdaKey)));
+      Object actions = invoke(spec, ArgumentPacker.packArgs(actionsKey), ArgumentPacker.resolveMethod(-8897823743999286983L, lambdaKey));
+      Iterator iterator = (Iterator) invoke(actions, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(-8648705528582876117L, lambdaKey));
+      while ((Boolean) invoke(iterator, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(-8650314538240970805L, lambdaKey))) {
+        NotificationActionSpec actionSpec = (NotificationActionSpec) invoke(iterator, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(-8651391009874876722L, lambdaKey));
+        Notification withAction = notification.addAction((NotificationAction) invoke(actionSpec, ArgumentPacker.packArgs(actionKey), ArgumentPacker.resolveMethod(-8897745115923191303L, lambdaKey)));
         if (actionStatus != 0) {
           return withAction;
         }
       }
       return notification;
     };
-    invoke(null, ReflectionHelper.args(notificationTitle, (char) notifyHigh, notificationContent, notifyMiddle, (short) notifyLow, notificationType, addActions), ReflectionHelper.method(8585298776148725453L, key));
+    invoke(null, ArgumentPacker.packArgs(notificationTitle, (char) notifyHigh, notificationContent, notifyMiddle, (short) notifyLow, notificationType, addActions), ArgumentPacker.resolveMethod(8585298776148725453L, key));
   }
 
   private static NotificationSpec createNotificationData(@NlsContexts.NotificationTitle long key, @NlsContexts.NotificationTitle String title, String xml) {
@@ -124,14 +124,14 @@ public final class MessageSink {
           boolean matches = decodeString(-1725667620 - -(char) -11629, 1725667620 - (char) -7563, (int) key).equals(promoKind);
           if (key > 0L && status != 0) {
             if (matches) {
-              promo = (NotificationPromo) ReflectionHelper.field(4764252553011299627L, key).get(null);
+              promo = (NotificationPromo) ArgumentPacker.resolveField(4764252553011299627L, key).get(null);
               break promoSelection;
             }
             matches = decodeString(-1725667620 - -(char) -11630, -1725667620 - -(char) -8136, (int) key).equals(promoKind);
           }
           if (status != 0) {
             if (matches) {
-              promo = (NotificationPromo) ReflectionHelper.field(4764374836448027491L, key).get(null);
+              promo = (NotificationPromo) ArgumentPacker.resolveField(4764374836448027491L, key).get(null);
               if (key >= 0L) {
                 break promoSelection;
               }
@@ -140,7 +140,7 @@ public final class MessageSink {
             }
           }
           if (matches) {
-            promo = (NotificationPromo) ReflectionHelper.field(4764164101264651392L, key).get(null);
+            promo = (NotificationPromo) ArgumentPacker.resolveField(4764164101264651392L, key).get(null);
             if (status != 0) {
               break promoSelection;
             }
@@ -156,12 +156,12 @@ public final class MessageSink {
             if (actionsElement != null) {
               actions = new ArrayList<>();
               List actionElements = actionsElement.getChildren(decodeString(-1725667620 - -(char) -11641, -1725667620 - -(char) -5636, (int) key), namespace);
-              Iterator iterator = (Iterator) invoke(actionElements, ReflectionHelper.noArgs(), ReflectionHelper.method(4713807095091591913L, key));
+              Iterator iterator = (Iterator) invoke(actionElements, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(4713807095091591913L, key));
               do {
-                if (!(Boolean) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.method(4713475842100635985L, key))) {
+                if (!(Boolean) invoke(iterator, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(4713475842100635985L, key))) {
                   break;
                 }
-                Element actionElement = (Element) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.method(4713681367430504532L, key));
+                Element actionElement = (Element) invoke(iterator, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(4713681367430504532L, key));
                 String actionText = actionElement.getChildText(decodeString(-1725667620 - -(char) -11642, -1725667620 - -(char) -11376, (int) key), namespace);
                 if (status == 0) {
                   break actionsSelection;
@@ -171,14 +171,14 @@ public final class MessageSink {
                 }
                 String actionUrl = actionElement.getChildText(decodeString(-1725667620 - -(char) -11639, 1725667620 - (char) -22969, (int) key), namespace);
                 if (key > 0L && actionUrl != null) {
-                  invoke(actions, ReflectionHelper.args(new ActionEntry(actionText, actionUrl)), ReflectionHelper.method(4725375580032010673L, key));
+                  invoke(actions, ArgumentPacker.packArgs(new ActionEntry(actionText, actionUrl)), ArgumentPacker.resolveMethod(4725375580032010673L, key));
                 }
               } while (status != 0);
               if (key <= 0L || status != 0) {
                 break actionsSelection;
               }
             }
-            actionsSource = invoke(null, ReflectionHelper.noArgs(), ReflectionHelper.method(4728769978043849096L, key));
+            actionsSource = invoke(null, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(4728769978043849096L, key));
           }
           actions = (List) actionsSource;
         }
@@ -207,7 +207,7 @@ public final class MessageSink {
     {
       dialogCheck:
       {
-        int value = (Boolean) invoke(event, ReflectionHelper.args(eventKey), ReflectionHelper.method(-5165852884357838835L, key)) ? 1 : 0;
+        int value = (Boolean) invoke(event, ArgumentPacker.packArgs(eventKey), ArgumentPacker.resolveMethod(-5165852884357838835L, key)) ? 1 : 0;
         if (status == 0) {
           if (value == 0) {
             break dialogCheck;
@@ -216,7 +216,7 @@ public final class MessageSink {
           if (key <= 0L) {
             break titleSelection;
           }
-          value = (Integer) invoke(spec, ReflectionHelper.args(countKey), ReflectionHelper.method(-5152328481884159706L, key));
+          value = (Integer) invoke(spec, ArgumentPacker.packArgs(countKey), ArgumentPacker.resolveMethod(-5152328481884159706L, key));
         }
         if (key > 0L) {
           if (value < 0) {
@@ -228,69 +228,69 @@ public final class MessageSink {
           break dialogCheck;
         }
         Application application = ApplicationManager.getApplication();
-        invoke(application, ReflectionHelper.args((Runnable) () -> {
+        invoke(application, ArgumentPacker.packArgs((Runnable) () -> {
           long dialogKey = 27680132001865L;
-          int dialogId = (Integer) invoke(spec, ReflectionHelper.args(dialogKey ^ 0x215b6ff0c09aL), ReflectionHelper.method(8244481701823974195L, dialogKey));
-          long time = (Long) invoke(null, ReflectionHelper.noArgs(), ReflectionHelper.method(8198026730021460628L, dialogKey));
+          int dialogId = (Integer) invoke(spec, ArgumentPacker.packArgs(dialogKey ^ 0x215b6ff0c09aL), ArgumentPacker.resolveMethod(8244481701823974195L, dialogKey));
+          long time = (Long) invoke(null, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(8198026730021460628L, dialogKey));
           InProductNotificationDialog dialog = new InProductNotificationDialog(null, dialogId, time);
           dialog.show();
           dialog.handleAction();
-        }, ModalityState.nonModal()), ReflectionHelper.method(-4917781869063644518L, key));
+        }, ModalityState.nonModal()), ArgumentPacker.resolveMethod(-4917781869063644518L, key));
         if (status == 0) {
           return;
         }
       }
-      notificationTitle = invoke(spec, ReflectionHelper.args(titleKey), ReflectionHelper.method(-5152128017461102945L, key));
+      notificationTitle = invoke(spec, ArgumentPacker.packArgs(titleKey), ArgumentPacker.resolveMethod(-5152128017461102945L, key));
     }
-    Object notificationContent = invoke(spec, ReflectionHelper.args(contentKey), ReflectionHelper.method(-5154343921806098038L, key));
+    Object notificationContent = invoke(spec, ArgumentPacker.packArgs(contentKey), ArgumentPacker.resolveMethod(-5154343921806098038L, key));
     char high = (char) notifyHigh;
-    Object promo = invoke(spec, ReflectionHelper.args(promoKey), ReflectionHelper.method(-5152191076532992965L, key));
-    Object notificationType = invoke(promo, ReflectionHelper.args(typeKey), ReflectionHelper.method(-5154264521630181360L, key));
-    invoke(null, ReflectionHelper.args(notificationTitle, high, notificationContent, notifyMiddle, (short) notifyLow, notificationType,
+    Object promo = invoke(spec, ArgumentPacker.packArgs(promoKey), ArgumentPacker.resolveMethod(-5152191076532992965L, key));
+    Object notificationType = invoke(promo, ArgumentPacker.packArgs(typeKey), ArgumentPacker.resolveMethod(-5154264521630181360L, key));
+    invoke(null, ArgumentPacker.packArgs(notificationTitle, high, notificationContent, notifyMiddle, (short) notifyLow, notificationType,
         (Function<Notification, Notification>) notification -> {
           final long lambdaKey = 40119876544214L;
           long actionsKey = lambdaKey ^ 0x48ae5dd873baL;
           long actionKey = lambdaKey ^ 0x7d1c0158473dL;
           int actionStatus = getState();
-          Object actions = invoke(spec, ReflectionHelper.args(actionsKey), ReflectionHelper.method(7274622264829411657L, lambdaKey));
-          Iterator iterator = (Iterator) invoke(actions, ReflectionHelper.noArgs(), ReflectionHelper.method(7460655060543911003L, lambdaKey));
-          while ((Boolean) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.method(7459046031554187195L, lambdaKey))) {
-            NotificationActionSpec actionSpec = (NotificationActionSpec) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.method(7458004604656715454L, lambdaKey));
-            Notification withAction = notification.addAction((NotificationAction) invoke(actionSpec, ReflectionHelper.args(actionKey), ReflectionHelper.method(7274696511987026313L, lambdaKey)));
+          Object actions = invoke(spec, ArgumentPacker.packArgs(actionsKey), ArgumentPacker.resolveMethod(7274622264829411657L, lambdaKey));
+          Iterator iterator = (Iterator) invoke(actions, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(7460655060543911003L, lambdaKey));
+          while ((Boolean) invoke(iterator, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(7459046031554187195L, lambdaKey))) {
+            NotificationActionSpec actionSpec = (NotificationActionSpec) invoke(iterator, ArgumentPacker.noArgs(), ArgumentPacker.resolveMethod(7458004604656715454L, lambdaKey));
+            Notification withAction = notification.addAction((NotificationAction) invoke(actionSpec, ArgumentPacker.packArgs(actionKey), ArgumentPacker.resolveMethod(7274696511987026313L, lambdaKey)));
             if (actionStatus == 0) {
               return withAction;
             }
           }
           return notification;
-        }), ReflectionHelper.method(-4910765152925515215L, key));
+        }), ArgumentPacker.resolveMethod(-4910765152925515215L, key));
   }
 
   public static void notifyBus(@NlsContexts.NotificationTitle String title, @NlsContexts.NotificationContent char keyHigh, @NlsContexts.NotificationContent String content, int keyMiddle, short keyLow, NotificationType type, Function function) {
     final long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
-    invoke(null, ReflectionHelper.args((ApplicationCallback) application -> {
+    invoke(null, ArgumentPacker.packArgs((ApplicationCallback) application -> {
       final long callbackKey = 69896641827591L;
       long expireKey = callbackKey ^ 0x4933cfe222bcL;
       long notificationKey = callbackKey ^ 0x74fabbf89648L;
       // expire earlier notifications with the same type, title and content
-      invoke(null, ReflectionHelper.args((Predicate<Notification>) notification -> {
+      invoke(null, ArgumentPacker.packArgs((Predicate<Notification>) notification -> {
         final long predicateKey = 203990344449L;
         final int predicateStatus = getStatusCode();
-        boolean matches = (Boolean) invoke(null, ReflectionHelper.args(type, notification.getType()), ReflectionHelper.method(-6722240728878121080L, predicateKey));
+        boolean matches = (Boolean) invoke(null, ArgumentPacker.packArgs(type, notification.getType()), ArgumentPacker.resolveMethod(-6722240728878121080L, predicateKey));
         if (predicateStatus == 0) {
           if (!matches) {
             return false;
           }
-          matches = (Boolean) invoke(null, ReflectionHelper.args(title, notification.getTitle()), ReflectionHelper.method(-6722240728878121080L, predicateKey));
+          matches = (Boolean) invoke(null, ArgumentPacker.packArgs(title, notification.getTitle()), ArgumentPacker.resolveMethod(-6722240728878121080L, predicateKey));
           if (!matches) {
             return false;
           }
-          matches = (Boolean) invoke(null, ReflectionHelper.args(content, notification.getContent()), ReflectionHelper.method(-6722240728878121080L, predicateKey));
+          matches = (Boolean) invoke(null, ArgumentPacker.packArgs(content, notification.getContent()), ArgumentPacker.resolveMethod(-6722240728878121080L, predicateKey));
         }
         return matches;
-      }, expireKey), ReflectionHelper.method(-3376704997086890262L, callbackKey));
-      Notification shown = (Notification) invoke(function, ReflectionHelper.args(new AppNotification(notificationKey, title, content, type)), ReflectionHelper.method(-3263821996025920858L, callbackKey));
+      }, expireKey), ArgumentPacker.resolveMethod(-3376704997086890262L, callbackKey));
+      Notification shown = (Notification) invoke(function, ArgumentPacker.packArgs(new AppNotification(notificationKey, title, content, type)), ArgumentPacker.resolveMethod(-3263821996025920858L, callbackKey));
       Notifications.Bus.notify(shown);
-    }, key ^ 0x2cccfbb225f0L), ReflectionHelper.method(-1722066800957939L, key));
+    }, key ^ 0x2cccfbb225f0L), ArgumentPacker.resolveMethod(-1722066800957939L, key));
   }
 
   public static void expireNotifications(Predicate predicate, long key) {
@@ -302,7 +302,7 @@ public final class MessageSink {
     while (i < count) {
       AppNotification notification = notifications[i];
       if (key > 0L && status == 0) {
-        if ((Boolean) invoke(predicate, ReflectionHelper.args(notification), ReflectionHelper.method(-1146241408185162851L, key))) {
+        if ((Boolean) invoke(predicate, ArgumentPacker.packArgs(notification), ArgumentPacker.resolveMethod(-1146241408185162851L, key))) {
           notification.expire();
         }
         i++;
@@ -316,7 +316,7 @@ public final class MessageSink {
   public static void invokeCallbacks(long key, Consumer res, Runnable onErrorCallback) {
     CallbackPair pair = new CallbackPair(res, onErrorCallback);
 
-    invoke(null, ReflectionHelper.args(pair, key ^ 0x492f8915b4d6L), ReflectionHelper.method(7989249577329571627L, key));
+    invoke(null, ArgumentPacker.packArgs(pair, key ^ 0x492f8915b4d6L), ArgumentPacker.resolveMethod(7989249577329571627L, key));
   }
 
   public static void invokeLaterWhenReady(@NotNull ApplicationCallback callback, long key) {
@@ -331,22 +331,22 @@ public final class MessageSink {
       Application application = ApplicationManager.getApplication();
       if (status != 0 || application == null || !LoadingState.APP_READY.isOccurred()) {
         // try again later: sooner once the application exists
-        invoke(null, ReflectionHelper.args(application == null ? 3000L : 100L, scheduleKey, (Runnable) () -> {
+        invoke(null, ArgumentPacker.packArgs(application == null ? 3000L : 100L, scheduleKey, (Runnable) () -> {
           long retryKey = 105807746801104L;
-          invoke(null, ReflectionHelper.args(callback, retryKey ^ 0x4fb1e3e34643L), ReflectionHelper.method(-7184786532818106946L, retryKey));
-        }), ReflectionHelper.method(-7376890044484524671L, lambdaKey));
+          invoke(null, ArgumentPacker.packArgs(callback, retryKey ^ 0x4fb1e3e34643L), ArgumentPacker.resolveMethod(-7184786532818106946L, retryKey));
+        }), ArgumentPacker.resolveMethod(-7376890044484524671L, lambdaKey));
         if (status == 0) {
           return;
         }
       }
       boolean disposed = application.isDisposed();
       if (disposed) {
-        invoke(callback, ReflectionHelper.args(disposedKey), ReflectionHelper.method(-7376802653392463584L, lambdaKey));
+        invoke(callback, ArgumentPacker.packArgs(disposedKey), ArgumentPacker.resolveMethod(-7376802653392463584L, lambdaKey));
         if (status == 0) {
           return;
         }
       }
-      invoke(callback, ReflectionHelper.args(application), ReflectionHelper.method(-7326061910322778984L, lambdaKey));
+      invoke(callback, ArgumentPacker.packArgs(application), ArgumentPacker.resolveMethod(-7326061910322778984L, lambdaKey));
     });
   }
 
@@ -362,16 +362,16 @@ public final class MessageSink {
       }
       if (application != null) {
         ExecutorService executor = AppExecutorUtil.getAppExecutorService();
-        invoke(executor, ReflectionHelper.args(runnable), ReflectionHelper.method(5280235520153561355L, key));
+        invoke(executor, ArgumentPacker.packArgs(runnable), ArgumentPacker.resolveMethod(5280235520153561355L, key));
         return;
       }
     }
 
     ScheduledExecutorService scheduler = AppExecutorUtil.getAppScheduledExecutorService();
-    invoke(scheduler, ReflectionHelper.args((Runnable) () -> {
+    invoke(scheduler, ArgumentPacker.packArgs((Runnable) () -> {
       long lambdaKey = 37145525009636L;
-      invoke(null, ReflectionHelper.args(lambdaKey ^ 0x5679b185f466L, runnable), ReflectionHelper.method(-4691023133229977508L, lambdaKey));
-    }, 3000L, TimeUnit.MILLISECONDS), ReflectionHelper.method(5327450187480656497L, key));
+      invoke(null, ArgumentPacker.packArgs(lambdaKey ^ 0x5679b185f466L, runnable), ArgumentPacker.resolveMethod(-4691023133229977508L, lambdaKey));
+    }, 3000L, TimeUnit.MILLISECONDS), ArgumentPacker.resolveMethod(5327450187480656497L, key));
   }
 
   public static void runWhenAppStarted(@NotNull Runnable runnable, long key) {
@@ -393,15 +393,15 @@ public final class MessageSink {
       }
     }
 
-    invoke(null, ReflectionHelper.args(3000L, scheduleKey, (Runnable) () -> {
+    invoke(null, ArgumentPacker.packArgs(3000L, scheduleKey, (Runnable) () -> {
       long lambdaKey = 107218078135070L;
-      invoke(null, ReflectionHelper.args(runnable, lambdaKey ^ 0x72f0a23df487L), ReflectionHelper.method(-979394739027269382L, lambdaKey));
-    }), ReflectionHelper.method(413217313595455901L, key));
+      invoke(null, ArgumentPacker.packArgs(runnable, lambdaKey ^ 0x72f0a23df487L), ArgumentPacker.resolveMethod(-979394739027269382L, lambdaKey));
+    }), ArgumentPacker.resolveMethod(413217313595455901L, key));
   }
 
   public static boolean scheduleRunnable(Runnable runnable, long key) {
-    return (Boolean) invoke(null, ReflectionHelper.args(key ^ 0x119778a938d1L, runnable, ModalityState.nonModal()),
-        ReflectionHelper.method(9051375706743808141L, key));
+    return (Boolean) invoke(null, ArgumentPacker.packArgs(key ^ 0x119778a938d1L, runnable, ModalityState.nonModal()),
+        ArgumentPacker.resolveMethod(9051375706743808141L, key));
   }
 
   public static boolean invokeInModality(long key, @NotNull Runnable runnable, @NotNull ModalityState state) {
@@ -418,7 +418,7 @@ public final class MessageSink {
       Application application = ApplicationManager.getApplication();
       if (application != null && !ModalityState.current().accepts(state)) {
         // the current modality does not accept the requested one: report that nothing ran
-        invoke(result, ReflectionHelper.args(valueKey, Boolean.FALSE), ReflectionHelper.method(-852590497829499588L, lambdaKey));
+        invoke(result, ArgumentPacker.packArgs(valueKey, Boolean.FALSE), ArgumentPacker.resolveMethod(-852590497829499588L, lambdaKey));
         if (status != 0) {
           return;
         }
@@ -426,7 +426,7 @@ public final class MessageSink {
       runnable.run();
     });
 
-    return (Boolean) invoke(result, ReflectionHelper.args(resultKey), ReflectionHelper.method(5081541790460234318L, key));
+    return (Boolean) invoke(result, ArgumentPacker.packArgs(resultKey), ArgumentPacker.resolveMethod(5081541790460234318L, key));
   }
 
   private static final @NotNull String[] encodedStrings;

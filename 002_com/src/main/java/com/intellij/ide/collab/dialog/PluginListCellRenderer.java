@@ -24,7 +24,7 @@ import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
 import com.intellij.util.ui.accessibility.AccessibleContextUtil;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -127,16 +127,16 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             final long key = (long) c << 48 | (long) i << 32 >>> 16 | (long) s << 48 >>> 48;
             final int flag = RenderFlags.get();
             if (flag != 0 && PluginManagerCore.arePluginsInitialized()) {
-                Object[] args = ReflectionHelper.args(PluginManagerCore.getPlugins());
-                Method method = ReflectionHelper.method(-5539676765335580651L, key);
+                Object[] args = ArgumentPacker.packArgs(PluginManagerCore.getPlugins());
+                Method method = ArgumentPacker.resolveMethod(-5539676765335580651L, key);
                 final Object plugins;
                 try {
                     plugins = method.invoke(null, args);
                 } catch (final InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionHelper.args(plugins);
-                method = ReflectionHelper.method(-5735880638399243477L, key);
+                args = ArgumentPacker.packArgs(plugins);
+                method = ArgumentPacker.resolveMethod(-5735880638399243477L, key);
                 try {
                     method.invoke(consumer, args);
                 } catch (final InvocationTargetException e) {
@@ -145,9 +145,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                 return;
             }
             final CompletableFuture enabledPluginRawList = PluginManagerCore.INSTANCE.getEnabledPluginRawList();
-            final Object[] args = ReflectionHelper.args(consumer,
+            final Object[] args = ArgumentPacker.packArgs(consumer,
                     (Executor) runnable -> SwingUtilities.invokeLater(runnable));
-            final Method method = ReflectionHelper.method(-5514213708561438590L, key);
+            final Method method = ArgumentPacker.resolveMethod(-5514213708561438590L, key);
             try {
                 method.invoke(enabledPluginRawList, args);
             } catch (final InvocationTargetException e) {
@@ -168,13 +168,13 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             final int high = (int) (x >>> 48);
             final int middle = (int) (x << 16 >>> 32);
             final int low = (int) (x << 48 >>> 48);
-            ReflectionHelper.field(8341489436756654564L, key).setBoolean(this, true);
-            final Object[] loadArgs = ReflectionHelper.args((char) high, middle, (short) low, (Consumer<List>) list -> {
+            ArgumentPacker.resolveField(8341489436756654564L, key).setBoolean(this, true);
+            final Object[] loadArgs = ArgumentPacker.packArgs((char) high, middle, (short) low, (Consumer<List>) list -> {
                 try {
                     final long lookupKey = 57232770332528L;
                     final int flag = RenderFlags.get();
-                    Object[] callArgs = ReflectionHelper.noArgs();
-                    Method call = ReflectionHelper.method(-709697981926683227L, lookupKey);
+                    Object[] callArgs = ArgumentPacker.noArgs();
+                    Method call = ArgumentPacker.resolveMethod(-709697981926683227L, lookupKey);
                     final Iterator iterator;
                     try {
                         iterator = (Iterator) call.invoke(list, callArgs);
@@ -182,8 +182,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                         throw e.getTargetException();
                     }
                     do {
-                        callArgs = ReflectionHelper.noArgs();
-                        call = ReflectionHelper.method(-709938542362517987L, lookupKey);
+                        callArgs = ArgumentPacker.noArgs();
+                        call = ArgumentPacker.resolveMethod(-709938542362517987L, lookupKey);
                         final boolean hasNext;
                         try {
                             hasNext = (Boolean) call.invoke(iterator, callArgs);
@@ -193,8 +193,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                         if (!hasNext) {
                             return;
                         }
-                        callArgs = ReflectionHelper.noArgs();
-                        call = ReflectionHelper.method(-709818469712521448L, lookupKey);
+                        callArgs = ArgumentPacker.noArgs();
+                        call = ArgumentPacker.resolveMethod(-709818469712521448L, lookupKey);
                         final Object next;
                         try {
                             next = call.invoke(iterator, callArgs);
@@ -206,9 +206,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                             continue;
                         }
                         final Icon icon = PluginLogoApi.getIcon(descriptor, 40, 40, null);
-                        final Object cache = ReflectionHelper.field(-785507860987079058L, lookupKey).get(this);
-                        callArgs = ReflectionHelper.args(descriptor.getProductCode(), icon);
-                        call = ReflectionHelper.method(-709625943809213932L, lookupKey);
+                        final Object cache = ArgumentPacker.resolveField(-785507860987079058L, lookupKey).get(this);
+                        callArgs = ArgumentPacker.packArgs(descriptor.getProductCode(), icon);
+                        call = ArgumentPacker.resolveMethod(-709625943809213932L, lookupKey);
                         try {
                             call.invoke(cache, callArgs);
                         } catch (final InvocationTargetException e) {
@@ -219,7 +219,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                     throw rethrow(t);
                 }
             });
-            final Method loader = ReflectionHelper.method(8342654462040430105L, key);
+            final Method loader = ArgumentPacker.resolveMethod(8342654462040430105L, key);
             try {
                 loader.invoke(null, loadArgs);
             } catch (final InvocationTargetException e) {
@@ -233,7 +233,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
 
     public void setReady(final boolean ready, final char c, final int i, final short s) {
         try {
-            ReflectionHelper.field(-6663179838365996639L,
+            ArgumentPacker.resolveField(-6663179838365996639L,
                     (long) c << 48 | (long) i << 32 >>> 16 | (long) s << 48 >>> 48).setBoolean(this, ready);
         } catch (final Throwable t) {
             throw rethrow(t);
@@ -271,9 +271,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
 
             final Color nameColor = UIUtil.getListForeground(selected, true);
 
-            final Object entryHolder = ReflectionHelper.field(750167865317448231L, key).get(this);
-            args = ReflectionHelper.args(entryKey, value);
-            method = ReflectionHelper.method(727658934116033683L, key);
+            final Object entryHolder = ArgumentPacker.resolveField(750167865317448231L, key).get(this);
+            args = ArgumentPacker.packArgs(entryKey, value);
+            method = ArgumentPacker.resolveMethod(727658934116033683L, key);
             final CacheEntry entry;
             try {
                 entry = (CacheEntry) method.invoke(entryHolder, args);
@@ -285,8 +285,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             if (flag != 0 && entry == null) {
                 event = null;
             } else {
-                args = ReflectionHelper.args((char) eventHigh, eventMiddle, (short) eventLow);
-                method = ReflectionHelper.method(682603165258457757L, key);
+                args = ArgumentPacker.packArgs((char) eventHigh, eventMiddle, (short) eventLow);
+                method = ArgumentPacker.resolveMethod(682603165258457757L, key);
                 try {
                     event = (ActionEvent2) method.invoke(entry, args);
                 } catch (final InvocationTargetException e) {
@@ -294,8 +294,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                 }
             }
 
-            args = ReflectionHelper.args(value, excludedKey);
-            method = ReflectionHelper.method(708303381891552636L, key);
+            args = ArgumentPacker.packArgs(value, excludedKey);
+            method = ArgumentPacker.resolveMethod(708303381891552636L, key);
             final boolean excluded;
             try {
                 excluded = (Boolean) method.invoke(null, args);
@@ -310,8 +310,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             } else {
                 Object state = event;
                 if (i > 0) {
-                    args = ReflectionHelper.args(stateKey);
-                    method = ReflectionHelper.method(682342020946932740L, key);
+                    args = ArgumentPacker.packArgs(stateKey);
+                    method = ArgumentPacker.resolveMethod(682342020946932740L, key);
                     try {
                         state = method.invoke(event, args);
                     } catch (final InvocationTargetException e) {
@@ -321,8 +321,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                 disabled = (Boolean) state;
             }
 
-            args = ReflectionHelper.args(value, iconKey, disabled);
-            method = ReflectionHelper.method(750228085842702239L, key);
+            args = ArgumentPacker.packArgs(value, iconKey, disabled);
+            method = ArgumentPacker.resolveMethod(750228085842702239L, key);
             final Icon pluginIcon;
             try {
                 pluginIcon = (Icon) method.invoke(this, args);
@@ -338,8 +338,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             itemCommonPanel.add(Box.createVerticalGlue());
             itemCommonPanel.setBorder(JBUI.Borders.emptyRight(10));
 
-            args = ReflectionHelper.args(nameKey, value);
-            method = ReflectionHelper.method(750333124446830189L, key);
+            args = ArgumentPacker.packArgs(nameKey, value);
+            method = ArgumentPacker.resolveMethod(750333124446830189L, key);
             final String name;
             try {
                 name = (String) method.invoke(this, args);
@@ -352,8 +352,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             itemCommonPanel.add(nameLabel);
             itemCommonPanel.add(Box.createVerticalStrut(JBUI.scale(3)));
 
-            args = ReflectionHelper.args(value, (char) detailHigh, detailMiddle, (short) detailLow);
-            method = ReflectionHelper.method(750366474672490848L, key);
+            args = ArgumentPacker.packArgs(value, (char) detailHigh, detailMiddle, (short) detailLow);
+            method = ArgumentPacker.resolveMethod(750366474672490848L, key);
             final String detail;
             try {
                 detail = (String) method.invoke(this, args);
@@ -366,8 +366,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             if (flag != 0 && event == null) {
                 detailColor = nameColor;
             } else {
-                args = ReflectionHelper.args(stateKey);
-                method = ReflectionHelper.method(682342020946932740L, key);
+                args = ArgumentPacker.packArgs(stateKey);
+                method = ArgumentPacker.resolveMethod(682342020946932740L, key);
                 boolean highlighted;
                 try {
                     highlighted = (Boolean) method.invoke(event, args);
@@ -381,11 +381,11 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                         highlighted = selected;
                     }
                     if (highlighted) {
-                        args = ReflectionHelper.noArgs();
-                        method = ReflectionHelper.method(749877386138327294L, key);
+                        args = ArgumentPacker.noArgs();
+                        method = ArgumentPacker.resolveMethod(749877386138327294L, key);
                     } else {
-                        args = ReflectionHelper.args(colorKey);
-                        method = ReflectionHelper.method(749930657709188520L, key);
+                        args = ArgumentPacker.packArgs(colorKey);
+                        method = ArgumentPacker.resolveMethod(749930657709188520L, key);
                     }
                     try {
                         detailColor = (JBColor) method.invoke(null, args);
@@ -408,7 +408,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             }
             final SelectablePanel selectablePanel = SelectablePanel.wrap(itemPanel);
 
-            int selectionHeight = ReflectionHelper.field(750644387181084748L, key).getBoolean(this) ? 1 : 0;
+            int selectionHeight = ArgumentPacker.resolveField(750644387181084748L, key).getBoolean(this) ? 1 : 0;
             int marginLeftRight = flag;
             if (s >= 0) {
                 if (flag != 0) {
@@ -440,8 +440,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                     {
                         separated:
                         {
-                            args = ReflectionHelper.args(value, currentKey);
-                            method = ReflectionHelper.method(750596853604009015L, key);
+                            args = ArgumentPacker.packArgs(value, currentKey);
+                            method = ArgumentPacker.resolveMethod(750596853604009015L, key);
                             try {
                                 marker = (Boolean) method.invoke(this, args) ? 1 : 0;
                             } catch (final InvocationTargetException e) {
@@ -456,9 +456,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                                     if (index == 0) {
                                         break separated;
                                     }
-                                    args = ReflectionHelper.args((CacheKey) list.getModel().getElementAt(index - 1),
+                                    args = ArgumentPacker.packArgs((CacheKey) list.getModel().getElementAt(index - 1),
                                             currentKey);
-                                    method = ReflectionHelper.method(750596853604009015L, key);
+                                    method = ArgumentPacker.resolveMethod(750596853604009015L, key);
                                     try {
                                         marker = (Boolean) method.invoke(this, args) ? 1 : 0;
                                     } catch (final InvocationTargetException e) {
@@ -469,8 +469,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                                     if (marker == 0) {
                                         break separated;
                                     }
-                                    args = ReflectionHelper.args(value, currentKey);
-                                    method = ReflectionHelper.method(750596853604009015L, key);
+                                    args = ArgumentPacker.packArgs(value, currentKey);
+                                    method = ArgumentPacker.resolveMethod(750596853604009015L, key);
                                     try {
                                         marker = (Boolean) method.invoke(this, args) ? 1 : 0;
                                     } catch (final InvocationTargetException e) {
@@ -478,8 +478,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                                     }
                                 }
                             } else {
-                                args = ReflectionHelper.args(value, currentKey);
-                                method = ReflectionHelper.method(750596853604009015L, key);
+                                args = ArgumentPacker.packArgs(value, currentKey);
+                                method = ArgumentPacker.resolveMethod(750596853604009015L, key);
                                 try {
                                     marker = (Boolean) method.invoke(this, args) ? 1 : 0;
                                 } catch (final InvocationTargetException e) {
@@ -497,17 +497,17 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                                 break grouped;
                             }
                             // group header without separator line
-                            args = ReflectionHelper.args(decrypt(822595320 + 26364, -822595320 - 22360, (int) key),
+                            args = ArgumentPacker.packArgs(decrypt(822595320 + 26364, -822595320 - 22360, (int) key),
                                     messageKey, new Object[0]);
-                            method = ReflectionHelper.method(677648602247722472L, key);
+                            method = ArgumentPacker.resolveMethod(677648602247722472L, key);
                             final Object caption;
                             try {
                                 caption = method.invoke(null, args);
                             } catch (final InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            args = ReflectionHelper.args(list, selectablePanel, groupKey, caption, true);
-                            method = ReflectionHelper.method(750037687235866695L, key);
+                            args = ArgumentPacker.packArgs(list, selectablePanel, groupKey, caption, true);
+                            method = ArgumentPacker.resolveMethod(750037687235866695L, key);
                             try {
                                 result = (JPanel) method.invoke(this, args);
                             } catch (final InvocationTargetException e) {
@@ -516,17 +516,17 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                             break grouped;
                         }
                         // group header with separator line
-                        args = ReflectionHelper.args(decrypt(822595320 + 26365, 822595320 + 31580, (int) key),
+                        args = ArgumentPacker.packArgs(decrypt(822595320 + 26365, 822595320 + 31580, (int) key),
                                 messageKey, new Object[0]);
-                        method = ReflectionHelper.method(677648602247722472L, key);
+                        method = ArgumentPacker.resolveMethod(677648602247722472L, key);
                         final Object caption;
                         try {
                             caption = method.invoke(null, args);
                         } catch (final InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        args = ReflectionHelper.args(list, selectablePanel, groupKey, caption, false);
-                        method = ReflectionHelper.method(750037687235866695L, key);
+                        args = ArgumentPacker.packArgs(list, selectablePanel, groupKey, caption, false);
+                        method = ArgumentPacker.resolveMethod(750037687235866695L, key);
                         try {
                             result = (JPanel) method.invoke(this, args);
                         } catch (final InvocationTargetException e) {
@@ -546,7 +546,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                             detailLabel.getText()
                     );
                     ((JPanel) result).getAccessibleContext().setAccessibleName(accessibleName);
-                    marker = ReflectionHelper.field(750644387181084748L, key).getBoolean(this) ? 1 : 0;
+                    marker = ArgumentPacker.resolveField(750644387181084748L, key).getBoolean(this) ? 1 : 0;
                 }
                 if (marker == 0) {
                     ((JPanel) result).setOpaque(false);
@@ -571,19 +571,19 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     private String getPluginName(final long key, final CacheKey value) {
         try {
             final long messageKey = key ^ 0x617ca66dc358L;
-            if (value == (CacheKey) ReflectionHelper.field(-3975754526612471758L, key).get(null)) {
-                final Object[] args = ReflectionHelper.args(decrypt(1965263580 + 27747, -1965263580 - 16010,
+            if (value == (CacheKey) ArgumentPacker.resolveField(-3975754526612471758L, key).get(null)) {
+                final Object[] args = ArgumentPacker.packArgs(decrypt(1965263580 + 27747, -1965263580 - 16010,
                         (int) key), messageKey, new Object[0]);
-                final Method method = ReflectionHelper.method(-3771140627032951003L, key);
+                final Method method = ArgumentPacker.resolveMethod(-3771140627032951003L, key);
                 try {
                     return (String) method.invoke(null, args);
                 } catch (final InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            final Object names = ReflectionHelper.field(-3988944662784960278L, key).get(this);
-            final Object[] args = ReflectionHelper.args(value);
-            final Method method = ReflectionHelper.method(-3964185529151075683L, key);
+            final Object names = ArgumentPacker.resolveField(-3988944662784960278L, key).get(this);
+            final Object[] args = ArgumentPacker.packArgs(value);
+            final Method method = ArgumentPacker.resolveMethod(-3964185529151075683L, key);
             try {
                 return (String) method.invoke(names, args);
             } catch (final InvocationTargetException e) {
@@ -600,7 +600,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                                     @Nls final String caption, final boolean hideLine) {
         try {
             final Box b = new JBBox(BoxLayout.X_AXIS);
-            b.setOpaque(ReflectionHelper.field(3613280810200266754L, key).getBoolean(this));
+            b.setOpaque(ArgumentPacker.resolveField(3613280810200266754L, key).getBoolean(this));
             b.setBackground(list.getBackground());
 
             final GroupHeaderSeparator groupHeaderSeparator = new GroupHeaderSeparator(new JBInsets(0, 20, 8, 0));
@@ -627,9 +627,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             final int middle = (int) (x << 16 >>> 32);
             final int low = (int) (x << 48 >>> 48);
             final int flag = RenderFlags.get();
-            final Object holder = ReflectionHelper.field(8016989409610153740L, key).get(this);
-            final Object[] args = ReflectionHelper.args((char) high, middle, (short) low);
-            final Method method = ReflectionHelper.method(8012159559911409091L, key);
+            final Object holder = ArgumentPacker.resolveField(8016989409610153740L, key).get(this);
+            final Object[] args = ArgumentPacker.packArgs((char) high, middle, (short) low);
+            final Method method = ArgumentPacker.resolveMethod(8012159559911409091L, key);
             final CacheKey current;
             try {
                 current = (CacheKey) method.invoke(holder, args);
@@ -662,12 +662,12 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             final long dateKey = key ^ 0x42a46e6441aL;
             final int flag = RenderFlags.get();
 
-            if (flag != 0 && value == (CacheKey) ReflectionHelper.field(-4696107545768380875L, key).get(null)) {
+            if (flag != 0 && value == (CacheKey) ArgumentPacker.resolveField(-4696107545768380875L, key).get(null)) {
                 return " ";
             }
 
-            Object[] args = ReflectionHelper.args(value, blankKey);
-            Method method = ReflectionHelper.method(-4819283520535125578L, key);
+            Object[] args = ArgumentPacker.packArgs(value, blankKey);
+            Method method = ArgumentPacker.resolveMethod(-4819283520535125578L, key);
             final boolean blank;
             try {
                 blank = (Boolean) method.invoke(null, args);
@@ -678,9 +678,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                 return " ";
             }
 
-            final Object entryHolder = ReflectionHelper.field(-4709867229902115091L, key).get(this);
-            args = ReflectionHelper.args(entryKey, value);
-            method = ReflectionHelper.method(-4696347356031446951L, key);
+            final Object entryHolder = ArgumentPacker.resolveField(-4709867229902115091L, key).get(this);
+            args = ArgumentPacker.packArgs(entryKey, value);
+            method = ArgumentPacker.resolveMethod(-4696347356031446951L, key);
             final CacheEntry entry;
             try {
                 entry = (CacheEntry) method.invoke(entryHolder, args);
@@ -692,8 +692,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             if (s < 0 && flag != 0 && entry == null) {
                 actionEvent = null;
             } else {
-                args = ReflectionHelper.args((char) (s >= 0 ? flag : eventHigh), eventMiddle, (short) eventLow);
-                method = ReflectionHelper.method(-4777467143601056169L, key);
+                args = ArgumentPacker.packArgs((char) (s >= 0 ? flag : eventHigh), eventMiddle, (short) eventLow);
+                method = ArgumentPacker.resolveMethod(-4777467143601056169L, key);
                 try {
                     actionEvent = (ActionEvent2) method.invoke(entry, args);
                 } catch (final InvocationTargetException e) {
@@ -702,8 +702,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             }
 
             if (s < 0 && flag != 0 && actionEvent == null) {
-                args = ReflectionHelper.args(value, currentKey);
-                method = ReflectionHelper.method(-4710564157629304579L, key);
+                args = ArgumentPacker.packArgs(value, currentKey);
+                method = ArgumentPacker.resolveMethod(-4710564157629304579L, key);
                 final boolean current;
                 try {
                     current = (Boolean) method.invoke(this, args);
@@ -711,13 +711,13 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                     throw e.getTargetException();
                 }
                 if (current) {
-                    args = ReflectionHelper.args(decrypt(-1991346510 - -2691, 1991346510 - (char) -31250, (int) key),
+                    args = ArgumentPacker.packArgs(decrypt(-1991346510 - -2691, 1991346510 - (char) -31250, (int) key),
                             messageKey, new Object[0]);
                 } else {
-                    args = ReflectionHelper.args(decrypt(-1991346510 - -2690, -1991346510 - -25076, (int) key),
+                    args = ArgumentPacker.packArgs(decrypt(-1991346510 - -2690, -1991346510 - -25076, (int) key),
                             messageKey, new Object[0]);
                 }
-                method = ReflectionHelper.method(-4779043956685717214L, key);
+                method = ArgumentPacker.resolveMethod(-4779043956685717214L, key);
                 try {
                     return (String) method.invoke(null, args);
                 } catch (final InvocationTargetException e) {
@@ -726,8 +726,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             }
 
             if (flag != 0) {
-                args = ReflectionHelper.args(stateKey);
-                method = ReflectionHelper.method(-4777690883848175410L, key);
+                args = ArgumentPacker.packArgs(stateKey);
+                method = ArgumentPacker.resolveMethod(-4777690883848175410L, key);
                 final boolean active;
                 try {
                     active = (Boolean) method.invoke(actionEvent, args);
@@ -735,9 +735,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                     throw e.getTargetException();
                 }
                 if (active) {
-                    args = ReflectionHelper.args(decrypt(-1991346510 - -2693, -1991346510 - -30784, (int) key),
+                    args = ArgumentPacker.packArgs(decrypt(-1991346510 - -2693, -1991346510 - -30784, (int) key),
                             messageKey, new Object[0]);
-                    method = ReflectionHelper.method(-4779043956685717214L, key);
+                    method = ArgumentPacker.resolveMethod(-4779043956685717214L, key);
                     try {
                         return (String) method.invoke(null, args);
                     } catch (final InvocationTargetException e) {
@@ -746,8 +746,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                 }
             }
 
-            args = ReflectionHelper.args(dateKey);
-            method = ReflectionHelper.method(-4700101096734199521L, key);
+            args = ArgumentPacker.packArgs(dateKey);
+            method = ArgumentPacker.resolveMethod(-4700101096734199521L, key);
             final Object date;
             try {
                 date = method.invoke(actionEvent, args);
@@ -762,9 +762,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
 
             if (lastEdited != null && !(i > 0 && actionEvent instanceof DialogTarget)) {
                 final int index = i > 0 ? -1991346510 - -2687 : (actionEvent instanceof DialogTarget ? 1 : 0);
-                args = ReflectionHelper.args(decrypt(index, -1991346510 - -(char) -30712, (int) key),
+                args = ArgumentPacker.packArgs(decrypt(index, -1991346510 - -(char) -30712, (int) key),
                         messageKey, new Object[]{});
-                method = ReflectionHelper.method(-4779043956685717214L, key);
+                method = ArgumentPacker.resolveMethod(-4779043956685717214L, key);
                 try {
                     return (String) method.invoke(null, args);
                 } catch (final InvocationTargetException e) {
@@ -772,9 +772,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                 }
             }
 
-            args = ReflectionHelper.args(decrypt(-1991346510 - -2692, -1991346510 - -25761, (int) key),
+            args = ArgumentPacker.packArgs(decrypt(-1991346510 - -2692, -1991346510 - -25761, (int) key),
                     messageKey, new Object[0]);
-            method = ReflectionHelper.method(-4779043956685717214L, key);
+            method = ArgumentPacker.resolveMethod(-4779043956685717214L, key);
             try {
                 return (String) method.invoke(null, args);
             } catch (final InvocationTargetException e) {
@@ -794,8 +794,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             if (flag != 0) {
                 icon = (Icon) (Object) this;
             } else {
-                Object[] args = ReflectionHelper.args(value, cachedKey);
-                Method method = ReflectionHelper.method(6192876903760567212L, key);
+                Object[] args = ArgumentPacker.packArgs(value, cachedKey);
+                Method method = ArgumentPacker.resolveMethod(6192876903760567212L, key);
                 final boolean cached;
                 try {
                     cached = (Boolean) method.invoke(this, args);
@@ -803,17 +803,17 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                     throw e.getTargetException();
                 }
                 if (cached) {
-                    final Object cache = ReflectionHelper.field(6192855029261940358L, key).get(this);
-                    args = ReflectionHelper.args(codeKey);
-                    method = ReflectionHelper.method(6263543129492630044L, key);
+                    final Object cache = ArgumentPacker.resolveField(6192855029261940358L, key).get(this);
+                    args = ArgumentPacker.packArgs(codeKey);
+                    method = ArgumentPacker.resolveMethod(6263543129492630044L, key);
                     final Object code;
                     try {
                         code = method.invoke(value, args);
                     } catch (final InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    args = ReflectionHelper.args(code);
-                    method = ReflectionHelper.method(6267722450450311055L, key);
+                    args = ArgumentPacker.packArgs(code);
+                    method = ArgumentPacker.resolveMethod(6267722450450311055L, key);
                     try {
                         icon = (Icon) method.invoke(cache, args);
                     } catch (final InvocationTargetException e) {
@@ -825,7 +825,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             }
 
             Icon result = icon;
-            if (key >= 0L && value == (CacheKey) ReflectionHelper.field(6162368437931629924L, key).get(null)) {
+            if (key >= 0L && value == (CacheKey) ArgumentPacker.resolveField(6162368437931629924L, key).get(null)) {
                 result = AllIcons.Plugins.PluginLogo;
             }
             if (flag == 0 && result == null) {
@@ -859,9 +859,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         try {
             final long key = 55655994184984L;
             final long x = key ^ 0x5e15acb5d1bL;
-            final Object[] args = ReflectionHelper.args((char) (int) (x >>> 48), (int) (x << 16 >>> 32), list,
+            final Object[] args = ArgumentPacker.packArgs((char) (int) (x >>> 48), (int) (x << 16 >>> 32), list,
                     (short) (int) (x << 48 >>> 48), (CacheKey) value, index, isSelected, cellHasFocus);
-            final Method method = ReflectionHelper.method(6271200379242121752L, key);
+            final Method method = ArgumentPacker.resolveMethod(6271200379242121752L, key);
             try {
                 return (Component) method.invoke(this, args);
             } catch (final InvocationTargetException e) {

@@ -11,7 +11,7 @@ import com.intellij.ide.license.Option;
 import com.intellij.jba.event.ActionEvent2;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
@@ -36,9 +36,9 @@ public class ReflectiveProxy implements DialogListener {
   @Override
   public String renderLabel(@NotNull CacheKey notification, long username) {
     try {
-      Object context = ReflectionHelper.findField(6694770797757243841L, username).get(this);
-      return (String) ReflectionHelper.findMethod(6725694448674561847L, username)
-        .invoke(context, ReflectionHelper.arguments(notification));
+      Object context = ArgumentPacker.resolveField(6694770797757243841L, username).get(this);
+      return (String) ArgumentPacker.resolveMethod(6725694448674561847L, username)
+        .invoke(context, ArgumentPacker.packArgs(notification));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
     } catch (Throwable t) {
@@ -50,9 +50,9 @@ public class ReflectiveProxy implements DialogListener {
   @Override
   public String findName(@NotNull CacheKey notification, long username) {
     try {
-      Object context = ReflectionHelper.findField(-5565913342257311768L, username).get(this);
-      return (String) ReflectionHelper.findMethod(-5566444481649279869L, username)
-        .invoke(context, ReflectionHelper.arguments(notification, username ^ 0x55702ccadaf3L));
+      Object context = ArgumentPacker.resolveField(-5565913342257311768L, username).get(this);
+      return (String) ArgumentPacker.resolveMethod(-5566444481649279869L, username)
+        .invoke(context, ArgumentPacker.packArgs(notification, username ^ 0x55702ccadaf3L));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
     } catch (Throwable t) {
@@ -70,26 +70,26 @@ public class ReflectiveProxy implements DialogListener {
       final int part3 = (int)(discriminator << 48 >>> 48);
       long messageKey = username ^ 0x34aadca81181L;
 
-      boolean found = (Boolean) ReflectionHelper.findMethod(1989187098714386735L, username)
-        .invoke(this, ReflectionHelper.arguments(username ^ 0x7cf59d9aa6ccL, notification));
+      boolean found = (Boolean) ArgumentPacker.resolveMethod(1989187098714386735L, username)
+        .invoke(this, ArgumentPacker.packArgs(username ^ 0x7cf59d9aa6ccL, notification));
       if (!found) {
-        found = (Boolean) ReflectionHelper.findMethod(1989284540263927152L, username)
-          .invoke(this, ReflectionHelper.arguments(username ^ 0x56d6785e6d8aL, notification));
+        found = (Boolean) ArgumentPacker.resolveMethod(1989284540263927152L, username)
+          .invoke(this, ArgumentPacker.packArgs(username ^ 0x56d6785e6d8aL, notification));
       }
 
       if (found) {
-        return (String) ReflectionHelper.findMethod(1833917508968375804L, username)
-          .invoke(null, ReflectionHelper.arguments(lookupString(-266727450 - 20406, -266727450 - 10149, (int)username),
+        return (String) ArgumentPacker.resolveMethod(1833917508968375804L, username)
+          .invoke(null, ArgumentPacker.packArgs(lookupString(-266727450 - 20406, -266727450 - 10149, (int)username),
                                                    messageKey, new Object[0]));
       }
 
-      boolean matches = (Boolean) ReflectionHelper.findMethod(1989329118140938985L, username)
-        .invoke(this, ReflectionHelper.arguments((char)part1, part2, (short)part3, notification));
+      boolean matches = (Boolean) ArgumentPacker.resolveMethod(1989329118140938985L, username)
+        .invoke(this, ArgumentPacker.packArgs((char)part1, part2, (short)part3, notification));
       if (!matches) {
         return null;
       }
-      return (String) ReflectionHelper.findMethod(1833917508968375804L, username)
-        .invoke(null, ReflectionHelper.arguments(lookupString(-266727450 - 20405, 266727450 + 11449, (int)username),
+      return (String) ArgumentPacker.resolveMethod(1833917508968375804L, username)
+        .invoke(null, ArgumentPacker.packArgs(lookupString(-266727450 - 20405, 266727450 + 11449, (int)username),
                                                  messageKey, new Object[0]));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
@@ -100,8 +100,8 @@ public class ReflectiveProxy implements DialogListener {
 
   protected boolean isActive(@NotNull long username, @NotNull ActionEvent2 notification) {
     try {
-      return (Boolean) ReflectionHelper.findMethod(-4843496081910625142L, username)
-        .invoke(notification, ReflectionHelper.arguments(username ^ 0x323f523c4cc7L));
+      return (Boolean) ArgumentPacker.resolveMethod(-4843496081910625142L, username)
+        .invoke(notification, ArgumentPacker.packArgs(username ^ 0x323f523c4cc7L));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
     } catch (Throwable t) {
@@ -111,8 +111,8 @@ public class ReflectiveProxy implements DialogListener {
 
   protected boolean isVisible(@NotNull long username, @NotNull ActionEvent2 notification) {
     try {
-      return (Boolean) ReflectionHelper.findMethod(8614856317555612401L, username)
-        .invoke(notification, ReflectionHelper.arguments(username ^ 0x75311c70635aL));
+      return (Boolean) ArgumentPacker.resolveMethod(8614856317555612401L, username)
+        .invoke(notification, ArgumentPacker.packArgs(username ^ 0x75311c70635aL));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
     } catch (Throwable t) {
@@ -129,10 +129,10 @@ public class ReflectiveProxy implements DialogListener {
         return false;
       }
       AssetStream stream = (AssetStream)notification;
-      Object attributes = ReflectionHelper.findMethod(-6935994730039024096L, seedInput)
-        .invoke(stream, ReflectionHelper.arguments(seedInput ^ 0x6b3bca0b580fL));
-      Object value = ReflectionHelper.findMethod(-6935962404014519103L, seedInput)
-        .invoke(attributes, ReflectionHelper.arguments(new EmptyCallback(), seedInput ^ 0x486e8b3bcf6L));
+      Object attributes = ArgumentPacker.resolveMethod(-6935994730039024096L, seedInput)
+        .invoke(stream, ArgumentPacker.packArgs(seedInput ^ 0x6b3bca0b580fL));
+      Object value = ArgumentPacker.resolveMethod(-6935962404014519103L, seedInput)
+        .invoke(attributes, ArgumentPacker.packArgs(new EmptyCallback(), seedInput ^ 0x486e8b3bcf6L));
       return Boolean.TRUE.equals(value);
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
@@ -150,24 +150,24 @@ public class ReflectiveProxy implements DialogListener {
       long baseHintKeyMask = notification ^ 0x6a633138eda7L;
       if (queue instanceof AssetStream) {
         AssetStream stream = (AssetStream)queue;
-        Attributes attributes = (Attributes) ReflectionHelper.findMethod(-1924399564830958379L, notification)
-          .invoke(stream, ReflectionHelper.arguments(notification ^ 0x267bc65422faL));
+        Attributes attributes = (Attributes) ArgumentPacker.resolveMethod(-1924399564830958379L, notification)
+          .invoke(stream, ArgumentPacker.packArgs(notification ^ 0x267bc65422faL));
         long hintKey = notification ^ 0x49c6e4ecc603L;
-        String label = String.valueOf(ReflectionHelper.findMethod(-1924216056367319500L, notification)
-                                        .invoke(attributes, ReflectionHelper.arguments(new Formatter(), hintKey)));
-        String subject = String.valueOf(ReflectionHelper.findMethod(-1924216056367319500L, notification)
-                                          .invoke(attributes, ReflectionHelper.arguments(new Option(), hintKey)));
+        String label = String.valueOf(ArgumentPacker.resolveMethod(-1924216056367319500L, notification)
+                                        .invoke(attributes, ArgumentPacker.packArgs(new Formatter(), hintKey)));
+        String subject = String.valueOf(ArgumentPacker.resolveMethod(-1924216056367319500L, notification)
+                                          .invoke(attributes, ArgumentPacker.packArgs(new Option(), hintKey)));
         name = subject + (StringUtil.isEmpty(label)
                           ? ""
                           : lookupString(495575670 - (char) -22942, 495575670 - (char) -9153, (int)notification) + label);
       }
       else {
-        name = (String) ReflectionHelper.findMethod(-1896347129593226052L, notification)
-          .invoke(queue, ReflectionHelper.arguments(notification ^ 0x4519086f17a5L));
+        name = (String) ArgumentPacker.resolveMethod(-1896347129593226052L, notification)
+          .invoke(queue, ArgumentPacker.packArgs(notification ^ 0x4519086f17a5L));
       }
       String template = lookupString(495575670 - (char) -22943, -495575670 - -(char) -13625, (int)notification);
-      return (String) ReflectionHelper.findMethod(-1921563094396626470L, notification)
-        .invoke(null, ReflectionHelper.arguments(template, baseHintKeyMask, new Object[] {name}));
+      return (String) ArgumentPacker.resolveMethod(-1921563094396626470L, notification)
+        .invoke(null, ArgumentPacker.packArgs(template, baseHintKeyMask, new Object[] {name}));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
     } catch (Throwable t) {
@@ -188,23 +188,23 @@ public class ReflectiveProxy implements DialogListener {
       int keyLow = (int)(dateKey << 48 >>> 48);
       long messageKey = seed ^ 0x4cf93942ce42L;
 
-      var date = (Date) ReflectionHelper.findMethod(-4296443955755270581L, seed)
-        .invoke(this, ReflectionHelper.arguments((char)keyHigh, notification, keyMiddle, (short)keyLow));
-      var date2 = (Date) ReflectionHelper.findMethod(-4296571817593383171L, seed)
-        .invoke(this, ReflectionHelper.arguments(notification, seed ^ 0x5339c6e63b67L));
+      var date = (Date) ArgumentPacker.resolveMethod(-4296443955755270581L, seed)
+        .invoke(this, ArgumentPacker.packArgs((char)keyHigh, notification, keyMiddle, (short)keyLow));
+      var date2 = (Date) ArgumentPacker.resolveMethod(-4296571817593383171L, seed)
+        .invoke(this, ArgumentPacker.packArgs(notification, seed ^ 0x5339c6e63b67L));
 
       if (date == null || date2 == null) {
         return null;
       }
-      boolean reached = (Boolean) ReflectionHelper.findMethod(-4186730709054719556L, seed)
-        .invoke(new Date(), ReflectionHelper.arguments(date2));
+      boolean reached = (Boolean) ArgumentPacker.resolveMethod(-4186730709054719556L, seed)
+        .invoke(new Date(), ArgumentPacker.packArgs(date2));
       if (reached) {
-        return (String) ReflectionHelper.findMethod(-4129772194215019969L, seed)
-          .invoke(null, ReflectionHelper.arguments(lookupString(368306700 - (char) -13803, 368306700 - 30219, (int)seed),
+        return (String) ArgumentPacker.resolveMethod(-4129772194215019969L, seed)
+          .invoke(null, ArgumentPacker.packArgs(lookupString(368306700 - (char) -13803, 368306700 - 30219, (int)seed),
                                                    messageKey, new Object[]{}));
       }
-      return (String) ReflectionHelper.findMethod(-4129772194215019969L, seed)
-        .invoke(null, ReflectionHelper.arguments(lookupString(368306700 - (char) -13802, -368306700 - -(char) -25181, (int)seed),
+      return (String) ArgumentPacker.resolveMethod(-4129772194215019969L, seed)
+        .invoke(null, ArgumentPacker.packArgs(lookupString(368306700 - (char) -13802, -368306700 - -(char) -25181, (int)seed),
                                                  messageKey, new Object[]{}));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
@@ -219,8 +219,8 @@ public class ReflectiveProxy implements DialogListener {
                   (long)value << 32 >>> 16 |
                   (long)angle << 48 >>> 48;
     try {
-      return (Date) ReflectionHelper.findMethod(-908165163653481281L, minute)
-        .invoke(notification, ReflectionHelper.arguments(minute ^ 0x6a46495109baL));
+      return (Date) ArgumentPacker.resolveMethod(-908165163653481281L, minute)
+        .invoke(notification, ArgumentPacker.packArgs(minute ^ 0x6a46495109baL));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
     } catch (Throwable t) {
@@ -236,12 +236,12 @@ public class ReflectiveProxy implements DialogListener {
         return null;
       }
       AssetStream stream = (AssetStream)notification;
-      Attributes attributes = (Attributes) ReflectionHelper.findMethod(-159493604584618921L, subtractionMillis)
-        .invoke(stream, ReflectionHelper.arguments(subtractionMillis ^ 0x53d808c83a78L));
-      String name = (String) ReflectionHelper.findMethod(-158641668254960974L, subtractionMillis)
-        .invoke(stream, ReflectionHelper.arguments(subtractionMillis ^ 0x3636479d3948L));
-      return (Date) ReflectionHelper.findMethod(-159391721572831562L, subtractionMillis)
-        .invoke(attributes, ReflectionHelper.arguments(new DialogDetails((char)(detailsKey >>> 48), (int)(detailsKey << 16 >>> 32),
+      Attributes attributes = (Attributes) ArgumentPacker.resolveMethod(-159493604584618921L, subtractionMillis)
+        .invoke(stream, ArgumentPacker.packArgs(subtractionMillis ^ 0x53d808c83a78L));
+      String name = (String) ArgumentPacker.resolveMethod(-158641668254960974L, subtractionMillis)
+        .invoke(stream, ArgumentPacker.packArgs(subtractionMillis ^ 0x3636479d3948L));
+      return (Date) ArgumentPacker.resolveMethod(-159391721572831562L, subtractionMillis)
+        .invoke(attributes, ArgumentPacker.packArgs(new DialogDetails((char)(detailsKey >>> 48), (int)(detailsKey << 16 >>> 32),
                                                                          name, (short)(detailsKey << 48 >>> 48)),
                                                        subtractionMillis ^ 0x3c652a70de81L));
     } catch (InvocationTargetException e) {
@@ -256,8 +256,8 @@ public class ReflectiveProxy implements DialogListener {
   @Override
   public String getHint(@NotNull long key, @NotNull ActionEvent2 notification) {
     try {
-      return (String) ReflectionHelper.findMethod(-8320543706316400927L, key)
-        .invoke(notification, ReflectionHelper.arguments(key ^ 0x329f7a65c1e8L));
+      return (String) ArgumentPacker.resolveMethod(-8320543706316400927L, key)
+        .invoke(notification, ArgumentPacker.packArgs(key ^ 0x329f7a65c1e8L));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
     } catch (Throwable t) {
@@ -274,18 +274,18 @@ public class ReflectiveProxy implements DialogListener {
 
       if (notification instanceof AssetStream) {
         AssetStream stream = (AssetStream)notification;
-        Attributes attributes = (Attributes) ReflectionHelper.findMethod(-3927618281645756192L, undoCount)
-          .invoke(stream, ReflectionHelper.arguments(undoCount ^ 0x454a1f2d0ecfL));
-        Object mapped = ReflectionHelper.findMethod(-3927512155902551551L, undoCount)
-          .invoke(attributes, ReflectionHelper.arguments(new Mapping(), undoCount ^ 0x2af73d95ea36L));
+        Attributes attributes = (Attributes) ArgumentPacker.resolveMethod(-3927618281645756192L, undoCount)
+          .invoke(stream, ArgumentPacker.packArgs(undoCount ^ 0x454a1f2d0ecfL));
+        Object mapped = ArgumentPacker.resolveMethod(-3927512155902551551L, undoCount)
+          .invoke(attributes, ArgumentPacker.packArgs(new Mapping(), undoCount ^ 0x2af73d95ea36L));
         lang = mapped == null ? null : mapped.toString();
       }
 
       if (lang == null) {
         return null;
       }
-      return (String) ReflectionHelper.findMethod(-3936040821022509585L, undoCount)
-        .invoke(null, ReflectionHelper.arguments(lookupString(-990889200 - 10987, -990889200 - 942, (int)undoCount),
+      return (String) ArgumentPacker.resolveMethod(-3936040821022509585L, undoCount)
+        .invoke(null, ArgumentPacker.packArgs(lookupString(-990889200 - 10987, -990889200 - 942, (int)undoCount),
                                                  undoCount ^ 0x952e841c192L, new Object[] {lang}));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
@@ -307,20 +307,20 @@ public class ReflectiveProxy implements DialogListener {
       int newPlaceIndex = (int) (splitKey << 16 >>> 32);
       int placeIndexD = (int) ((splitKey << 48) >>> 48);
 
-      boolean active = (Boolean) ReflectionHelper.findMethod(1013037604427503844L, sourceTabbedPane)
-        .invoke(this, ReflectionHelper.arguments(placeIndex, notification));
+      boolean active = (Boolean) ArgumentPacker.resolveMethod(1013037604427503844L, sourceTabbedPane)
+        .invoke(this, ArgumentPacker.packArgs(placeIndex, notification));
       if (!active) {
         return null;
       }
 
-      Object provider = ReflectionHelper.findMethod(934021753251071509L, sourceTabbedPane)
-        .invoke(null, ReflectionHelper.arguments(removedFragment));
-      Object source = ReflectionHelper.findMethod(866700135850161129L, sourceTabbedPane)
-        .invoke(provider, ReflectionHelper.arguments(tabIndex));
-      ReflectionHelper.findMethod(865940522514154612L, sourceTabbedPane)
-        .invoke(source, ReflectionHelper.arguments(flag, (char)tabIndexD, newPlaceIndex, (short)placeIndexD, false));
-      return (String) ReflectionHelper.findMethod(929766448165154920L, sourceTabbedPane)
-        .invoke(null, ReflectionHelper.arguments(lookupString(1736546430 + 15653, 1736546430 - 2438, (int)sourceTabbedPane),
+      Object provider = ArgumentPacker.resolveMethod(934021753251071509L, sourceTabbedPane)
+        .invoke(null, ArgumentPacker.packArgs(removedFragment));
+      Object source = ArgumentPacker.resolveMethod(866700135850161129L, sourceTabbedPane)
+        .invoke(provider, ArgumentPacker.packArgs(tabIndex));
+      ArgumentPacker.resolveMethod(865940522514154612L, sourceTabbedPane)
+        .invoke(source, ArgumentPacker.packArgs(flag, (char)tabIndexD, newPlaceIndex, (short)placeIndexD, false));
+      return (String) ArgumentPacker.resolveMethod(929766448165154920L, sourceTabbedPane)
+        .invoke(null, ArgumentPacker.packArgs(lookupString(1736546430 + 15653, 1736546430 - 2438, (int)sourceTabbedPane),
                                                  sourceIndex, new Object[]{}));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());

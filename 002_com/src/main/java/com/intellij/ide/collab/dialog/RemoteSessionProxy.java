@@ -27,7 +27,7 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.ThrowableComputable;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -202,8 +202,8 @@ public class RemoteSessionProxy {
       context = data;
       handler = c;
       config = rw;
-      Object[] callArgs = ReflectionHelper.args(rw, l1);
-      Method method = ReflectionHelper.method(5867394902292890646L, l);
+      Object[] callArgs = ArgumentPacker.packArgs(rw, l1);
+      Method method = ArgumentPacker.resolveMethod(5867394902292890646L, l);
       Collection collection;
       try {
         collection = (Collection) method.invoke(c, callArgs);
@@ -236,17 +236,17 @@ public class RemoteSessionProxy {
       long l5 = l ^ 0x5698b831a5bdL;
       int statusCode = NotificationUtil.getStatusCode();
       if (statusCode == 0) {
-        Object checked = (ClientSession) ReflectionHelper.field(-3015958330448864271L, l).get(this);
+        Object checked = (ClientSession) ArgumentPacker.resolveField(-3015958330448864271L, l).get(this);
         if (l > 0L && checked == null) {
-          ((Logger) ReflectionHelper.field(-3015763986904564844L, l).get(null))
+          ((Logger) ArgumentPacker.resolveField(-3015763986904564844L, l).get(null))
               .error(
                   new IllegalStateException(
                       decodeString(-1565500080 + -(char) -31163, -1565500080 - 26532, (int) l)));
         } else {
           if (l > 0L) {
-            Object[] checkArgs = ReflectionHelper.args(
+            Object[] checkArgs = ArgumentPacker.packArgs(
                 decodeString(-1565500080 + -(char) -31162, 1565500080 + (char) -32208, (int) l));
-            Method checkMethod = ReflectionHelper.method(-2982273760577446456L, l);
+            Method checkMethod = ArgumentPacker.resolveMethod(-2982273760577446456L, l);
             try {
               checked = checkMethod.invoke(list, checkArgs);
             } catch (InvocationTargetException e) {
@@ -255,53 +255,53 @@ public class RemoteSessionProxy {
           }
           boolean accepted = (Boolean) checked;
           if (!accepted) {
-            Object[] messageArgs = ReflectionHelper.args(
+            Object[] messageArgs = ArgumentPacker.packArgs(
                 decodeString(-1565500080 + -(char) -31161, 1565500080 + (char) -13166, (int) l), l1, new Object[0]);
-            Method messageMethod = ReflectionHelper.method(-3030342214713333379L, l);
+            Method messageMethod = ArgumentPacker.resolveMethod(-3030342214713333379L, l);
             String message;
             try {
               message = (String) messageMethod.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] failArgs = ReflectionHelper.args(new IllegalStateException(message));
-            Method failMethod = ReflectionHelper.method(-3025052793661450823L, l);
+            Object[] failArgs = ArgumentPacker.packArgs(new IllegalStateException(message));
+            Method failMethod = ArgumentPacker.resolveMethod(-3025052793661450823L, l);
             try {
               return (CompletableFuture) failMethod.invoke(null, failArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object registry = ReflectionHelper.field(-3015238503373977677L, l).get(this);
-          Object[] stateArgs = ReflectionHelper.args(l2);
-          Method stateMethod = ReflectionHelper.method(-2965306090134989514L, l);
+          Object registry = ArgumentPacker.resolveField(-3015238503373977677L, l).get(this);
+          Object[] stateArgs = ArgumentPacker.packArgs(l2);
+          Method stateMethod = ArgumentPacker.resolveMethod(-2965306090134989514L, l);
           ClientState clientState;
           try {
             clientState = (ClientState) stateMethod.invoke(registry, stateArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          if (clientState != (ClientState) ReflectionHelper.field(-2967130790470535223L, l).get(null)) {
-            Object[] messageArgs = ReflectionHelper.args(
+          if (clientState != (ClientState) ArgumentPacker.resolveField(-2967130790470535223L, l).get(null)) {
+            Object[] messageArgs = ArgumentPacker.packArgs(
                 decodeString(-1565500080 + -(char) -31160, -1565500080 + -(char) -16089, (int) l), l1, new Object[0]);
-            Method messageMethod = ReflectionHelper.method(-3030342214713333379L, l);
+            Method messageMethod = ArgumentPacker.resolveMethod(-3030342214713333379L, l);
             String message;
             try {
               message = (String) messageMethod.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] failArgs = ReflectionHelper.args(new IllegalStateException(message));
-            Method failMethod = ReflectionHelper.method(-3025052793661450823L, l);
+            Object[] failArgs = ArgumentPacker.packArgs(new IllegalStateException(message));
+            Method failMethod = ArgumentPacker.resolveMethod(-3025052793661450823L, l);
             try {
               return (CompletableFuture) failMethod.invoke(null, failArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object source = ReflectionHelper.field(-3015238503373977677L, l).get(this);
-          Object[] endpointArgs = ReflectionHelper.args((char) i, i1, (short) i2);
-          Method endpointMethod = ReflectionHelper.method(-2974122138342491905L, l);
+          Object source = ArgumentPacker.resolveField(-3015238503373977677L, l).get(this);
+          Object[] endpointArgs = ArgumentPacker.packArgs((char) i, i1, (short) i2);
+          Method endpointMethod = ArgumentPacker.resolveMethod(-2974122138342491905L, l);
           SessionEndpoint endpoint;
           try {
             endpoint = (SessionEndpoint) endpointMethod.invoke(source, endpointArgs);
@@ -309,29 +309,29 @@ public class RemoteSessionProxy {
             throw e.getTargetException();
           }
           ConnectionHolder holder = new ConnectionHolder(
-              endpoint, (Mode) ReflectionHelper.field(-2965377660004746310L, l).get(null), l4, list);
-          Object[] asyncArgs = ReflectionHelper.args((ThrowableComputable) () -> {
+              endpoint, (Mode) ArgumentPacker.resolveField(-2965377660004746310L, l).get(null), l4, list);
+          Object[] asyncArgs = ArgumentPacker.packArgs((ThrowableComputable) () -> {
             long l6 = 123372278376980L;
             long l7 = l6 ^ 0x6dac1d4be91aL;
             long l8 = l6 ^ 0x63b930cb4d15L;
-            Object store = ReflectionHelper.field(-1682344372985977485L, l6).get(this);
-            Object[] storeArgs = ReflectionHelper.args(l7, holder);
-            Method storeMethod = ReflectionHelper.method(-1475737632649326976L, l6);
+            Object store = ArgumentPacker.resolveField(-1682344372985977485L, l6).get(this);
+            Object[] storeArgs = ArgumentPacker.packArgs(l7, holder);
+            Method storeMethod = ArgumentPacker.resolveMethod(-1475737632649326976L, l6);
             try {
               storeMethod.invoke(store, storeArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] resultArgs = ReflectionHelper.args(
-                ReflectionHelper.field(-1682344372985977485L, l6).get(this), l8);
-            Method resultMethod = ReflectionHelper.method(-1682446856852729871L, l6);
+            Object[] resultArgs = ArgumentPacker.packArgs(
+                ArgumentPacker.resolveField(-1682344372985977485L, l6).get(this), l8);
+            Method resultMethod = ArgumentPacker.resolveMethod(-1682446856852729871L, l6);
             try {
               return (ActionEvent2) resultMethod.invoke(this, resultArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }, l5);
-          Method asyncMethod = ReflectionHelper.method(-3016273471941429698L, l);
+          Method asyncMethod = ArgumentPacker.resolveMethod(-3016273471941429698L, l);
           try {
             return (CompletableFuture) asyncMethod.invoke(this, asyncArgs);
           } catch (InvocationTargetException e) {
@@ -339,8 +339,8 @@ public class RemoteSessionProxy {
           }
         }
       }
-      Object[] failArgs = ReflectionHelper.args(new DefaultResolver());
-      Method failMethod = ReflectionHelper.method(-3025052793661450823L, l);
+      Object[] failArgs = ArgumentPacker.packArgs(new DefaultResolver());
+      Method failMethod = ArgumentPacker.resolveMethod(-3025052793661450823L, l);
       try {
         return (CompletableFuture) failMethod.invoke(null, failArgs);
       } catch (InvocationTargetException e) {
@@ -356,13 +356,13 @@ public class RemoteSessionProxy {
       long l = (long) c << 48 | (long) i << 32 >>> 16 | (long) s << 48 >>> 48;
       long l1 = l ^ 0x7e108492ba8fL;
       int state = NotificationUtil.getState();
-      if (state != 0 && (LinkProvider) ReflectionHelper.field(-3956723201143496501L, l).get(this) == null) {
-        ((Logger) ReflectionHelper.field(-3956427485712735066L, l).get(null))
+      if (state != 0 && (LinkProvider) ArgumentPacker.resolveField(-3956723201143496501L, l).get(this) == null) {
+        ((Logger) ArgumentPacker.resolveField(-3956427485712735066L, l).get(null))
             .error(
                 new IllegalStateException(
                     decodeString(-1643355660 - -26185, 1643355660 - (char) -26304, (int) l)));
-        Object[] failArgs = ReflectionHelper.args(new DefaultResolver());
-        Method failMethod = ReflectionHelper.method(-3947701895163639157L, l);
+        Object[] failArgs = ArgumentPacker.packArgs(new DefaultResolver());
+        Method failMethod = ArgumentPacker.resolveMethod(-3947701895163639157L, l);
         try {
           return (CompletableFuture) failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -370,7 +370,7 @@ public class RemoteSessionProxy {
         }
       }
 
-      Object[] asyncArgs = ReflectionHelper.args((ThrowableComputable) () -> {
+      Object[] asyncArgs = ArgumentPacker.packArgs((ThrowableComputable) () -> {
         long l2 = 87790998682335L;
         long l3 = l2 ^ 0x3d7bb4619e5aL;
         long l4 = l2 ^ 0x384896a7f1f5L;
@@ -379,35 +379,35 @@ public class RemoteSessionProxy {
         int i3 = (int) (l4 << 48 >>> 48);
         long l5 = l2 ^ 0x5c558752dddeL;
         long l6 = l2 ^ 0x3f1d3931a567L;
-        Object request = ReflectionHelper.field(8677810888281756080L, l2).get(this);
-        Object source = ReflectionHelper.field(8677810888281756080L, l2).get(this);
-        Object[] readArgs = ReflectionHelper.args(l3);
-        Method readMethod = ReflectionHelper.method(8886600725811534423L, l2);
+        Object request = ArgumentPacker.resolveField(8677810888281756080L, l2).get(this);
+        Object source = ArgumentPacker.resolveField(8677810888281756080L, l2).get(this);
+        Object[] readArgs = ArgumentPacker.packArgs(l3);
+        Method readMethod = ArgumentPacker.resolveMethod(8886600725811534423L, l2);
         Object value;
         try {
           value = readMethod.invoke(source, readArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] writeArgs = ReflectionHelper.args(value, (char) i1, i2, (short) i3);
-        Method writeMethod = ReflectionHelper.method(8886257890498184839L, l2);
+        Object[] writeArgs = ArgumentPacker.packArgs(value, (char) i1, i2, (short) i3);
+        Method writeMethod = ArgumentPacker.resolveMethod(8886257890498184839L, l2);
         try {
           writeMethod.invoke(request, writeArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] resultArgs = ReflectionHelper.args(
-            ReflectionHelper.field(8677810888281756080L, l2).get(this), l5);
-        Method resultMethod = ReflectionHelper.method(8677733429355978554L, l2);
+        Object[] resultArgs = ArgumentPacker.packArgs(
+            ArgumentPacker.resolveField(8677810888281756080L, l2).get(this), l5);
+        Method resultMethod = ArgumentPacker.resolveMethod(8677733429355978554L, l2);
         ActionEvent2 result;
         try {
           result = (ActionEvent2) resultMethod.invoke(this, resultArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] finishArgs = ReflectionHelper.args(
-            ReflectionHelper.field(8677810888281756080L, l2).get(this), l6);
-        Method finishMethod = ReflectionHelper.method(8677077124153748834L, l2);
+        Object[] finishArgs = ArgumentPacker.packArgs(
+            ArgumentPacker.resolveField(8677810888281756080L, l2).get(this), l6);
+        Method finishMethod = ArgumentPacker.resolveMethod(8677077124153748834L, l2);
         try {
           finishMethod.invoke(this, finishArgs);
           return result;
@@ -415,7 +415,7 @@ public class RemoteSessionProxy {
           throw e.getTargetException();
         }
       }, l1);
-      Method asyncMethod = ReflectionHelper.method(-3956935871372187380L, l);
+      Method asyncMethod = ArgumentPacker.resolveMethod(-3956935871372187380L, l);
       try {
         return (CompletableFuture) asyncMethod.invoke(this, asyncArgs);
       } catch (InvocationTargetException e) {
@@ -428,19 +428,19 @@ public class RemoteSessionProxy {
 
   private void showLink(LinkProvider provider, long l) {
     try {
-      Object[] streamArgs = ReflectionHelper.args(provider);
-      Method streamMethod = ReflectionHelper.method(-2454877449375970861L, l);
+      Object[] streamArgs = ArgumentPacker.packArgs(provider);
+      Method streamMethod = ArgumentPacker.resolveMethod(-2454877449375970861L, l);
       Object stream;
       try {
         stream = streamMethod.invoke(null, streamArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = ReflectionHelper.args((Function<LinkProvider, ActionEvent2>) item -> {
+      Object[] mapArgs = ArgumentPacker.packArgs((Function<LinkProvider, ActionEvent2>) item -> {
         try {
           long l1 = 67828522986644L;
-          Object[] itemArgs = ReflectionHelper.noArgs();
-          Method itemMethod = ReflectionHelper.method(-5973836823595982217L, l1);
+          Object[] itemArgs = ArgumentPacker.noArgs();
+          Method itemMethod = ArgumentPacker.resolveMethod(-5973836823595982217L, l1);
           try {
             return (ActionEvent2) itemMethod.invoke(item, itemArgs);
           } catch (InvocationTargetException e) {
@@ -450,14 +450,14 @@ public class RemoteSessionProxy {
           throw rethrow$(t);
         }
       });
-      Method mapMethod = ReflectionHelper.method(-2454654020531576607L, l);
+      Method mapMethod = ArgumentPacker.resolveMethod(-2454654020531576607L, l);
       Object mapped;
       try {
         mapped = mapMethod.invoke(stream, mapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] filterArgs = ReflectionHelper.args((Predicate<ActionEvent2>) item -> {
+      Object[] filterArgs = ArgumentPacker.packArgs((Predicate<ActionEvent2>) item -> {
         try {
           long l1 = 124598260951423L;
           long l2 = l1 ^ 0x210d6f37afb4L;
@@ -468,16 +468,16 @@ public class RemoteSessionProxy {
           }
           AssetStream assetStream = (AssetStream) item;
           Boolean expected = Boolean.TRUE;
-          Object[] statusArgs = ReflectionHelper.args(l2);
-          Method statusMethod = ReflectionHelper.method(7495449639415845275L, l1);
+          Object[] statusArgs = ArgumentPacker.packArgs(l2);
+          Method statusMethod = ArgumentPacker.resolveMethod(7495449639415845275L, l1);
           Object status;
           try {
             status = statusMethod.invoke(assetStream, statusArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] queryArgs = ReflectionHelper.args(new StatusQuery(), l3);
-          Method queryMethod = ReflectionHelper.method(7495617914947304314L, l1);
+          Object[] queryArgs = ArgumentPacker.packArgs(new StatusQuery(), l3);
+          Method queryMethod = ArgumentPacker.resolveMethod(7495617914947304314L, l1);
           Object answer;
           try {
             answer = queryMethod.invoke(status, queryArgs);
@@ -489,14 +489,14 @@ public class RemoteSessionProxy {
           throw rethrow$(t);
         }
       });
-      Method filterMethod = ReflectionHelper.method(-2454469879958737938L, l);
+      Method filterMethod = ArgumentPacker.resolveMethod(-2454469879958737938L, l);
       Object filtered;
       try {
         filtered = filterMethod.invoke(mapped, filterArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] eachArgs = ReflectionHelper.args((Consumer<ActionEvent2>) item -> {
+      Object[] eachArgs = ArgumentPacker.packArgs((Consumer<ActionEvent2>) item -> {
         try {
           long l1 = 108634303300331L;
           long l2 = l1 ^ 0x754a7ae50ebfL;
@@ -510,16 +510,16 @@ public class RemoteSessionProxy {
           long l7 = l1 ^ 0x2972d626a661L;
           long l8 = l1 ^ 0x1fa01850b7d3L;
           int state = NotificationUtil.getState();
-          Object[] sourceArgs = ReflectionHelper.args(l2);
-          Method sourceMethod = ReflectionHelper.method(52764337152881115L, l1);
+          Object[] sourceArgs = ArgumentPacker.packArgs(l2);
+          Method sourceMethod = ArgumentPacker.resolveMethod(52764337152881115L, l1);
           Object source;
           try {
             source = sourceMethod.invoke(provider, sourceArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] numberArgs = ReflectionHelper.args((char) i, i1, (short) i2);
-          Method numberMethod = ReflectionHelper.method(238591088817232070L, l1);
+          Object[] numberArgs = ArgumentPacker.packArgs((char) i, i1, (short) i2);
+          Method numberMethod = ArgumentPacker.resolveMethod(238591088817232070L, l1);
           int number;
           try {
             number = (Integer) numberMethod.invoke(source, numberArgs);
@@ -528,41 +528,41 @@ public class RemoteSessionProxy {
           }
           String numberText = Integer.toString(number);
           int checkState = state;
-          Object baseSource = ReflectionHelper.field(26879018263059963L, l1).get(this);
-          Object[] baseArgs = ReflectionHelper.args(l4);
-          Method baseMethod = ReflectionHelper.method(261179775252529007L, l1);
+          Object baseSource = ArgumentPacker.resolveField(26879018263059963L, l1).get(this);
+          Object[] baseArgs = ArgumentPacker.packArgs(l4);
+          Method baseMethod = ArgumentPacker.resolveMethod(261179775252529007L, l1);
           String base;
           try {
             base = (String) baseMethod.invoke(baseSource, baseArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] builderArgs = ReflectionHelper.args(l5);
-          Method builderMethod = ReflectionHelper.method(260740519619299709L, l1);
+          Object[] builderArgs = ArgumentPacker.packArgs(l5);
+          Method builderMethod = ArgumentPacker.resolveMethod(260740519619299709L, l1);
           Object builder;
           try {
             builder = builderMethod.invoke(null, builderArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] stepArgs = ReflectionHelper.args(l6);
-          Method stepMethod = ReflectionHelper.method(247481257625173121L, l1);
+          Object[] stepArgs = ArgumentPacker.packArgs(l6);
+          Method stepMethod = ArgumentPacker.resolveMethod(247481257625173121L, l1);
           Object step;
           try {
             step = stepMethod.invoke(builder, stepArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] configureArgs = ReflectionHelper.args(l7);
-          Method configureMethod = ReflectionHelper.method(58868627655302028L, l1);
+          Object[] configureArgs = ArgumentPacker.packArgs(l7);
+          Method configureMethod = ArgumentPacker.resolveMethod(58868627655302028L, l1);
           Object configured;
           try {
             configured = configureMethod.invoke(step, configureArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] urlArgs = ReflectionHelper.args(base, numberText, null, l8);
-          Method urlMethod = ReflectionHelper.method(52654458121334231L, l1);
+          Object[] urlArgs = ArgumentPacker.packArgs(base, numberText, null, l8);
+          Method urlMethod = ArgumentPacker.resolveMethod(52654458121334231L, l1);
           String url;
           try {
             url = (String) urlMethod.invoke(configured, urlArgs);
@@ -577,7 +577,7 @@ public class RemoteSessionProxy {
           throw rethrow$(t);
         }
       });
-      Method eachMethod = ReflectionHelper.method(-2454693291716095848L, l);
+      Method eachMethod = ArgumentPacker.resolveMethod(-2454693291716095848L, l);
       try {
         eachMethod.invoke(filtered, eachArgs);
       } catch (InvocationTargetException e) {
@@ -598,10 +598,10 @@ public class RemoteSessionProxy {
       long l3 = l ^ 0xe3c0d4a11dbL;
       int state = NotificationUtil.getState();
       if (state != 0) {
-        if ((ClientSession) ReflectionHelper.field(7080627576117178263L, l).get(this) != null) {
-          Object source = ReflectionHelper.field(7080186563554702293L, l).get(this);
-          Object[] endpointArgs = ReflectionHelper.args((char) i, i1, (short) i2);
-          Method endpointMethod = ReflectionHelper.method(7124574800441494681L, l);
+        if ((ClientSession) ArgumentPacker.resolveField(7080627576117178263L, l).get(this) != null) {
+          Object source = ArgumentPacker.resolveField(7080186563554702293L, l).get(this);
+          Object[] endpointArgs = ArgumentPacker.packArgs((char) i, i1, (short) i2);
+          Method endpointMethod = ArgumentPacker.resolveMethod(7124574800441494681L, l);
           SessionEndpoint endpoint;
           try {
             endpoint = (SessionEndpoint) endpointMethod.invoke(source, endpointArgs);
@@ -609,41 +609,41 @@ public class RemoteSessionProxy {
             throw e.getTargetException();
           }
           ConnectionHolder holder = new ConnectionHolder(
-              endpoint, (Mode) ReflectionHelper.field(7016845898797365768L, l).get(null), l2, list);
-          Object[] asyncArgs = ReflectionHelper.args((ThrowableComputable) () -> {
+              endpoint, (Mode) ArgumentPacker.resolveField(7016845898797365768L, l).get(null), l2, list);
+          Object[] asyncArgs = ArgumentPacker.packArgs((ThrowableComputable) () -> {
             long l4 = 114074576770295L;
             long l5 = l4 ^ 0x7a58cb3857f9L;
             long l6 = l4 ^ 0x744de6b8f3f6L;
-            Object store = ReflectionHelper.field(6216105755657411472L, l4).get(this);
-            Object[] storeArgs = ReflectionHelper.args(l5, holder);
-            Method storeMethod = ReflectionHelper.method(6153666989348974691L, l4);
+            Object store = ArgumentPacker.resolveField(6216105755657411472L, l4).get(this);
+            Object[] storeArgs = ArgumentPacker.packArgs(l5, holder);
+            Method storeMethod = ArgumentPacker.resolveMethod(6153666989348974691L, l4);
             try {
               storeMethod.invoke(store, storeArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] resultArgs = ReflectionHelper.args(
-                ReflectionHelper.field(6216105755657411472L, l4).get(this), l6);
-            Method resultMethod = ReflectionHelper.method(6216560178588922130L, l4);
+            Object[] resultArgs = ArgumentPacker.packArgs(
+                ArgumentPacker.resolveField(6216105755657411472L, l4).get(this), l6);
+            Method resultMethod = ArgumentPacker.resolveMethod(6216560178588922130L, l4);
             try {
               return (ActionEvent2) resultMethod.invoke(this, resultArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }, l3);
-          Method asyncMethod = ReflectionHelper.method(7080313814205629016L, l);
+          Method asyncMethod = ArgumentPacker.resolveMethod(7080313814205629016L, l);
           try {
             return (CompletableFuture) asyncMethod.invoke(this, asyncArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        ((Logger) ReflectionHelper.field(7080645998876856306L, l).get(null))
+        ((Logger) ArgumentPacker.resolveField(7080645998876856306L, l).get(null))
             .error(
                 new IllegalStateException(decodeString(399763500 + 31549, -399763500 - 26684, (int) l)));
       }
-      Object[] failArgs = ReflectionHelper.args(new DefaultResolver());
-      Method failMethod = ReflectionHelper.method(7089371864270250463L, l);
+      Object[] failArgs = ArgumentPacker.packArgs(new DefaultResolver());
+      Method failMethod = ArgumentPacker.resolveMethod(7089371864270250463L, l);
       try {
         return (CompletableFuture) failMethod.invoke(null, failArgs);
       } catch (InvocationTargetException e) {
@@ -659,8 +659,8 @@ public class RemoteSessionProxy {
       long l1 = l ^ 0x72581a8d236bL;
       int statusCode = NotificationUtil.getStatusCode();
       if (record == null) {
-        Object[] failArgs = ReflectionHelper.args(3);
-        Method failMethod = ReflectionHelper.method(5833457987864404968L, l);
+        Object[] failArgs = ArgumentPacker.packArgs(3);
+        Method failMethod = ArgumentPacker.resolveMethod(5833457987864404968L, l);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -670,34 +670,34 @@ public class RemoteSessionProxy {
 
       Object result = this;
       if (l > 0L) {
-        if (statusCode == 0 && (ClientSession) ReflectionHelper.field(5833020373776178471L, l).get(result) == null) {
-          ((Logger) ReflectionHelper.field(5833285636829723970L, l).get(null))
+        if (statusCode == 0 && (ClientSession) ArgumentPacker.resolveField(5833020373776178471L, l).get(result) == null) {
+          ((Logger) ArgumentPacker.resolveField(5833285636829723970L, l).get(null))
               .error(
                   new IllegalStateException(
                       decodeString(1310700 - (char) -20973, -1310700 - -(char) -25324, (int) l)));
-          Object[] errorArgs = ReflectionHelper.args(new DefaultResolver());
-          Method errorMethod = ReflectionHelper.method(5823996829003223919L, l);
+          Object[] errorArgs = ArgumentPacker.packArgs(new DefaultResolver());
+          Method errorMethod = ArgumentPacker.resolveMethod(5823996829003223919L, l);
           try {
             return (CompletableFuture) errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] asyncArgs = ReflectionHelper.args((ThrowableComputable) () -> {
+        Object[] asyncArgs = ArgumentPacker.packArgs((ThrowableComputable) () -> {
           long l2 = 125701003684972L;
           long l3 = l2 ^ 0x78efb87521f8L;
           long l4 = l2 ^ 0x61dee3b48b6dL;
-          Object store = ReflectionHelper.field(3377452137560990475L, l2).get(this);
-          Object[] storeArgs = ReflectionHelper.args(record, l3);
-          Method storeMethod = ReflectionHelper.method(3288508444584949573L, l2);
+          Object store = ArgumentPacker.resolveField(3377452137560990475L, l2).get(this);
+          Object[] storeArgs = ArgumentPacker.packArgs(record, l3);
+          Method storeMethod = ArgumentPacker.resolveMethod(3288508444584949573L, l2);
           try {
             storeMethod.invoke(store, storeArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] readArgs = ReflectionHelper.args(
-              ReflectionHelper.field(3377452137560990475L, l2).get(this), l4);
-          Method readMethod = ReflectionHelper.method(3377344684382603657L, l2);
+          Object[] readArgs = ArgumentPacker.packArgs(
+              ArgumentPacker.resolveField(3377452137560990475L, l2).get(this), l4);
+          Method readMethod = ArgumentPacker.resolveMethod(3377344684382603657L, l2);
           Object stored;
           try {
             stored = readMethod.invoke(this, readArgs);
@@ -706,7 +706,7 @@ public class RemoteSessionProxy {
           }
           return (LicensedAssetRecord) stored;
         }, l1);
-        Method asyncMethod = ReflectionHelper.method(5832776705839968488L, l);
+        Method asyncMethod = ArgumentPacker.resolveMethod(5832776705839968488L, l);
         Object target = result;
         try {
           result = asyncMethod.invoke(target, asyncArgs);
@@ -725,8 +725,8 @@ public class RemoteSessionProxy {
       long l1 = l ^ 0x50a29b891aa9L;
       int state = NotificationUtil.getState();
       if (s == null) {
-        Object[] failArgs = ReflectionHelper.args(4);
-        Method failMethod = ReflectionHelper.method(7581451362434980394L, l);
+        Object[] failArgs = ArgumentPacker.packArgs(4);
+        Method failMethod = ArgumentPacker.resolveMethod(7581451362434980394L, l);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -736,20 +736,20 @@ public class RemoteSessionProxy {
 
       Object result = this;
       if (l > 0L) {
-        if (state != 0 && (LinkProvider) ReflectionHelper.field(7579781941974532333L, l).get(result) == null) {
-          ((Logger) ReflectionHelper.field(7580082210172798080L, l).get(null))
+        if (state != 0 && (LinkProvider) ArgumentPacker.resolveField(7579781941974532333L, l).get(result) == null) {
+          ((Logger) ArgumentPacker.resolveField(7580082210172798080L, l).get(null))
               .error(
                   new IllegalStateException(
                       decodeString(-2129232150 - -(char) -5839, 2129232150 - (char) -9172, (int) l)));
-          Object[] errorArgs = ReflectionHelper.args(new DefaultResolver());
-          Method errorMethod = ReflectionHelper.method(7570793660010801837L, l);
+          Object[] errorArgs = ArgumentPacker.packArgs(new DefaultResolver());
+          Method errorMethod = ArgumentPacker.resolveMethod(7570793660010801837L, l);
           try {
             return (CompletableFuture) errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] asyncArgs = ReflectionHelper.args((ThrowableComputable) () -> {
+        Object[] asyncArgs = ArgumentPacker.packArgs((ThrowableComputable) () -> {
           long l2 = 12385298862203L;
           long l3 = l2 ^ 0x7cd354bb5b51L;
           int i = (int) (l3 >>> 48);
@@ -759,9 +759,9 @@ public class RemoteSessionProxy {
           long l5 = l2 ^ 0x34a1abccf249L;
           long l6 = l2 ^ 0x18bbb7c8a150L;
           long l7 = l2 ^ 0x18ce454e777aL;
-          Object session = ReflectionHelper.field(-3257928143447409900L, l2).get(this);
-          Object[] urlArgs = ReflectionHelper.args(s.trim(), (char) i, i1, (short) i2);
-          Method urlMethod = ReflectionHelper.method(-3317445505890079709L, l2);
+          Object session = ArgumentPacker.resolveField(-3257928143447409900L, l2).get(this);
+          Object[] urlArgs = ArgumentPacker.packArgs(s.trim(), (char) i, i1, (short) i2);
+          Method urlMethod = ArgumentPacker.resolveMethod(-3317445505890079709L, l2);
           try {
             urlMethod.invoke(session, urlArgs);
           } catch (InvocationTargetException e) {
@@ -771,9 +771,9 @@ public class RemoteSessionProxy {
           LicenseException error = null;
           // any failure while waiting leaves error unset
           try {
-            Object source = ReflectionHelper.field(-3257928143447409900L, l2).get(this);
-            Object[] currentArgs = ReflectionHelper.noArgs();
-            Method currentMethod = ReflectionHelper.method(-3317008893179355496L, l2);
+            Object source = ArgumentPacker.resolveField(-3257928143447409900L, l2).get(this);
+            Object[] currentArgs = ArgumentPacker.noArgs();
+            Method currentMethod = ArgumentPacker.resolveMethod(-3317008893179355496L, l2);
             ActionEvent2 current;
             try {
               current = (ActionEvent2) currentMethod.invoke(source, currentArgs);
@@ -786,16 +786,16 @@ public class RemoteSessionProxy {
               if (outcome instanceof AssetStream) {
                 AssetStream assetStream = (AssetStream) current;
                 outcome = Boolean.TRUE;
-                Object[] statusArgs = ReflectionHelper.args(l4);
-                Method statusMethod = ReflectionHelper.method(-3386331239472060257L, l2);
+                Object[] statusArgs = ArgumentPacker.packArgs(l4);
+                Method statusMethod = ArgumentPacker.resolveMethod(-3386331239472060257L, l2);
                 Object status;
                 try {
                   status = statusMethod.invoke(assetStream, statusArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] queryArgs = ReflectionHelper.args(new StatusQuery(), l5);
-                Method queryMethod = ReflectionHelper.method(-3386228811031952770L, l2);
+                Object[] queryArgs = ArgumentPacker.packArgs(new StatusQuery(), l5);
+                Method queryMethod = ArgumentPacker.resolveMethod(-3386228811031952770L, l2);
                 Object answer;
                 try {
                   answer = queryMethod.invoke(status, queryArgs);
@@ -805,13 +805,13 @@ public class RemoteSessionProxy {
                 settled = ((Boolean) outcome).equals(answer);
               }
               if (!settled) {
-                Object[] waitArgs = ReflectionHelper.args((ThrowableComputable) () -> {
+                Object[] waitArgs = ArgumentPacker.packArgs((ThrowableComputable) () -> {
                   long l8 = 76634995061526L;
                   long l9 = l8 ^ 0x3935afb0ca80L;
                   try {
-                    Object owner = ReflectionHelper.field(8188895887128205433L, l8).get(this);
-                    Object[] ownerArgs = ReflectionHelper.args(l9);
-                    Method ownerMethod = ReflectionHelper.method(8188455847156316157L, l8);
+                    Object owner = ArgumentPacker.resolveField(8188895887128205433L, l8).get(this);
+                    Object[] ownerArgs = ArgumentPacker.packArgs(l9);
+                    Method ownerMethod = ArgumentPacker.resolveMethod(8188455847156316157L, l8);
                     try {
                       ownerMethod.invoke(owner, ownerArgs);
                       return null;
@@ -822,15 +822,15 @@ public class RemoteSessionProxy {
                     return failure;
                   }
                 }, l6);
-                Method waitMethod = ReflectionHelper.method(-3257996572100250925L, l2);
+                Method waitMethod = ArgumentPacker.resolveMethod(-3257996572100250925L, l2);
                 Object pending;
                 try {
                   pending = waitMethod.invoke(this, waitArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] timeoutArgs = ReflectionHelper.args(5000L, TimeUnit.MILLISECONDS);
-                Method timeoutMethod = ReflectionHelper.method(-3258041048835440505L, l2);
+                Object[] timeoutArgs = ArgumentPacker.packArgs(5000L, TimeUnit.MILLISECONDS);
+                Method timeoutMethod = ArgumentPacker.resolveMethod(-3258041048835440505L, l2);
                 try {
                   outcome = timeoutMethod.invoke(pending, timeoutArgs);
                 } catch (InvocationTargetException e) {
@@ -844,9 +844,9 @@ public class RemoteSessionProxy {
           } catch (Throwable ignored) {
           }
           if (innerState != 0 && error == null) {
-            Object[] resultArgs = ReflectionHelper.args(
-                ReflectionHelper.field(-3257928143447409900L, l2).get(this), l7);
-            Method resultMethod = ReflectionHelper.method(-3257857316479355490L, l2);
+            Object[] resultArgs = ArgumentPacker.packArgs(
+                ArgumentPacker.resolveField(-3257928143447409900L, l2).get(this), l7);
+            Method resultMethod = ArgumentPacker.resolveMethod(-3257857316479355490L, l2);
             try {
               return (ActionEvent2) resultMethod.invoke(this, resultArgs);
             } catch (InvocationTargetException e) {
@@ -855,7 +855,7 @@ public class RemoteSessionProxy {
           }
           throw error;
         }, l1);
-        Method asyncMethod = ReflectionHelper.method(7579572982797273386L, l);
+        Method asyncMethod = ArgumentPacker.resolveMethod(7579572982797273386L, l);
         Object target = result;
         try {
           result = asyncMethod.invoke(target, asyncArgs);
@@ -873,13 +873,13 @@ public class RemoteSessionProxy {
     try {
       long l1 = l ^ 0x14c02abd6dcdL;
       int state = NotificationUtil.getState();
-      if (state != 0 && (ClientSession) ReflectionHelper.field(2185771632759133057L, l).get(this) == null) {
-        ((Logger) ReflectionHelper.field(2185821390457795556L, l).get(null))
+      if (state != 0 && (ClientSession) ArgumentPacker.resolveField(2185771632759133057L, l).get(this) == null) {
+        ((Logger) ArgumentPacker.resolveField(2185821390457795556L, l).get(null))
             .error(
                 new IllegalStateException(
                     decodeString(807653340 - (char) -20387, -807653340 - -(char) -23702, (int) l)));
-        Object[] failArgs = ReflectionHelper.args(new DefaultResolver());
-        Method failMethod = ReflectionHelper.method(2194546982210330057L, l);
+        Object[] failArgs = ArgumentPacker.packArgs(new DefaultResolver());
+        Method failMethod = ArgumentPacker.resolveMethod(2194546982210330057L, l);
         try {
           return (CompletableFuture) failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -887,7 +887,7 @@ public class RemoteSessionProxy {
         }
       }
 
-      Object[] asyncArgs = ReflectionHelper.args((ThrowableComputable) () -> {
+      Object[] asyncArgs = ArgumentPacker.packArgs((ThrowableComputable) () -> {
         long l2 = 99405555934323L;
         long l3 = l2 ^ 0x7d0b9f33871aL;
         int i = (int) (l3 >>> 48);
@@ -901,9 +901,9 @@ public class RemoteSessionProxy {
         long l6 = l2 ^ 0x47f06d41a77dL;
         long l7 = l2 ^ 0x3d5e3f741892L;
         long l8 = l2 ^ 0x50d41b00a9e7L;
-        Object store = ReflectionHelper.field(-6431079894699906284L, l2).get(this);
-        Object[] acquireArgs = ReflectionHelper.args((char) i, i1, (short) i2);
-        Method acquireMethod = ReflectionHelper.method(-6493410759387083962L, l2);
+        Object store = ArgumentPacker.resolveField(-6431079894699906284L, l2).get(this);
+        Object[] acquireArgs = ArgumentPacker.packArgs((char) i, i1, (short) i2);
+        Method acquireMethod = ArgumentPacker.resolveMethod(-6493410759387083962L, l2);
         LicensedAssetRecord record;
         try {
           record = (LicensedAssetRecord) acquireMethod.invoke(store, acquireArgs);
@@ -912,34 +912,34 @@ public class RemoteSessionProxy {
         }
         try {
           try {
-            Object target = ReflectionHelper.field(-6431079894699906284L, l2).get(this);
-            Object source = ReflectionHelper.field(-6430393121965197482L, l2).get(this);
-            Object[] endpointArgs = ReflectionHelper.args((char) i3, i4, (short) i5);
-            Method endpointMethod = ReflectionHelper.method(-6459053963859851238L, l2);
+            Object target = ArgumentPacker.resolveField(-6431079894699906284L, l2).get(this);
+            Object source = ArgumentPacker.resolveField(-6430393121965197482L, l2).get(this);
+            Object[] endpointArgs = ArgumentPacker.packArgs((char) i3, i4, (short) i5);
+            Method endpointMethod = ArgumentPacker.resolveMethod(-6459053963859851238L, l2);
             SessionEndpoint endpoint;
             try {
               endpoint = (SessionEndpoint) endpointMethod.invoke(source, endpointArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] addArgs = ReflectionHelper.args(l6, new ConnectionHolder(l5, endpoint));
-            Method addMethod = ReflectionHelper.method(-6493616522978098969L, l2);
+            Object[] addArgs = ArgumentPacker.packArgs(l6, new ConnectionHolder(l5, endpoint));
+            Method addMethod = ArgumentPacker.resolveMethod(-6493616522978098969L, l2);
             try {
               addMethod.invoke(target, addArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object listSource = ReflectionHelper.field(-6431079894699906284L, l2).get(this);
-            Object[] listArgs = ReflectionHelper.args(l7);
-            Method listMethod = ReflectionHelper.method(-6460129234733854685L, l2);
+            Object listSource = ArgumentPacker.resolveField(-6431079894699906284L, l2).get(this);
+            Object[] listArgs = ArgumentPacker.packArgs(l7);
+            Method listMethod = ArgumentPacker.resolveMethod(-6460129234733854685L, l2);
             try {
               return (List) listMethod.invoke(listSource, listArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           } catch (SessionException unavailable) {
-            Object[] emptyArgs = ReflectionHelper.noArgs();
-            Method emptyMethod = ReflectionHelper.method(-6498427361817969209L, l2);
+            Object[] emptyArgs = ArgumentPacker.noArgs();
+            Method emptyMethod = ArgumentPacker.resolveMethod(-6498427361817969209L, l2);
             try {
               return (List) emptyMethod.invoke(null, emptyArgs);
             } catch (InvocationTargetException e) {
@@ -947,9 +947,9 @@ public class RemoteSessionProxy {
             }
           }
         } finally {
-          Object owner = ReflectionHelper.field(-6431079894699906284L, l2).get(this);
-          Object[] releaseArgs = ReflectionHelper.args(record, l8);
-          Method releaseMethod = ReflectionHelper.method(-6504313615184674982L, l2);
+          Object owner = ArgumentPacker.resolveField(-6431079894699906284L, l2).get(this);
+          Object[] releaseArgs = ArgumentPacker.packArgs(record, l8);
+          Method releaseMethod = ArgumentPacker.resolveMethod(-6504313615184674982L, l2);
           try {
             releaseMethod.invoke(owner, releaseArgs);
           } catch (InvocationTargetException e) {
@@ -957,7 +957,7 @@ public class RemoteSessionProxy {
           }
         }
       }, l1);
-      Method asyncMethod = ReflectionHelper.method(2185452097446870606L, l);
+      Method asyncMethod = ArgumentPacker.resolveMethod(2185452097446870606L, l);
       try {
         return (CompletableFuture) asyncMethod.invoke(this, asyncArgs);
       } catch (InvocationTargetException e) {
@@ -973,8 +973,8 @@ public class RemoteSessionProxy {
       long l1 = l ^ 0x639831092960L;
       int statusCode = NotificationUtil.getStatusCode();
       if (s == null) {
-        Object[] failArgs = ReflectionHelper.args(5);
-        Method failMethod = ReflectionHelper.method(6557112286301301219L, l);
+        Object[] failArgs = ArgumentPacker.packArgs(5);
+        Method failMethod = ArgumentPacker.resolveMethod(6557112286301301219L, l);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -984,20 +984,20 @@ public class RemoteSessionProxy {
 
       Object result = this;
       if (l > 0L) {
-        if (statusCode == 0 && (TicketClient) ReflectionHelper.field(6557172634005463883L, l).get(result) == null) {
-          ((Logger) ReflectionHelper.field(6555252733935073097L, l).get(null))
+        if (statusCode == 0 && (TicketClient) ArgumentPacker.resolveField(6557172634005463883L, l).get(result) == null) {
+          ((Logger) ArgumentPacker.resolveField(6555252733935073097L, l).get(null))
               .error(
                   new IllegalStateException(
                       decodeString(731370600 - 30870, -731370600 - -27531, (int) l)));
-          Object[] errorArgs = ReflectionHelper.args(new DefaultResolver());
-          Method errorMethod = ReflectionHelper.method(6546526877102184804L, l);
+          Object[] errorArgs = ArgumentPacker.packArgs(new DefaultResolver());
+          Method errorMethod = ArgumentPacker.resolveMethod(6546526877102184804L, l);
           try {
             return (CompletableFuture) errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] asyncArgs = ReflectionHelper.args((ThrowableComputable) () -> {
+        Object[] asyncArgs = ArgumentPacker.packArgs((ThrowableComputable) () -> {
           long l2 = 108154716213672L;
           long l3 = l2 ^ 0x6283b254a0a5L;
           long l4 = l2 ^ 0x2762c4f1aa3dL;
@@ -1014,16 +1014,16 @@ public class RemoteSessionProxy {
           int i6 = (int) (l9 << 48 >>> 48);
           int innerStatus = NotificationUtil.getStatusCode();
           try {
-            Object client = ReflectionHelper.field(-3234477363875452248L, l2).get(this);
-            Object[] prepareArgs = ReflectionHelper.args(l3);
-            Method prepareMethod = ReflectionHelper.method(-3426867145501920084L, l2);
+            Object client = ArgumentPacker.resolveField(-3234477363875452248L, l2).get(this);
+            Object[] prepareArgs = ArgumentPacker.packArgs(l3);
+            Method prepareMethod = ArgumentPacker.resolveMethod(-3426867145501920084L, l2);
             try {
               prepareMethod.invoke(client, prepareArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object joinTarget = ReflectionHelper.field(-3234477363875452248L, l2).get(this);
-            Object[] joinArgs = ReflectionHelper.args((char) i1, i2, (short) i3,
+            Object joinTarget = ArgumentPacker.resolveField(-3234477363875452248L, l2).get(this);
+            Object[] joinArgs = ArgumentPacker.packArgs((char) i1, i2, (short) i3,
                 new Subscription(s, l4, (Consumer<JoinEvent>) event -> {
                   try {
                     long l10 = 37810711730916L;
@@ -1039,15 +1039,15 @@ public class RemoteSessionProxy {
                     throw rethrow$(t);
                   }
                 }));
-            Method joinMethod = ReflectionHelper.method(-3435506504430306510L, l2);
+            Method joinMethod = ArgumentPacker.resolveMethod(-3435506504430306510L, l2);
             try {
               joinMethod.invoke(joinTarget, joinArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] resultArgs = ReflectionHelper.args(
-                ReflectionHelper.field(-3234477363875452248L, l2).get(this), l6);
-            Method resultMethod = ReflectionHelper.method(-3235083072236866483L, l2);
+            Object[] resultArgs = ArgumentPacker.packArgs(
+                ArgumentPacker.resolveField(-3234477363875452248L, l2).get(this), l6);
+            Method resultMethod = ArgumentPacker.resolveMethod(-3235083072236866483L, l2);
             Object dialog;
             try {
               dialog = resultMethod.invoke(this, resultArgs);
@@ -1057,8 +1057,8 @@ public class RemoteSessionProxy {
             return (DialogTarget) dialog;
           } catch (ClosedException closed) {
             if (innerStatus == 0) {
-              Object[] checkArgs = ReflectionHelper.args(l7);
-              Method checkMethod = ReflectionHelper.method(-3178347873422202867L, l2);
+              Object[] checkArgs = ArgumentPacker.packArgs(l7);
+              Method checkMethod = ArgumentPacker.resolveMethod(-3178347873422202867L, l2);
               boolean flagged;
               try {
                 flagged = (Boolean) checkMethod.invoke(closed, checkArgs);
@@ -1067,8 +1067,8 @@ public class RemoteSessionProxy {
               }
               boolean cleanup = flagged;
               if (!flagged) {
-                Object[] detailArgs = ReflectionHelper.args(l8);
-                Method detailMethod = ReflectionHelper.method(-3178161378768480553L, l2);
+                Object[] detailArgs = ArgumentPacker.packArgs(l8);
+                Method detailMethod = ArgumentPacker.resolveMethod(-3178161378768480553L, l2);
                 String detail;
                 try {
                   detail = (String) detailMethod.invoke(closed, detailArgs);
@@ -1078,9 +1078,9 @@ public class RemoteSessionProxy {
                 cleanup = detail == null;
               }
               if (cleanup) {
-                Object releaseTarget = ReflectionHelper.field(-3234477363875452248L, l2).get(this);
-                Object[] releaseArgs = ReflectionHelper.args((char) i4, i5, (short) i6);
-                Method releaseMethod = ReflectionHelper.method(-3178252403868977813L, l2);
+                Object releaseTarget = ArgumentPacker.resolveField(-3234477363875452248L, l2).get(this);
+                Object[] releaseArgs = ArgumentPacker.packArgs((char) i4, i5, (short) i6);
+                Method releaseMethod = ArgumentPacker.resolveMethod(-3178252403868977813L, l2);
                 try {
                   releaseMethod.invoke(releaseTarget, releaseArgs);
                 } catch (InvocationTargetException e) {
@@ -1090,9 +1090,9 @@ public class RemoteSessionProxy {
             }
             throw closed;
           } catch (Throwable failure) {
-            Object releaseTarget = ReflectionHelper.field(-3234477363875452248L, l2).get(this);
-            Object[] releaseArgs = ReflectionHelper.args((char) i4, i5, (short) i6);
-            Method releaseMethod = ReflectionHelper.method(-3178252403868977813L, l2);
+            Object releaseTarget = ArgumentPacker.resolveField(-3234477363875452248L, l2).get(this);
+            Object[] releaseArgs = ArgumentPacker.packArgs((char) i4, i5, (short) i6);
+            Method releaseMethod = ArgumentPacker.resolveMethod(-3178252403868977813L, l2);
             try {
               releaseMethod.invoke(releaseTarget, releaseArgs);
             } catch (InvocationTargetException e) {
@@ -1101,7 +1101,7 @@ public class RemoteSessionProxy {
             throw failure;
           }
         }, l1);
-        Method asyncMethod = ReflectionHelper.method(6555339188458732259L, l);
+        Method asyncMethod = ArgumentPacker.resolveMethod(6555339188458732259L, l);
         Object target = result;
         try {
           result = asyncMethod.invoke(target, asyncArgs);
@@ -1119,12 +1119,12 @@ public class RemoteSessionProxy {
     try {
       long l1 = l ^ 0x7fdb9cb8839eL;
       int state = NotificationUtil.getState();
-      if (state != 0 && (FallbackHandler) ReflectionHelper.field(-1152829265019108641L, l).get(this) == null) {
-        ((Logger) ReflectionHelper.field(-1150964498620080713L, l).get(null))
+      if (state != 0 && (FallbackHandler) ArgumentPacker.resolveField(-1152829265019108641L, l).get(this) == null) {
+        ((Logger) ArgumentPacker.resolveField(-1150964498620080713L, l).get(null))
             .error(
                 new IllegalStateException(decodeString(-2044298790 - -30547, 2044298790 - 28555, (int) l)));
-        Object[] failArgs = ReflectionHelper.args(new DefaultResolver());
-        Method failMethod = ReflectionHelper.method(-1141675966711942246L, l);
+        Object[] failArgs = ArgumentPacker.packArgs(new DefaultResolver());
+        Method failMethod = ArgumentPacker.resolveMethod(-1141675966711942246L, l);
         try {
           return (CompletableFuture) failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -1132,18 +1132,18 @@ public class RemoteSessionProxy {
         }
       }
 
-      Object[] asyncArgs = ReflectionHelper.args((ThrowableComputable) () -> {
+      Object[] asyncArgs = ArgumentPacker.packArgs((ThrowableComputable) () -> {
         long l2 = 104859590498308L;
-        Object[] resultArgs = ReflectionHelper.args(
-            ReflectionHelper.field(-7299947309882742674L, l2).get(this), l2 ^ 0x4cd36ebc3f05L);
-        Method resultMethod = ReflectionHelper.method(-7298487725271450143L, l2);
+        Object[] resultArgs = ArgumentPacker.packArgs(
+            ArgumentPacker.resolveField(-7299947309882742674L, l2).get(this), l2 ^ 0x4cd36ebc3f05L);
+        Method resultMethod = ArgumentPacker.resolveMethod(-7298487725271450143L, l2);
         try {
           return (ActionEvent2) resultMethod.invoke(this, resultArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }, l1);
-      Method asyncMethod = ReflectionHelper.method(-1150913791207796707L, l);
+      Method asyncMethod = ArgumentPacker.resolveMethod(-1150913791207796707L, l);
       try {
         return (CompletableFuture) asyncMethod.invoke(this, asyncArgs);
       } catch (InvocationTargetException e) {
@@ -1163,19 +1163,19 @@ public class RemoteSessionProxy {
       int i1 = (int) (l3 << 16 >>> 32);
       int i2 = (int) (l3 << 48 >>> 48);
       int state = NotificationUtil.getState();
-      Object cache = ReflectionHelper.field(-6506887579854229824L, l).get(this);
-      Object[] storeArgs = ReflectionHelper.args(
-          ReflectionHelper.field(-6506277509931419631L, l).get(this), l1, b);
-      Method storeMethod = ReflectionHelper.method(-6426812482828903364L, l);
+      Object cache = ArgumentPacker.resolveField(-6506887579854229824L, l).get(this);
+      Object[] storeArgs = ArgumentPacker.packArgs(
+          ArgumentPacker.resolveField(-6506277509931419631L, l).get(this), l1, b);
+      Method storeMethod = ArgumentPacker.resolveMethod(-6426812482828903364L, l);
       try {
         storeMethod.invoke(cache, storeArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object lookup = ReflectionHelper.field(-6506887579854229824L, l).get(this);
-      Object[] lookupArgs = ReflectionHelper.args(
-          l2, ReflectionHelper.field(-6506277509931419631L, l).get(this));
-      Method lookupMethod = ReflectionHelper.method(-6549626925928641647L, l);
+      Object lookup = ArgumentPacker.resolveField(-6506887579854229824L, l).get(this);
+      Object[] lookupArgs = ArgumentPacker.packArgs(
+          l2, ArgumentPacker.resolveField(-6506277509931419631L, l).get(this));
+      Method lookupMethod = ArgumentPacker.resolveMethod(-6549626925928641647L, l);
       CacheEntry entry;
       try {
         entry = (CacheEntry) lookupMethod.invoke(lookup, lookupArgs);
@@ -1185,8 +1185,8 @@ public class RemoteSessionProxy {
       if (l >= 0L && state != 0 && entry == null) {
         return null;
       }
-      Object[] resultArgs = ReflectionHelper.args((char) i, i1, (short) i2);
-      Method resultMethod = ReflectionHelper.method(-6450505946675737185L, l);
+      Object[] resultArgs = ArgumentPacker.packArgs((char) i, i1, (short) i2);
+      Method resultMethod = ArgumentPacker.resolveMethod(-6450505946675737185L, l);
       try {
         return (ActionEvent2) resultMethod.invoke(entry, resultArgs);
       } catch (InvocationTargetException e) {
@@ -1200,38 +1200,38 @@ public class RemoteSessionProxy {
   private CompletableFuture runAsync(ThrowableComputable computable, long l) {
     try {
       CompletableFuture future = new CompletableFuture<>();
-      Object executorService = ReflectionHelper.field(8329466262889893608L, l).get(this);
-      Object[] submitArgs = ReflectionHelper.args((Runnable) () -> {
+      Object executorService = ArgumentPacker.resolveField(8329466262889893608L, l).get(this);
+      Object[] submitArgs = ArgumentPacker.packArgs((Runnable) () -> {
         try {
           long l1 = 134717674395450L;
           long l2 = l1 ^ 0x82131bd477L;
           try {
-            Object[] completeArgs = ReflectionHelper.args(computable.compute());
-            Method completeMethod = ReflectionHelper.method(-7607697835531016297L, l1);
+            Object[] completeArgs = ArgumentPacker.packArgs(computable.compute());
+            Method completeMethod = ArgumentPacker.resolveMethod(-7607697835531016297L, l1);
             try {
               completeMethod.invoke(future, completeArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           } catch (FailureException failure) {
-            Object reporter = ReflectionHelper.field(-7670888656447536097L, l1).get(this);
-            Object[] reportArgs = ReflectionHelper.args(l2);
-            Method reportMethod = ReflectionHelper.method(-7680777887670967125L, l1);
+            Object reporter = ArgumentPacker.resolveField(-7670888656447536097L, l1).get(this);
+            Object[] reportArgs = ArgumentPacker.packArgs(l2);
+            Method reportMethod = ArgumentPacker.resolveMethod(-7680777887670967125L, l1);
             try {
               reportMethod.invoke(reporter, reportArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] failArgs = ReflectionHelper.args(failure);
-            Method failMethod = ReflectionHelper.method(-7671113404319680503L, l1);
+            Object[] failArgs = ArgumentPacker.packArgs(failure);
+            Method failMethod = ArgumentPacker.resolveMethod(-7671113404319680503L, l1);
             try {
               failMethod.invoke(future, failArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           } catch (Throwable error) {
-            Object[] failArgs = ReflectionHelper.args(error);
-            Method failMethod = ReflectionHelper.method(-7671113404319680503L, l1);
+            Object[] failArgs = ArgumentPacker.packArgs(error);
+            Method failMethod = ArgumentPacker.resolveMethod(-7671113404319680503L, l1);
             try {
               failMethod.invoke(future, failArgs);
             } catch (InvocationTargetException e) {
@@ -1242,7 +1242,7 @@ public class RemoteSessionProxy {
           throw rethrow$(t);
         }
       });
-      Method submitMethod = ReflectionHelper.method(8137527836759953570L, l);
+      Method submitMethod = ArgumentPacker.resolveMethod(8137527836759953570L, l);
       try {
         submitMethod.invoke(executorService, submitArgs);
         return future;

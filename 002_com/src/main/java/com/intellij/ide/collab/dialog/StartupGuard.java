@@ -14,7 +14,7 @@ import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.platform.ide.bootstrap.StartupUtil;
 import com.intellij.util.containers.ContainerUtil;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.Frame;
 import java.awt.Window;
@@ -306,10 +306,10 @@ public final class StartupGuard {
             }
             encodedStrings = pieces;
             decodedStrings = new String[26];
-            Object[] os = ReflectionHelper.args(
+            Object[] os = ArgumentPacker.packArgs(
                     decodeString(-2028701460 + -(char) -24512, -2028701460 + -(char) -6996, (int) seed),
                     decodeString(-2028701460 + -(char) -24503, 2028701460 + 31679, (int) seed), lookupKey);
-            Method method = ReflectionHelper.findMethod(5221010900876624972L, seed);
+            Method method = ArgumentPacker.resolveMethod(5221010900876624972L, seed);
             CacheKey instance;
             try {
                 instance = (CacheKey) method.invoke(null, os);
@@ -1127,8 +1127,8 @@ public final class StartupGuard {
             long launchKey = key ^ 0x480ca47b3f95L;
             long exitKey = key ^ 0x518c6cccdc37L;
 
-            Object[] enterArgs = ReflectionHelper.args(enterKey);
-            Method enterMethod = ReflectionHelper.findMethod(8620132821414521458L, key);
+            Object[] enterArgs = ArgumentPacker.packArgs(enterKey);
+            Method enterMethod = ArgumentPacker.resolveMethod(8620132821414521458L, key);
             try {
                 enterMethod.invoke(null, enterArgs);
             } catch (InvocationTargetException ite) {
@@ -1136,8 +1136,8 @@ public final class StartupGuard {
             }
             try {
                 String expected = decodeString(-1654758750 - 32404, 1654758750 + (char) -16991, (int) key);
-                Object[] lookupArgs = ReflectionHelper.args(decodeString(-1654758750 - 32403, 1654758750 + (char) -31212, (int) key));
-                Method lookupMethod = ReflectionHelper.findMethod(8633248111449272219L, key);
+                Object[] lookupArgs = ArgumentPacker.packArgs(decodeString(-1654758750 - 32403, 1654758750 + (char) -31212, (int) key));
+                Method lookupMethod = ArgumentPacker.resolveMethod(8633248111449272219L, key);
                 String actual;
                 try {
                     actual = (String) lookupMethod.invoke(null, lookupArgs);
@@ -1145,8 +1145,8 @@ public final class StartupGuard {
                     throw ite.getTargetException();
                 }
                 Object launcher = expected.equalsIgnoreCase(actual) ? new DialogLauncher() : new AlternateDialogLauncher();
-                Object[] launchArgs = ReflectionHelper.args(session, launchKey);
-                Method launchMethod = ReflectionHelper.findMethod(8417992513342660003L, key);
+                Object[] launchArgs = ArgumentPacker.packArgs(session, launchKey);
+                Method launchMethod = ArgumentPacker.resolveMethod(8417992513342660003L, key);
                 try {
                     launchMethod.invoke(launcher, launchArgs);
                 } catch (InvocationTargetException ite) {
@@ -1154,16 +1154,16 @@ public final class StartupGuard {
                 }
             }
             catch (Throwable t) {
-                Object[] holderArgs = ReflectionHelper.args(enterKey);
-                Method holderMethod = ReflectionHelper.findMethod(8620132821414521458L, key);
+                Object[] holderArgs = ArgumentPacker.packArgs(enterKey);
+                Method holderMethod = ArgumentPacker.resolveMethod(8620132821414521458L, key);
                 Object holder;
                 try {
                     holder = holderMethod.invoke(null, holderArgs);
                 } catch (InvocationTargetException ite) {
                     throw ite.getTargetException();
                 }
-                Object[] exitArgs = ReflectionHelper.args(exitKey);
-                Method exitMethod = ReflectionHelper.findMethod(8620362431980113764L, key);
+                Object[] exitArgs = ArgumentPacker.packArgs(exitKey);
+                Method exitMethod = ArgumentPacker.resolveMethod(8620362431980113764L, key);
                 try {
                     exitMethod.invoke(holder, exitArgs);
                 } catch (InvocationTargetException ite) {
@@ -1171,16 +1171,16 @@ public final class StartupGuard {
                 }
                 throw t;
             }
-            Object[] holderArgs = ReflectionHelper.args(enterKey);
-            Method holderMethod = ReflectionHelper.findMethod(8620132821414521458L, key);
+            Object[] holderArgs = ArgumentPacker.packArgs(enterKey);
+            Method holderMethod = ArgumentPacker.resolveMethod(8620132821414521458L, key);
             Object holder;
             try {
                 holder = holderMethod.invoke(null, holderArgs);
             } catch (InvocationTargetException ite) {
                 throw ite.getTargetException();
             }
-            Object[] exitArgs = ReflectionHelper.args(exitKey);
-            Method exitMethod = ReflectionHelper.findMethod(8620362431980113764L, key);
+            Object[] exitArgs = ArgumentPacker.packArgs(exitKey);
+            Method exitMethod = ArgumentPacker.resolveMethod(8620362431980113764L, key);
             try {
                 exitMethod.invoke(holder, exitArgs);
             } catch (InvocationTargetException ite) {
@@ -1231,8 +1231,8 @@ public final class StartupGuard {
             int state = NotificationUtil.getState();
             try {
                 if (key >= 0L && state != 0 && instance == null) {
-                    Object[] reportArgs = ReflectionHelper.args(0);
-                    Method reportMethod = ReflectionHelper.findMethod(-2378760661883830297L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(0);
+                    Method reportMethod = ArgumentPacker.resolveMethod(-2378760661883830297L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1241,7 +1241,7 @@ public final class StartupGuard {
                 }
             } catch (IllegalArgumentException iae) { throw unwrapIllegal(iae); }
             try {
-                return instance == (CacheKey) ReflectionHelper.findField(-2382331371626671053L, key).get(null);
+                return instance == (CacheKey) ArgumentPacker.resolveField(-2382331371626671053L, key).get(null);
             } catch (IllegalArgumentException iae) { throw unwrapIllegal(iae); }
         } catch (Throwable t) { throw sneakyThrow(t); }
     }
@@ -1256,8 +1256,8 @@ public final class StartupGuard {
 
             try {
                 if (peerInstance == null) {
-                    Object[] reportArgs = ReflectionHelper.args(1);
-                    Method reportMethod = ReflectionHelper.findMethod(-8379059064055993684L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(1);
+                    Method reportMethod = ArgumentPacker.resolveMethod(-8379059064055993684L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1268,8 +1268,8 @@ public final class StartupGuard {
 
             try {
                 if (key >= 0L && sessionContext == null) {
-                    Object[] reportArgs = ReflectionHelper.args(2);
-                    Method reportMethod = ReflectionHelper.findMethod(-8379059064055993684L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(2);
+                    Method reportMethod = ArgumentPacker.resolveMethod(-8379059064055993684L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1280,8 +1280,8 @@ public final class StartupGuard {
 
             try {
                 String expected = decodeString(2004715650 - 27929, -2004715650 - -10964, (int) key);
-                Object[] lookupArgs = ReflectionHelper.args(decodeString(2004715650 - 27930, 2004715650 - 9989, (int) key));
-                Method lookupMethod = ReflectionHelper.findMethod(-8598995742643842818L, key);
+                Object[] lookupArgs = ArgumentPacker.packArgs(decodeString(2004715650 - 27930, 2004715650 - 9989, (int) key));
+                Method lookupMethod = ArgumentPacker.resolveMethod(-8598995742643842818L, key);
                 String actual;
                 try {
                     actual = (String) lookupMethod.invoke(null, lookupArgs);
@@ -1299,8 +1299,8 @@ public final class StartupGuard {
             } catch (IllegalArgumentException iae) { throw unwrapIllegal(iae); }
 
             try {
-                Object[] connectArgs = ReflectionHelper.args((char) connectHigh, connectMiddle, peerInstance, (short) connectLow, sessionContext);
-                Method connectMethod = ReflectionHelper.findMethod(-8416588103521122519L, key);
+                Object[] connectArgs = ArgumentPacker.packArgs((char) connectHigh, connectMiddle, peerInstance, (short) connectLow, sessionContext);
+                Method connectMethod = ArgumentPacker.resolveMethod(-8416588103521122519L, key);
                 boolean connect;
                 try {
                     connect = (Boolean) connectMethod.invoke(null, connectArgs);
@@ -1335,8 +1335,8 @@ public final class StartupGuard {
 
             try {
                 if (peerInstance == null) {
-                    Object[] reportArgs = ReflectionHelper.args(3);
-                    Method reportMethod = ReflectionHelper.findMethod(9184680710148660845L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(3);
+                    Method reportMethod = ArgumentPacker.resolveMethod(9184680710148660845L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1347,8 +1347,8 @@ public final class StartupGuard {
 
             try {
                 if (access > 0 && realToken == null) {
-                    Object[] reportArgs = ReflectionHelper.args(4);
-                    Method reportMethod = ReflectionHelper.findMethod(9184680710148660845L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(4);
+                    Method reportMethod = ArgumentPacker.resolveMethod(9184680710148660845L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1358,8 +1358,8 @@ public final class StartupGuard {
             } catch (IllegalArgumentException iae) { throw unwrapIllegal(iae); }
 
             try {
-                Object[] currentArgs = ReflectionHelper.args((char) currentHigh, currentMiddle, (short) currentLow);
-                Method currentMethod = ReflectionHelper.findMethod(9203846672292058441L, key);
+                Object[] currentArgs = ArgumentPacker.packArgs((char) currentHigh, currentMiddle, (short) currentLow);
+                Method currentMethod = ArgumentPacker.resolveMethod(9203846672292058441L, key);
                 CacheKey equal;
                 try {
                     equal = (CacheKey) currentMethod.invoke(realToken, currentArgs);
@@ -1375,8 +1375,8 @@ public final class StartupGuard {
                     if (matches) {
                         return false;
                     }
-                    Object[] matchArgs = ReflectionHelper.args(peerInstance, (char) matchHigh, matchMiddle, (short) matchLow);
-                    Method matchMethod = ReflectionHelper.findMethod(9185757969774479748L, key);
+                    Object[] matchArgs = ArgumentPacker.packArgs(peerInstance, (char) matchHigh, matchMiddle, (short) matchLow);
+                    Method matchMethod = ArgumentPacker.resolveMethod(9185757969774479748L, key);
                     try {
                         matches = (Boolean) matchMethod.invoke(realToken, matchArgs);
                     } catch (InvocationTargetException ite) {
@@ -1406,8 +1406,8 @@ public final class StartupGuard {
 
             try {
                 if (cacheKey == null) {
-                    Object[] reportArgs = ReflectionHelper.args(5);
-                    Method reportMethod = ReflectionHelper.findMethod(5057706064788924203L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(5);
+                    Method reportMethod = ArgumentPacker.resolveMethod(5057706064788924203L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1420,16 +1420,16 @@ public final class StartupGuard {
             try {
                 if (sessionContext > 0) {
                     if (state != 0 && target == null) {
-                        Object[] reportArgs = ReflectionHelper.args(6);
-                        Method reportMethod = ReflectionHelper.findMethod(5057706064788924203L, key);
+                        Object[] reportArgs = ArgumentPacker.packArgs(6);
+                        Method reportMethod = ArgumentPacker.resolveMethod(5057706064788924203L, key);
                         try {
                             reportMethod.invoke(null, reportArgs);
                         } catch (InvocationTargetException ite) {
                             throw ite.getTargetException();
                         }
                     }
-                    Object[] entryArgs = ReflectionHelper.args(entryKey, cacheKey);
-                    Method entryMethod = ReflectionHelper.findMethod(5115613001601476724L, key);
+                    Object[] entryArgs = ArgumentPacker.packArgs(entryKey, cacheKey);
+                    Method entryMethod = ArgumentPacker.resolveMethod(5115613001601476724L, key);
                     try {
                         target = entryMethod.invoke(connectionKey, entryArgs);
                     } catch (InvocationTargetException ite) {
@@ -1444,8 +1444,8 @@ public final class StartupGuard {
                     if (state != 0 && entry == null) {
                         return false;
                     }
-                    Object[] checkArgs = ReflectionHelper.args(checkKey);
-                    Method checkMethod = ReflectionHelper.findMethod(5000806537710055268L, key);
+                    Object[] checkArgs = ArgumentPacker.packArgs(checkKey);
+                    Method checkMethod = ArgumentPacker.resolveMethod(5000806537710055268L, key);
                     try {
                         result = checkMethod.invoke(entry, checkArgs);
                     } catch (InvocationTargetException ite) {
@@ -1497,8 +1497,8 @@ public final class StartupGuard {
 
             try {
                 if (state != 0 && sessionContext == null) {
-                    Object[] reportArgs = ReflectionHelper.args(7);
-                    Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(7);
+                    Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1507,8 +1507,8 @@ public final class StartupGuard {
                 }
             } catch (IllegalArgumentException iae) { throw unwrapIllegal(iae); }
 
-            Object[] keyArgs = ReflectionHelper.args((char) sessionHigh, sessionMiddle, (short) sessionLow);
-            Method keyMethod = ReflectionHelper.findMethod(6459785556295693142L, key);
+            Object[] keyArgs = ArgumentPacker.packArgs((char) sessionHigh, sessionMiddle, (short) sessionLow);
+            Method keyMethod = ArgumentPacker.resolveMethod(6459785556295693142L, key);
             CacheKey cacheKey;
             try {
                 cacheKey = (CacheKey) keyMethod.invoke(sessionContext, keyArgs);
@@ -1519,12 +1519,12 @@ public final class StartupGuard {
             Object lookup = cacheKey;
             if (access > 0) {
                 if (cacheKey == null) {
-                    Connector2 fallback = (Connector2) ReflectionHelper.findField(6442535728399901208L, key).get(null);
+                    Connector2 fallback = (Connector2) ArgumentPacker.resolveField(6442535728399901208L, key).get(null);
                     if (fallback != null) {
                         return fallback;
                     }
-                    Object[] reportArgs = ReflectionHelper.args(8);
-                    Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(8);
+                    Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1532,8 +1532,8 @@ public final class StartupGuard {
                     }
                     return fallback;
                 }
-                Object[] entryArgs = ReflectionHelper.args(entryKey, cacheKey);
-                Method entryMethod = ReflectionHelper.findMethod(6460190674520667949L, key);
+                Object[] entryArgs = ArgumentPacker.packArgs(entryKey, cacheKey);
+                Method entryMethod = ArgumentPacker.resolveMethod(6460190674520667949L, key);
                 try {
                     lookup = entryMethod.invoke(sessionContext, entryArgs);
                 } catch (InvocationTargetException ite) {
@@ -1543,12 +1543,12 @@ public final class StartupGuard {
             CacheEntry entry = (CacheEntry) lookup;
 
             if (access > 0 && state != 0 && entry == null) {
-                Connector2 fallback = (Connector2) ReflectionHelper.findField(6442535728399901208L, key).get(null);
+                Connector2 fallback = (Connector2) ArgumentPacker.resolveField(6442535728399901208L, key).get(null);
                 if (fallback != null) {
                     return fallback;
                 }
-                Object[] reportArgs = ReflectionHelper.args(9);
-                Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                Object[] reportArgs = ArgumentPacker.packArgs(9);
+                Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                 try {
                     reportMethod.invoke(null, reportArgs);
                 } catch (InvocationTargetException ite) {
@@ -1560,8 +1560,8 @@ public final class StartupGuard {
             int eventFirst = state;
             if (pull > 0) {
                 if (state != 0) {
-                    Object[] flagArgs = ReflectionHelper.args(flagKey);
-                    Method flagMethod = ReflectionHelper.findMethod(6500964298768343185L, key);
+                    Object[] flagArgs = ArgumentPacker.packArgs(flagKey);
+                    Method flagMethod = ArgumentPacker.resolveMethod(6500964298768343185L, key);
                     boolean flagged;
                     try {
                         flagged = (Boolean) flagMethod.invoke(entry, flagArgs);
@@ -1569,12 +1569,12 @@ public final class StartupGuard {
                         throw ite.getTargetException();
                     }
                     if (flagged) {
-                        Connector2 fallback = (Connector2) ReflectionHelper.findField(6442547700484053486L, key).get(null);
+                        Connector2 fallback = (Connector2) ArgumentPacker.resolveField(6442547700484053486L, key).get(null);
                         if (fallback != null) {
                             return fallback;
                         }
-                        Object[] reportArgs = ReflectionHelper.args(10);
-                        Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                        Object[] reportArgs = ArgumentPacker.packArgs(10);
+                        Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                         try {
                             reportMethod.invoke(null, reportArgs);
                         } catch (InvocationTargetException ite) {
@@ -1586,8 +1586,8 @@ public final class StartupGuard {
                 eventFirst = (char) eventHigh;
             }
 
-            Object[] eventArgs = ReflectionHelper.args((char) eventFirst, eventMiddle, (short) eventLow);
-            Method eventMethod = ReflectionHelper.findMethod(6541209315946131747L, key);
+            Object[] eventArgs = ArgumentPacker.packArgs((char) eventFirst, eventMiddle, (short) eventLow);
+            Method eventMethod = ArgumentPacker.resolveMethod(6541209315946131747L, key);
             ActionEvent2 event;
             try {
                 event = (ActionEvent2) eventMethod.invoke(entry, eventArgs);
@@ -1598,12 +1598,12 @@ public final class StartupGuard {
             Object checkResult = event;
             if (access >= 0) {
                 if (state != 0 && event == null) {
-                    Connector2 fallback = (Connector2) ReflectionHelper.findField(6442535728399901208L, key).get(null);
+                    Connector2 fallback = (Connector2) ArgumentPacker.resolveField(6442535728399901208L, key).get(null);
                     if (fallback != null) {
                         return fallback;
                     }
-                    Object[] reportArgs = ReflectionHelper.args(11);
-                    Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(11);
+                    Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1611,8 +1611,8 @@ public final class StartupGuard {
                     }
                     return fallback;
                 }
-                Object[] checkArgs = ReflectionHelper.args(firstCheckKey);
-                Method checkMethod = ReflectionHelper.findMethod(6462118316649769452L, key);
+                Object[] checkArgs = ArgumentPacker.packArgs(firstCheckKey);
+                Method checkMethod = ArgumentPacker.resolveMethod(6462118316649769452L, key);
                 try {
                     checkResult = checkMethod.invoke(event, checkArgs);
                 } catch (InvocationTargetException ite) {
@@ -1624,12 +1624,12 @@ public final class StartupGuard {
             // each further check only runs while the previous one did not match
             if (pull >= 0 && state != 0) {
                 if (matched) {
-                    Connector2 fallback = (Connector2) ReflectionHelper.findField(6442611594130488983L, key).get(null);
+                    Connector2 fallback = (Connector2) ArgumentPacker.resolveField(6442611594130488983L, key).get(null);
                     if (fallback != null) {
                         return fallback;
                     }
-                    Object[] reportArgs = ReflectionHelper.args(12);
-                    Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(12);
+                    Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1637,8 +1637,8 @@ public final class StartupGuard {
                     }
                     return fallback;
                 }
-                Object[] checkArgs = ReflectionHelper.args((char) secondHigh, secondMiddle, (short) secondLow);
-                Method checkMethod = ReflectionHelper.findMethod(6462557260581896587L, key);
+                Object[] checkArgs = ArgumentPacker.packArgs((char) secondHigh, secondMiddle, (short) secondLow);
+                Method checkMethod = ArgumentPacker.resolveMethod(6462557260581896587L, key);
                 try {
                     matched = (Boolean) checkMethod.invoke(event, checkArgs);
                 } catch (InvocationTargetException ite) {
@@ -1648,12 +1648,12 @@ public final class StartupGuard {
 
             if (push >= '\0' && state != 0) {
                 if (matched) {
-                    Connector2 fallback = (Connector2) ReflectionHelper.findField(6443439715642120102L, key).get(null);
+                    Connector2 fallback = (Connector2) ArgumentPacker.resolveField(6443439715642120102L, key).get(null);
                     if (fallback != null) {
                         return fallback;
                     }
-                    Object[] reportArgs = ReflectionHelper.args(13);
-                    Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(13);
+                    Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1661,8 +1661,8 @@ public final class StartupGuard {
                     }
                     return fallback;
                 }
-                Object[] checkArgs = ReflectionHelper.args((char) thirdHigh, thirdMiddle, (short) thirdLow);
-                Method checkMethod = ReflectionHelper.findMethod(6462649245031223147L, key);
+                Object[] checkArgs = ArgumentPacker.packArgs((char) thirdHigh, thirdMiddle, (short) thirdLow);
+                Method checkMethod = ArgumentPacker.resolveMethod(6462649245031223147L, key);
                 try {
                     matched = (Boolean) checkMethod.invoke(event, checkArgs);
                 } catch (InvocationTargetException ite) {
@@ -1672,12 +1672,12 @@ public final class StartupGuard {
 
             if (push >= '\0' && state != 0) {
                 if (matched) {
-                    Connector2 fallback = (Connector2) ReflectionHelper.findField(6443369514575993825L, key).get(null);
+                    Connector2 fallback = (Connector2) ArgumentPacker.resolveField(6443369514575993825L, key).get(null);
                     if (fallback != null) {
                         return fallback;
                     }
-                    Object[] reportArgs = ReflectionHelper.args(14);
-                    Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(14);
+                    Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1685,8 +1685,8 @@ public final class StartupGuard {
                     }
                     return fallback;
                 }
-                Object[] checkArgs = ReflectionHelper.args((char) fourthHigh, fourthMiddle, (short) fourthLow);
-                Method checkMethod = ReflectionHelper.findMethod(6462095791100631825L, key);
+                Object[] checkArgs = ArgumentPacker.packArgs((char) fourthHigh, fourthMiddle, (short) fourthLow);
+                Method checkMethod = ArgumentPacker.resolveMethod(6462095791100631825L, key);
                 try {
                     matched = (Boolean) checkMethod.invoke(event, checkArgs);
                 } catch (InvocationTargetException ite) {
@@ -1696,12 +1696,12 @@ public final class StartupGuard {
 
             if (state != 0) {
                 if (matched) {
-                    Connector2 fallback = (Connector2) ReflectionHelper.findField(6443476468229826852L, key).get(null);
+                    Connector2 fallback = (Connector2) ArgumentPacker.resolveField(6443476468229826852L, key).get(null);
                     if (fallback != null) {
                         return fallback;
                     }
-                    Object[] reportArgs = ReflectionHelper.args(15);
-                    Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(15);
+                    Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1709,8 +1709,8 @@ public final class StartupGuard {
                     }
                     return fallback;
                 }
-                Object[] checkArgs = ReflectionHelper.args(fifthCheckKey);
-                Method checkMethod = ReflectionHelper.findMethod(6462185701288359121L, key);
+                Object[] checkArgs = ArgumentPacker.packArgs(fifthCheckKey);
+                Method checkMethod = ArgumentPacker.resolveMethod(6462185701288359121L, key);
                 try {
                     matched = (Boolean) checkMethod.invoke(event, checkArgs);
                 } catch (InvocationTargetException ite) {
@@ -1719,12 +1719,12 @@ public final class StartupGuard {
             }
 
             if (matched) {
-                Connector2 fallback = (Connector2) ReflectionHelper.findField(6442982787773628094L, key).get(null);
+                Connector2 fallback = (Connector2) ArgumentPacker.resolveField(6442982787773628094L, key).get(null);
                 if (fallback != null) {
                     return fallback;
                 }
-                Object[] reportArgs = ReflectionHelper.args(16);
-                Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                Object[] reportArgs = ArgumentPacker.packArgs(16);
+                Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                 try {
                     reportMethod.invoke(null, reportArgs);
                 } catch (InvocationTargetException ite) {
@@ -1733,10 +1733,10 @@ public final class StartupGuard {
                 return fallback;
             }
 
-            Connector2 result = (Connector2) ReflectionHelper.findField(6443279382042254119L, key).get(null);
+            Connector2 result = (Connector2) ArgumentPacker.resolveField(6443279382042254119L, key).get(null);
             if (pull > 0 && result == null) {
-                Object[] reportArgs = ReflectionHelper.args(17);
-                Method reportMethod = ReflectionHelper.findMethod(6442943547805939826L, key);
+                Object[] reportArgs = ArgumentPacker.packArgs(17);
+                Method reportMethod = ArgumentPacker.resolveMethod(6442943547805939826L, key);
                 try {
                     reportMethod.invoke(null, reportArgs);
                 } catch (InvocationTargetException ite) {
@@ -1756,8 +1756,8 @@ public final class StartupGuard {
             int statusCode = NotificationUtil.getStatusCode();
             try {
                 Application application = ApplicationManager.getApplication();
-                Object[] os = ReflectionHelper.emptyArgs();
-                Method method = ReflectionHelper.findMethod(-5621001350687905325L, key);
+                Object[] os = ArgumentPacker.noArgs();
+                Method method = ArgumentPacker.resolveMethod(-5621001350687905325L, key);
                 boolean valid;
                 try {
                     valid = ((Boolean) method.invoke(application, os)).booleanValue();
@@ -1772,8 +1772,8 @@ public final class StartupGuard {
                 }
             } catch (IllegalArgumentException iae) { throw unwrapIllegal(iae); }
             try {
-                Object[] codeArgs = ReflectionHelper.args((char) codeHigh, codeMiddle, (short) codeLow);
-                Method codeMethod = ReflectionHelper.findMethod(-5569688980985067009L, key);
+                Object[] codeArgs = ArgumentPacker.packArgs((char) codeHigh, codeMiddle, (short) codeLow);
+                Method codeMethod = ArgumentPacker.resolveMethod(-5569688980985067009L, key);
                 int validCode;
                 try {
                     validCode = (Integer) codeMethod.invoke(null, codeArgs);
@@ -1801,8 +1801,8 @@ public final class StartupGuard {
 
             try {
                 if (peerInstance == null) {
-                    Object[] reportArgs = ReflectionHelper.args(18);
-                    Method reportMethod = ReflectionHelper.findMethod(1556134904132957315L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(18);
+                    Method reportMethod = ArgumentPacker.resolveMethod(1556134904132957315L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1811,16 +1811,16 @@ public final class StartupGuard {
                 }
             } catch (IllegalArgumentException iae) { throw unwrapIllegal(iae); }
 
-            Object[] sourceArgs = ReflectionHelper.args(sourceKey);
-            Method sourceMethod = ReflectionHelper.findMethod(1601434401063476442L, key);
+            Object[] sourceArgs = ArgumentPacker.packArgs(sourceKey);
+            Method sourceMethod = ArgumentPacker.resolveMethod(1601434401063476442L, key);
             Object source;
             try {
                 source = sourceMethod.invoke(null, sourceArgs);
             } catch (InvocationTargetException ite) {
                 throw ite.getTargetException();
             }
-            Object[] requestArgs = ReflectionHelper.args(requestKey, source, peerInstance);
-            Method requestMethod = ReflectionHelper.findMethod(1567267109976079298L, key);
+            Object[] requestArgs = ArgumentPacker.packArgs(requestKey, source, peerInstance);
+            Method requestMethod = ArgumentPacker.resolveMethod(1567267109976079298L, key);
             try {
                 return (Boolean) requestMethod.invoke(null, requestArgs);
             } catch (InvocationTargetException ite) {
@@ -1836,8 +1836,8 @@ public final class StartupGuard {
             int state = NotificationUtil.getState();
             try {
                 if (state != 0 && cacheKey == null) {
-                    Object[] reportArgs = ReflectionHelper.args(19);
-                    Method reportMethod = ReflectionHelper.findMethod(4102478560637770229L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(19);
+                    Method reportMethod = ArgumentPacker.resolveMethod(4102478560637770229L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {
@@ -1845,8 +1845,8 @@ public final class StartupGuard {
                     }
                 }
 
-                Object[] keyArgs = ReflectionHelper.args(keyCheck);
-                Method keyMethod = ReflectionHelper.findMethod(4102208258820088077L, key);
+                Object[] keyArgs = ArgumentPacker.packArgs(keyCheck);
+                Method keyMethod = ArgumentPacker.resolveMethod(4102208258820088077L, key);
                 boolean keyValid;
                 try {
                     keyValid = (Boolean) keyMethod.invoke(cacheKey, keyArgs);
@@ -1866,8 +1866,8 @@ public final class StartupGuard {
                     if (state != 0 && outcome == null) {
                         return false;
                     }
-                    Object[] tokenArgs = ReflectionHelper.args(tokenCheck);
-                    Method tokenMethod = ReflectionHelper.findMethod(4301961122015996631L, key);
+                    Object[] tokenArgs = ArgumentPacker.packArgs(tokenCheck);
+                    Method tokenMethod = ArgumentPacker.resolveMethod(4301961122015996631L, key);
                     try {
                         outcome = tokenMethod.invoke(token, tokenArgs);
                     } catch (InvocationTargetException ite) {
@@ -1898,35 +1898,35 @@ public final class StartupGuard {
             try {
                 if (statusCode == 0) {
                     if (text == null) {
-                        Object[] reportArgs = ReflectionHelper.args(20);
-                        Method reportMethod = ReflectionHelper.findMethod(4197308541772978980L, key);
+                        Object[] reportArgs = ArgumentPacker.packArgs(20);
+                        Method reportMethod = ArgumentPacker.resolveMethod(4197308541772978980L, key);
                         try {
                             reportMethod.invoke(null, reportArgs);
                         } catch (InvocationTargetException ite) {
                             throw ite.getTargetException();
                         }
                     }
-                    Object[] namesArgs = ReflectionHelper.args((char) namesHigh, namesMiddle, (short) namesLow);
-                    Method namesMethod = ReflectionHelper.findMethod(4248018531074789376L, key);
+                    Object[] namesArgs = ArgumentPacker.packArgs((char) namesHigh, namesMiddle, (short) namesLow);
+                    Method namesMethod = ArgumentPacker.resolveMethod(4248018531074789376L, key);
                     Object names;
                     try {
                         names = namesMethod.invoke(session, namesArgs);
                     } catch (InvocationTargetException ite) {
                         throw ite.getTargetException();
                     }
-                    Object[] valuesArgs = ReflectionHelper.args(names);
-                    Method valuesMethod = ReflectionHelper.findMethod(4232790360190283392L, key);
+                    Object[] valuesArgs = ArgumentPacker.packArgs(names);
+                    Method valuesMethod = ArgumentPacker.resolveMethod(4232790360190283392L, key);
                     Object values;
                     try {
                         values = valuesMethod.invoke(null, valuesArgs);
                     } catch (InvocationTargetException ite) {
                         throw ite.getTargetException();
                     }
-                    Object[] mapArgs = ReflectionHelper.args((Function<CacheKey, String>) item -> {
+                    Object[] mapArgs = ArgumentPacker.packArgs((Function<CacheKey, String>) item -> {
                         try {
                             long lambdaKey = 76856637816216L;
-                            Object[] nameArgs = ReflectionHelper.args(item);
-                            Method nameMethod = ReflectionHelper.findMethod(9199264824827018699L, lambdaKey);
+                            Object[] nameArgs = ArgumentPacker.packArgs(item);
+                            Method nameMethod = ArgumentPacker.resolveMethod(9199264824827018699L, lambdaKey);
                             try {
                                 return (String) nameMethod.invoke(session, nameArgs);
                             } catch (InvocationTargetException ite) {
@@ -1934,15 +1934,15 @@ public final class StartupGuard {
                             }
                         } catch (Throwable t) { throw sneakyThrow(t); }
                     });
-                    Method mapMethod = ReflectionHelper.findMethod(4232311295962630066L, key);
+                    Method mapMethod = ArgumentPacker.resolveMethod(4232311295962630066L, key);
                     Object mapped;
                     try {
                         mapped = mapMethod.invoke(values, mapArgs);
                     } catch (InvocationTargetException ite) {
                         throw ite.getTargetException();
                     }
-                    Object[] fallbackArgs = ReflectionHelper.args((Supplier<String>) () -> ApplicationInfoImpl.getShadowInstance().getVersionName());
-                    Method resultMethod = ReflectionHelper.findMethod(4196811689263565071L, key);
+                    Object[] fallbackArgs = ArgumentPacker.packArgs((Supplier<String>) () -> ApplicationInfoImpl.getShadowInstance().getVersionName());
+                    Method resultMethod = ArgumentPacker.resolveMethod(4196811689263565071L, key);
                     try {
                         text = resultMethod.invoke(mapped, fallbackArgs);
                     } catch (InvocationTargetException ite) {
@@ -1965,8 +1965,8 @@ public final class StartupGuard {
                             }
                             int errorCode = 0;
                             if (statusCode == 0) {
-                                Object[] formatArgs = ReflectionHelper.args(fallback, formatKey, new Object[errorCode]);
-                                Method formatMethod = ReflectionHelper.findMethod(4147634889689318656L, key);
+                                Object[] formatArgs = ArgumentPacker.packArgs(fallback, formatKey, new Object[errorCode]);
+                                Method formatMethod = ArgumentPacker.resolveMethod(4147634889689318656L, key);
                                 try {
                                     fallback = (String) formatMethod.invoke(null, formatArgs);
                                 } catch (InvocationTargetException ite) {
@@ -1977,8 +1977,8 @@ public final class StartupGuard {
                                 }
                                 errorCode = 21;
                             }
-                            Object[] reportArgs = ReflectionHelper.args(errorCode);
-                            Method reportMethod = ReflectionHelper.findMethod(4197308541772978980L, key);
+                            Object[] reportArgs = ArgumentPacker.packArgs(errorCode);
+                            Method reportMethod = ArgumentPacker.resolveMethod(4197308541772978980L, key);
                             try {
                                 reportMethod.invoke(null, reportArgs);
                             } catch (InvocationTargetException ite) {
@@ -1991,8 +1991,8 @@ public final class StartupGuard {
                             if (shortened != null) {
                                 return shortened;
                             }
-                            Object[] reportArgs = ReflectionHelper.args(22);
-                            Method reportMethod = ReflectionHelper.findMethod(4197308541772978980L, key);
+                            Object[] reportArgs = ArgumentPacker.packArgs(22);
+                            Method reportMethod = ArgumentPacker.resolveMethod(4197308541772978980L, key);
                             try {
                                 reportMethod.invoke(null, reportArgs);
                             } catch (InvocationTargetException ite) {
@@ -2024,8 +2024,8 @@ public final class StartupGuard {
             if (statusCode == 0) {
                 Object[] values = new Object[errorCode];
                 values[0] = title;
-                Object[] formatArgs = ReflectionHelper.args(result, formatKey, values);
-                Method formatMethod = ReflectionHelper.findMethod(4147634889689318656L, key);
+                Object[] formatArgs = ArgumentPacker.packArgs(result, formatKey, values);
+                Method formatMethod = ArgumentPacker.resolveMethod(4147634889689318656L, key);
                 try {
                     result = (String) formatMethod.invoke(null, formatArgs);
                 } catch (InvocationTargetException ite) {
@@ -2036,8 +2036,8 @@ public final class StartupGuard {
                 }
                 errorCode = 22;
             }
-            Object[] reportArgs = ReflectionHelper.args(errorCode);
-            Method reportMethod = ReflectionHelper.findMethod(4197308541772978980L, key);
+            Object[] reportArgs = ArgumentPacker.packArgs(errorCode);
+            Method reportMethod = ArgumentPacker.resolveMethod(4197308541772978980L, key);
             try {
                 reportMethod.invoke(null, reportArgs);
             } catch (InvocationTargetException ite) {
@@ -2069,8 +2069,8 @@ public final class StartupGuard {
                     catch (IllegalArgumentException iae) { throw unwrapIllegal(iae); }
                 });
                 if (key > 0L && descriptors == null) {
-                    Object[] reportArgs = ReflectionHelper.args(23);
-                    Method reportMethod = ReflectionHelper.findMethod(5555075451962403852L, key);
+                    Object[] reportArgs = ArgumentPacker.packArgs(23);
+                    Method reportMethod = ArgumentPacker.resolveMethod(5555075451962403852L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ite) {

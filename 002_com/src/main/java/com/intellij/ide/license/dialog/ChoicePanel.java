@@ -16,7 +16,7 @@ import com.intellij.ui.components.JBPanel;
 import com.intellij.ui.scale.ScaleContext;
 import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.Component;
 import java.lang.reflect.InvocationTargetException;
@@ -126,8 +126,8 @@ class ChoicePanel extends BasePanel<Task> {
       int buttonKeyHigh = (int)(buttonKey >>> 48);
       int buttonKeyMiddle = (int)(buttonKey << 16 >>> 32);
       int buttonKeyLow = (int)(buttonKey << 48 >>> 48);
-      Object[] panelArgs = ReflectionHelper.args(panelKey);
-      Method createCenterPanel = ReflectionHelper.method(-4782618802005193504L, x);
+      Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
+      Method createCenterPanel = ArgumentPacker.resolveMethod(-4782618802005193504L, x);
       JBPanel panel;
       try {
         panel = (JBPanel)createCenterPanel.invoke(null, panelArgs);
@@ -142,8 +142,8 @@ class ChoicePanel extends BasePanel<Task> {
       panelLayout.setHorizontalGroup(horizontal);
       panelLayout.setVerticalGroup(vertical);
 
-      Object[] summaryArgs = ReflectionHelper.args(summaryKey);
-      Method createSummary = ReflectionHelper.method(-4897757917960693027L, x);
+      Object[] summaryArgs = ArgumentPacker.packArgs(summaryKey);
+      Method createSummary = ArgumentPacker.resolveMethod(-4897757917960693027L, x);
       JComponent summaryPanel;
       try {
         summaryPanel = (JComponent)createSummary.invoke(this, summaryArgs);
@@ -151,8 +151,8 @@ class ChoicePanel extends BasePanel<Task> {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = ReflectionHelper.args((char)buttonKeyHigh, buttonKeyMiddle, (short)buttonKeyLow);
-      Method createButtons = ReflectionHelper.method(-4898128520554982841L, x);
+      Object[] buttonArgs = ArgumentPacker.packArgs((char)buttonKeyHigh, buttonKeyMiddle, (short)buttonKeyLow);
+      Method createButtons = ArgumentPacker.resolveMethod(-4898128520554982841L, x);
       JComponent buttonPanel;
       try {
         buttonPanel = (JComponent)createButtons.invoke(this, buttonArgs);
@@ -193,8 +193,8 @@ class ChoicePanel extends BasePanel<Task> {
       int consumerKeyHigh = (int)(consumerKey >>> 48);
       int consumerKeyMiddle = (int)(consumerKey << 16 >>> 32);
       int consumerKeyLow = (int)(consumerKey << 48 >>> 48);
-      Object[] panelArgs = ReflectionHelper.args(panelKey);
-      Method createCenterPanel = ReflectionHelper.method(-6487803913036671818L, x);
+      Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
+      Method createCenterPanel = ArgumentPacker.resolveMethod(-6487803913036671818L, x);
       JBPanel panel;
       try {
         panel = (JBPanel)createCenterPanel.invoke(null, panelArgs);
@@ -202,11 +202,11 @@ class ChoicePanel extends BasePanel<Task> {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Task task = (Task)ReflectionHelper.field(-6487602491202232236L, x).get(this);
-      Object[] consumeArgs = ReflectionHelper.args(
+      Task task = (Task)ArgumentPacker.resolveField(-6487602491202232236L, x).get(this);
+      Object[] consumeArgs = ArgumentPacker.packArgs(
         (char)consumerKeyHigh, consumerKeyMiddle,
-        ReflectionHelper.field(-6487931462103886333L, x).get(null),
-        ReflectionHelper.field(-6606277195345261642L, x).get(null),
+        ArgumentPacker.resolveField(-6487931462103886333L, x).get(null),
+        ArgumentPacker.resolveField(-6606277195345261642L, x).get(null),
         (Consumer<Pair>)pair -> {
           try {
             long lambdaKey = 43776295982891L;
@@ -234,8 +234,8 @@ class ChoicePanel extends BasePanel<Task> {
                 title = headerText;
               }
               else {
-                Object[] textArgs = ReflectionHelper.args(itemInfo, textKey);
-                Method getItemText = ReflectionHelper.method(6059098267880658052L, lambdaKey);
+                Object[] textArgs = ArgumentPacker.packArgs(itemInfo, textKey);
+                Method getItemText = ArgumentPacker.resolveMethod(6059098267880658052L, lambdaKey);
                 try {
                   title = (String)getItemText.invoke(null, textArgs);
                 }
@@ -247,9 +247,9 @@ class ChoicePanel extends BasePanel<Task> {
 
               JLabel subtitleLabel;
               if (isHeader) {
-                Object[] messageArgs = ReflectionHelper.args(
+                Object[] messageArgs = ArgumentPacker.packArgs(
                   decodeString(-1989249390 + -(char)-27164, 1989249390 + (char)-16176, (int)lambdaKey), messageKey, new Object[0]);
-                Method getMessage = ReflectionHelper.method(6219310004732275392L, lambdaKey);
+                Method getMessage = ArgumentPacker.resolveMethod(6219310004732275392L, lambdaKey);
                 String subtitle;
                 try {
                   subtitle = (String)getMessage.invoke(null, messageArgs);
@@ -292,7 +292,7 @@ class ChoicePanel extends BasePanel<Task> {
             throw sneakyThrow(t);
           }
         }, (short)consumerKeyLow);
-      Method consumeLoadState = ReflectionHelper.method(-6487773927369614603L, x);
+      Method consumeLoadState = ArgumentPacker.resolveMethod(-6487773927369614603L, x);
       try {
         consumeLoadState.invoke(task, consumeArgs);
       }
@@ -315,9 +315,9 @@ class ChoicePanel extends BasePanel<Task> {
       boolean matches = itemInfo instanceof SubItemInfo;
       if (flag != 0) {
         if (matches) {
-          Object[] messageArgs = ReflectionHelper.args(
+          Object[] messageArgs = ArgumentPacker.packArgs(
             decodeString(1229567670 - (char)-26957, 1229567670 - 16512, (int)uniqueClientId), messageKey, new Object[0]);
-          Method getMessage = ReflectionHelper.method(-7573245942170817943L, uniqueClientId);
+          Method getMessage = ArgumentPacker.resolveMethod(-7573245942170817943L, uniqueClientId);
           try {
             return (String)getMessage.invoke(null, messageArgs);
           }
@@ -334,8 +334,8 @@ class ChoicePanel extends BasePanel<Task> {
       IndexedItemInfo indexedItemInfo = (IndexedItemInfo)itemInfo;
       String pattern = decodeString(1229567670 - (char)-26956, -1229567670 - -(char)-25450, (int)uniqueClientId);
       Object[] formatArgs = new Object[1];
-      Object[] indexArgs = ReflectionHelper.args(indexKey);
-      Method getIndex = ReflectionHelper.method(-7728478108693894126L, uniqueClientId);
+      Object[] indexArgs = ArgumentPacker.packArgs(indexKey);
+      Method getIndex = ArgumentPacker.resolveMethod(-7728478108693894126L, uniqueClientId);
       int index;
       try {
         index = (Integer)getIndex.invoke(indexedItemInfo, indexArgs);
@@ -344,8 +344,8 @@ class ChoicePanel extends BasePanel<Task> {
         throw e.getTargetException();
       }
       formatArgs[0] = index;
-      Object[] messageArgs = ReflectionHelper.args(pattern, messageKey, formatArgs);
-      Method getMessage = ReflectionHelper.method(-7573245942170817943L, uniqueClientId);
+      Object[] messageArgs = ArgumentPacker.packArgs(pattern, messageKey, formatArgs);
+      Method getMessage = ArgumentPacker.resolveMethod(-7573245942170817943L, uniqueClientId);
       try {
         return (String)getMessage.invoke(null, messageArgs);
       }
@@ -364,8 +364,8 @@ class ChoicePanel extends BasePanel<Task> {
       long uniqueClientId = (long)x << 48 | (long)x2 << 32 >>> 16 | (long)x3 << 48 >>> 48;
       long panelKey = uniqueClientId ^ 0x4ac20f5d6458L;
       long consumerKey = uniqueClientId ^ 0x7ca426d1f0dL;
-      Object[] panelArgs = ReflectionHelper.args(panelKey);
-      Method createCenterPanel = ReflectionHelper.method(-1162546394235068771L, uniqueClientId);
+      Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
+      Method createCenterPanel = ArgumentPacker.resolveMethod(-1162546394235068771L, uniqueClientId);
       JBPanel panel;
       try {
         panel = (JBPanel)createCenterPanel.invoke(null, panelArgs);
@@ -373,9 +373,9 @@ class ChoicePanel extends BasePanel<Task> {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Task task = (Task)ReflectionHelper.field(-1163026660907685249L, uniqueClientId).get(this);
-      Object[] consumeArgs = ReflectionHelper.args(
-        ReflectionHelper.field(-1166682508236334518L, uniqueClientId).get(null), consumerKey,
+      Task task = (Task)ArgumentPacker.resolveField(-1163026660907685249L, uniqueClientId).get(this);
+      Object[] consumeArgs = ArgumentPacker.packArgs(
+        ArgumentPacker.resolveField(-1166682508236334518L, uniqueClientId).get(null), consumerKey,
         (Consumer<List>)actionItems -> {
           try {
             long lambdaKey = 7559225139347L;
@@ -398,8 +398,8 @@ class ChoicePanel extends BasePanel<Task> {
             if (actionItems != null) {
               int index = 0;
               while (true) {
-                Object[] sizeArgs = ReflectionHelper.noArgs();
-                Method size = ReflectionHelper.method(-2110770057201238310L, lambdaKey);
+                Object[] sizeArgs = ArgumentPacker.noArgs();
+                Method size = ArgumentPacker.resolveMethod(-2110770057201238310L, lambdaKey);
                 int itemCount;
                 try {
                   itemCount = (Integer)size.invoke(actionItems, sizeArgs);
@@ -410,8 +410,8 @@ class ChoicePanel extends BasePanel<Task> {
                 if (index >= itemCount) {
                   break;
                 }
-                Object[] getArgs = ReflectionHelper.args(index);
-                Method get = ReflectionHelper.method(-2110267549587651522L, lambdaKey);
+                Object[] getArgs = ArgumentPacker.packArgs(index);
+                Method get = ArgumentPacker.resolveMethod(-2110267549587651522L, lambdaKey);
                 Object actionItem;
                 try {
                   actionItem = get.invoke(actionItems, getArgs);
@@ -419,8 +419,8 @@ class ChoicePanel extends BasePanel<Task> {
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] buttonArgs = ReflectionHelper.args((ActionItem)actionItem, buttonKey);
-                Method createItemButton = ReflectionHelper.method(-2040392074420686220L, lambdaKey);
+                Object[] buttonArgs = ArgumentPacker.packArgs((ActionItem)actionItem, buttonKey);
+                Method createItemButton = ArgumentPacker.resolveMethod(-2040392074420686220L, lambdaKey);
                 JButton button;
                 try {
                   button = (JButton)createItemButton.invoke(this, buttonArgs);
@@ -430,16 +430,16 @@ class ChoicePanel extends BasePanel<Task> {
                 }
                 // the first button gets extra setup
                 if (index == 0) {
-                  Object[] setupArgs = ReflectionHelper.args(button, setupKey);
-                  Method setupButton = ReflectionHelper.method(-2147051433206129681L, lambdaKey);
+                  Object[] setupArgs = ArgumentPacker.packArgs(button, setupKey);
+                  Method setupButton = ArgumentPacker.resolveMethod(-2147051433206129681L, lambdaKey);
                   try {
                     setupButton.invoke(this, setupArgs);
                   }
                   catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] finishArgs = ReflectionHelper.args(finishKey, button);
-                  Method finishButton = ReflectionHelper.method(-2131199189908098103L, lambdaKey);
+                  Object[] finishArgs = ArgumentPacker.packArgs(finishKey, button);
+                  Method finishButton = ArgumentPacker.resolveMethod(-2131199189908098103L, lambdaKey);
                   try {
                     finishButton.invoke(this, finishArgs);
                   }
@@ -447,8 +447,8 @@ class ChoicePanel extends BasePanel<Task> {
                     throw e.getTargetException();
                   }
                 }
-                Object[] addArgs = ReflectionHelper.args(button);
-                Method add = ReflectionHelper.method(-2111446941611734798L, lambdaKey);
+                Object[] addArgs = ArgumentPacker.packArgs(button);
+                Method add = ArgumentPacker.resolveMethod(-2111446941611734798L, lambdaKey);
                 try {
                   add.invoke(buttons, addArgs);
                 }
@@ -459,8 +459,8 @@ class ChoicePanel extends BasePanel<Task> {
                 int height = JBUI.scale(46);
                 horizontal.addComponent(button, GroupLayout.DEFAULT_SIZE, width, width);
                 vertical.addComponent(button, GroupLayout.DEFAULT_SIZE, height, height);
-                Object[] countArgs = ReflectionHelper.noArgs();
-                Method count = ReflectionHelper.method(-2110770057201238310L, lambdaKey);
+                Object[] countArgs = ArgumentPacker.noArgs();
+                Method count = ArgumentPacker.resolveMethod(-2110770057201238310L, lambdaKey);
                 int currentCount;
                 try {
                   currentCount = (Integer)count.invoke(actionItems, countArgs);
@@ -474,8 +474,8 @@ class ChoicePanel extends BasePanel<Task> {
                 index++;
               }
               vertical.addGap(JBUI.scale(24));
-              Object[] cancelArgs = ReflectionHelper.args(cancelKey);
-              Method createCancelButton = ReflectionHelper.method(-2040290155966314950L, lambdaKey);
+              Object[] cancelArgs = ArgumentPacker.packArgs(cancelKey);
+              Method createCancelButton = ArgumentPacker.resolveMethod(-2040290155966314950L, lambdaKey);
               JButton cancelButton;
               try {
                 cancelButton = (JButton)createCancelButton.invoke(null, cancelArgs);
@@ -487,8 +487,8 @@ class ChoicePanel extends BasePanel<Task> {
               vertical.addComponent(cancelButton);
               vertical.addGap(JBUI.scale(8));
             }
-            Object[] toArrayArgs = ReflectionHelper.args(new JButton[0]);
-            Method toArray = ReflectionHelper.method(-2040266739075968801L, lambdaKey);
+            Object[] toArrayArgs = ArgumentPacker.packArgs(new JButton[0]);
+            Method toArray = ArgumentPacker.resolveMethod(-2040266739075968801L, lambdaKey);
             Object buttonArray;
             try {
               buttonArray = toArray.invoke(buttons, toArrayArgs);
@@ -504,7 +504,7 @@ class ChoicePanel extends BasePanel<Task> {
             throw sneakyThrow(t);
           }
         });
-      Method consumeLoadState = ReflectionHelper.method(-1215184054820124474L, uniqueClientId);
+      Method consumeLoadState = ArgumentPacker.resolveMethod(-1215184054820124474L, uniqueClientId);
       try {
         consumeLoadState.invoke(task, consumeArgs);
       }
@@ -527,8 +527,8 @@ class ChoicePanel extends BasePanel<Task> {
       long pathButtonKey = uniqueClientId ^ 0x6eedce7f4864L;
       long targetButtonKey = uniqueClientId ^ 0x310cf9c48881L;
       int flag = BuildFlags.inactiveFlag();
-      Object[] nameArgs = ReflectionHelper.args(nameKey);
-      Method getName = ReflectionHelper.method(6840552263791541240L, uniqueClientId);
+      Object[] nameArgs = ArgumentPacker.packArgs(nameKey);
+      Method getName = ArgumentPacker.resolveMethod(6840552263791541240L, uniqueClientId);
       String text;
       try {
         text = (String)getName.invoke(actionItem, nameArgs);
@@ -541,8 +541,8 @@ class ChoicePanel extends BasePanel<Task> {
         if (uniqueClientId > 0L) {
           if (matches) {
             ActionHandler actionHandler = (ActionHandler)actionItem;
-            Object[] buttonArgs = ReflectionHelper.args(handlerButtonKey, text);
-            Method createActionButton = ReflectionHelper.method(6840471032546983535L, uniqueClientId);
+            Object[] buttonArgs = ArgumentPacker.packArgs(handlerButtonKey, text);
+            Method createActionButton = ArgumentPacker.resolveMethod(6840471032546983535L, uniqueClientId);
             JButton actionButton;
             try {
               actionButton = (JButton)createActionButton.invoke(this, buttonArgs);
@@ -553,8 +553,8 @@ class ChoicePanel extends BasePanel<Task> {
             actionButton.addActionListener(event -> {
               try {
                 long listenerKey = 120728077482643L;
-                Object[] handleArgs = ReflectionHelper.args(listenerKey ^ 0x1ee8c44c16f6L);
-                Method handle = ReflectionHelper.method(4155925172482128818L, listenerKey);
+                Object[] handleArgs = ArgumentPacker.packArgs(listenerKey ^ 0x1ee8c44c16f6L);
+                Method handle = ArgumentPacker.resolveMethod(4155925172482128818L, listenerKey);
                 try {
                   handle.invoke(actionHandler, handleArgs);
                 }
@@ -572,8 +572,8 @@ class ChoicePanel extends BasePanel<Task> {
         }
         if (matches) {
           ActionTargetWithPath actionTarget = (ActionTargetWithPath)actionItem;
-          Object[] disclaimerArgs = ReflectionHelper.args(disclaimerKey);
-          Method getDisclaimer = ReflectionHelper.method(6840206015781897409L, uniqueClientId);
+          Object[] disclaimerArgs = ArgumentPacker.packArgs(disclaimerKey);
+          Method getDisclaimer = ArgumentPacker.resolveMethod(6840206015781897409L, uniqueClientId);
           String additionalText;
           try {
             additionalText = (String)getDisclaimer.invoke(actionTarget, disclaimerArgs);
@@ -581,9 +581,9 @@ class ChoicePanel extends BasePanel<Task> {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] buttonArgs = ReflectionHelper.args(text, additionalText, pathButtonKey,
+          Object[] buttonArgs = ArgumentPacker.packArgs(text, additionalText, pathButtonKey,
                                                       (Supplier<CompletionStage>)actionTarget::perform);
-          Method createActionTargetButton = ReflectionHelper.method(6840164615902240319L, uniqueClientId);
+          Method createActionTargetButton = ArgumentPacker.resolveMethod(6840164615902240319L, uniqueClientId);
           JButton actionTargetButton;
           try {
             actionTargetButton = (JButton)createActionTargetButton.invoke(this, buttonArgs);
@@ -601,9 +601,9 @@ class ChoicePanel extends BasePanel<Task> {
                                            + itemText);
       }
       ActionTarget actionTarget = (ActionTarget)actionItem;
-      Object[] buttonArgs = ReflectionHelper.args(text, targetButtonKey,
-                                                  ReflectionHelper.field(6866059098780230001L, uniqueClientId).get(this));
-      Method createActionTargetButton = ReflectionHelper.method(6878108767265411111L, uniqueClientId);
+      Object[] buttonArgs = ArgumentPacker.packArgs(text, targetButtonKey,
+                                                  ArgumentPacker.resolveField(6866059098780230001L, uniqueClientId).get(this));
+      Method createActionTargetButton = ArgumentPacker.resolveMethod(6878108767265411111L, uniqueClientId);
       JButton actionTargetButton;
       try {
         actionTargetButton = (JButton)createActionTargetButton.invoke(null, buttonArgs);
@@ -614,8 +614,8 @@ class ChoicePanel extends BasePanel<Task> {
       actionTargetButton.addActionListener(event -> {
         try {
           long listenerKey = 14385281109774L;
-          Object[] handleArgs = ReflectionHelper.args(listenerKey ^ 0x65bd63c6fad3L);
-          Method handle = ReflectionHelper.method(878587347929743591L, listenerKey);
+          Object[] handleArgs = ArgumentPacker.packArgs(listenerKey ^ 0x65bd63c6fad3L);
+          Method handle = ArgumentPacker.resolveMethod(878587347929743591L, listenerKey);
           try {
             handle.invoke(actionTarget, handleArgs);
           }

@@ -11,7 +11,7 @@ import com.intellij.openapi.util.Disposer;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.JBUI;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -130,10 +130,10 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
       reportNull(2);
     }
 
-    super(baseKey, (PanelDescriptor)ReflectionHelper.field(7430614385177020607L, clientId).get(null), contentModel);
+    super(baseKey, (PanelDescriptor)ArgumentPacker.resolveField(7430614385177020607L, clientId).get(null), contentModel);
     try {
-      Object[] panelArgs = ReflectionHelper.args(panelKey);
-      Method createPanel = ReflectionHelper.method(7422097611420898880L, clientId);
+      Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
+      Method createPanel = ArgumentPacker.resolveMethod(7422097611420898880L, clientId);
       JBPanel panel;
       try {
         panel = (JBPanel)createPanel.invoke(null, panelArgs);
@@ -143,21 +143,21 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
       this.contentPanel = panel;
       this.disposable = Disposer.newDisposable();
       this.model = dialogListener;
-      this.itemList = new LicenseList(listKey, (DefaultListModel)ReflectionHelper.field(7364607963565304066L, clientId).get(this), getContext);
-      Object[] setupArgs = ReflectionHelper.args(setupKey, ReflectionHelper.field(7364538679603824330L, clientId).get(this));
-      Method setupList = ReflectionHelper.method(7422725920253102646L, clientId);
+      this.itemList = new LicenseList(listKey, (DefaultListModel)ArgumentPacker.resolveField(7364607963565304066L, clientId).get(this), getContext);
+      Object[] setupArgs = ArgumentPacker.packArgs(setupKey, ArgumentPacker.resolveField(7364538679603824330L, clientId).get(this));
+      Method setupList = ArgumentPacker.resolveMethod(7422725920253102646L, clientId);
       try {
         setupList.invoke(null, setupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((LicenseList)ReflectionHelper.field(7364538679603824330L, clientId).get(this)).setSelectionMode(0);
-      ((LicenseList)ReflectionHelper.field(7364538679603824330L, clientId).get(this)).setExpandableItemsEnabled(true);
-      AccessibleContext accessibleContext = ((LicenseList)ReflectionHelper.field(7364538679603824330L, clientId)
+      ((LicenseList)ArgumentPacker.resolveField(7364538679603824330L, clientId).get(this)).setSelectionMode(0);
+      ((LicenseList)ArgumentPacker.resolveField(7364538679603824330L, clientId).get(this)).setExpandableItemsEnabled(true);
+      AccessibleContext accessibleContext = ((LicenseList)ArgumentPacker.resolveField(7364538679603824330L, clientId)
         .get(this)).getAccessibleContext();
-      Object[] messageArgs = ReflectionHelper.args(decodeString(-1239922200 - -27083, -1239922200 - -24444, (int)clientId),
+      Object[] messageArgs = ArgumentPacker.packArgs(decodeString(-1239922200 - -27083, -1239922200 - -24444, (int)clientId),
         messageKey, new Object[0]);
-      Method getMessage = ReflectionHelper.method(7276975683588102258L, clientId);
+      Method getMessage = ArgumentPacker.resolveMethod(7276975683588102258L, clientId);
       String accessibleName;
       try {
         accessibleName = (String)getMessage.invoke(null, messageArgs);
@@ -165,9 +165,9 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
         throw e.getTargetException();
       }
       accessibleContext.setAccessibleName(accessibleName);
-      Object[] scrollArgs = ReflectionHelper.args((char)scrollKeyHigh,
-        ReflectionHelper.field(7364538679603824330L, clientId).get(this), scrollKeyMiddle, (short)scrollKeyLow);
-      Method createScrollPane = ReflectionHelper.method(7449970210455240978L, clientId);
+      Object[] scrollArgs = ArgumentPacker.packArgs((char)scrollKeyHigh,
+        ArgumentPacker.resolveField(7364538679603824330L, clientId).get(this), scrollKeyMiddle, (short)scrollKeyLow);
+      Method createScrollPane = ArgumentPacker.resolveMethod(7449970210455240978L, clientId);
       JScrollPane scrollPane;
       try {
         scrollPane = (JScrollPane)createScrollPane.invoke(null, scrollArgs);
@@ -176,7 +176,7 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
       }
       scrollPane.setHorizontalScrollBarPolicy(31);
       scrollPane.setBorder(JBUI.Borders.compound(JBUI.Borders.customLine(JBUI.CurrentTheme.LicenseDialog.getSeparatorColor(), 1, 0, 1, 1), JBUI.Borders.emptyTop(4)));
-      ((JPanel)ReflectionHelper.field(7365471697382278268L, clientId).get(this))
+      ((JPanel)ArgumentPacker.resolveField(7365471697382278268L, clientId).get(this))
         .setBorder(JBUI.Borders.compound(JBUI.Borders.customLine(JBUI.CurrentTheme.LicenseDialog.getSeparatorColor(), 1, 0, 1, 0), JBUI.Borders.emptyRight(20)));
       GroupLayout layout = new GroupLayout(this);
       this.setLayout(layout);
@@ -185,18 +185,18 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
       layout.setHorizontalGroup(horizontal);
       layout.setVerticalGroup(vertical);
       horizontal.addComponent(scrollPane, -2, -2, -2)
-        .addComponent((JPanel)ReflectionHelper.field(7365471697382278268L, clientId).get(this));
+        .addComponent((JPanel)ArgumentPacker.resolveField(7365471697382278268L, clientId).get(this));
       vertical.addComponent(scrollPane)
-        .addComponent((JPanel)ReflectionHelper.field(7365471697382278268L, clientId).get(this));
-      ((LicenseList)ReflectionHelper.field(7364538679603824330L, clientId).get(this))
+        .addComponent((JPanel)ArgumentPacker.resolveField(7365471697382278268L, clientId).get(this));
+      ((LicenseList)ArgumentPacker.resolveField(7364538679603824330L, clientId).get(this))
         .getSelectionModel()
         .addListSelectionListener(event -> {
           try {
             long lambdaKey = 99641986099731L;
-            Object[] selectionArgs = ReflectionHelper.args(ReflectionHelper.field(-6256850684376464349L, lambdaKey).get(null),
+            Object[] selectionArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-6256850684376464349L, lambdaKey).get(null),
               lambdaKey ^ 0x20ee580eb2e4L,
-              (CacheKey)((LicenseList)ReflectionHelper.field(-6215519389058217664L, lambdaKey).get(this)).getSelectedValue());
-            Method onSelection = ReflectionHelper.method(-6306392354868918696L, lambdaKey);
+              (CacheKey)((LicenseList)ArgumentPacker.resolveField(-6215519389058217664L, lambdaKey).get(this)).getSelectedValue());
+            Method onSelection = ArgumentPacker.resolveMethod(-6306392354868918696L, lambdaKey);
             try {
               onSelection.invoke(contentModel, selectionArgs);
             } catch (InvocationTargetException e) {
@@ -206,7 +206,7 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
             throw sneakyThrow(thrown);
           }
         });
-      Object[] itemsListenerArgs = ReflectionHelper.args(ReflectionHelper.field(7395359520267020189L, clientId).get(null),
+      Object[] itemsListenerArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7395359520267020189L, clientId).get(null),
         listenerKey, (Consumer<List>)list -> {
           try {
             long lambdaKey = 53179519081477L;
@@ -214,16 +214,16 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
             int flag = ContentComponent.secondaryFlag();
             List items = list;
             if (flag != 0 && items == null) {
-              Object[] noArgs = ReflectionHelper.noArgs();
-              Method emptyItems = ReflectionHelper.method(2131354090605737834L, lambdaKey);
+              Object[] noArgs = ArgumentPacker.noArgs();
+              Method emptyItems = ArgumentPacker.resolveMethod(2131354090605737834L, lambdaKey);
               try {
                 items = (List)emptyItems.invoke(null, noArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
             }
-            Object[] updateArgs = ReflectionHelper.args(itemsKey, items);
-            Method update = ReflectionHelper.method(2282000879006532331L, lambdaKey);
+            Object[] updateArgs = ArgumentPacker.packArgs(itemsKey, items);
+            Method update = ArgumentPacker.resolveMethod(2282000879006532331L, lambdaKey);
             try {
               update.invoke(this, updateArgs);
             } catch (InvocationTargetException e) {
@@ -233,18 +233,18 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
             throw sneakyThrow(thrown);
           }
         });
-      Method addItemsListener = ReflectionHelper.method(7493871894803496987L, clientId);
+      Method addItemsListener = ArgumentPacker.resolveMethod(7493871894803496987L, clientId);
       try {
         addItemsListener.invoke(contentModel, itemsListenerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] selectionListenerArgs = ReflectionHelper.args(ReflectionHelper.field(7395228995909585833L, clientId).get(null),
+      Object[] selectionListenerArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7395228995909585833L, clientId).get(null),
         listenerKey, (Consumer<CacheKey>)item -> {
           try {
             long lambdaKey = 90746233494253L;
-            Object[] selectArgs = ReflectionHelper.args(lambdaKey ^ 0x450bb58ceaf2L, item);
-            Method select = ReflectionHelper.method(1820269256472053740L, lambdaKey);
+            Object[] selectArgs = ArgumentPacker.packArgs(lambdaKey ^ 0x450bb58ceaf2L, item);
+            Method select = ArgumentPacker.resolveMethod(1820269256472053740L, lambdaKey);
             try {
               select.invoke(this, selectArgs);
             } catch (InvocationTargetException e) {
@@ -254,18 +254,18 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
             throw sneakyThrow(thrown);
           }
         });
-      Method addSelectionListener = ReflectionHelper.method(7493871894803496987L, clientId);
+      Method addSelectionListener = ArgumentPacker.resolveMethod(7493871894803496987L, clientId);
       try {
         addSelectionListener.invoke(contentModel, selectionListenerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] contentListenerArgs = ReflectionHelper.args(ReflectionHelper.field(7395290255013324580L, clientId).get(null),
+      Object[] contentListenerArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7395290255013324580L, clientId).get(null),
         listenerKey, (Consumer<Component2>)content -> {
           try {
             long lambdaKey = 50741036115648L;
-            Object[] rebuildArgs = ReflectionHelper.args(lambdaKey ^ 0x355e30d9f063L, content);
-            Method rebuild = ReflectionHelper.method(-1914234123467784133L, lambdaKey);
+            Object[] rebuildArgs = ArgumentPacker.packArgs(lambdaKey ^ 0x355e30d9f063L, content);
+            Method rebuild = ArgumentPacker.resolveMethod(-1914234123467784133L, lambdaKey);
             try {
               rebuild.invoke(this, rebuildArgs);
             } catch (InvocationTargetException e) {
@@ -275,7 +275,7 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
             throw sneakyThrow(thrown);
           }
         });
-      Method addContentListener = ReflectionHelper.method(7493871894803496987L, clientId);
+      Method addContentListener = ArgumentPacker.resolveMethod(7493871894803496987L, clientId);
       try {
         addContentListener.invoke(contentModel, contentListenerArgs);
       } catch (InvocationTargetException e) {
@@ -293,7 +293,7 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
   @Override
   public void removeNotify() {
     try {
-      Disposer.dispose((Disposable)ReflectionHelper.field(3961718289581248502L, 60578124084564L).get(this));
+      Disposer.dispose((Disposable)ArgumentPacker.resolveField(3961718289581248502L, 60578124084564L).get(this));
       super.removeNotify();
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -304,9 +304,9 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
   public void notifyAction(long actionId) {
     try {
       long actionKey = actionId ^ 0x4632726d8f80L;
-      AccessModel contentModel = (AccessModel)ReflectionHelper.field(-8525470249569580020L, actionId).get(this);
-      Object[] actionArgs = ReflectionHelper.args(actionKey);
-      Method onAction = ReflectionHelper.method(-8603608823903295413L, actionId);
+      AccessModel contentModel = (AccessModel)ArgumentPacker.resolveField(-8525470249569580020L, actionId).get(this);
+      Object[] actionArgs = ArgumentPacker.packArgs(actionKey);
+      Method onAction = ArgumentPacker.resolveMethod(-8603608823903295413L, actionId);
       try {
         onAction.invoke(contentModel, actionArgs);
       } catch (InvocationTargetException e) {
@@ -325,18 +325,18 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
       Object selection = items;
       if (flag == 0) {
         if (selection == null) {
-          Object[] reportArgs = ReflectionHelper.args(3);
-          Method report = ReflectionHelper.method(6969551504848429791L, opId);
+          Object[] reportArgs = ArgumentPacker.packArgs(3);
+          Method report = ArgumentPacker.resolveMethod(6969551504848429791L, opId);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        AccessModel contentModel = (AccessModel)ReflectionHelper.field(7029383262532559918L, opId).get(this);
-        Object[] selectionArgs = ReflectionHelper.args(selectionKey,
-          ReflectionHelper.field(6930198053759487269L, opId).get(null));
-        Method getSelection = ReflectionHelper.method(7021431286965964153L, opId);
+        AccessModel contentModel = (AccessModel)ArgumentPacker.resolveField(7029383262532559918L, opId).get(this);
+        Object[] selectionArgs = ArgumentPacker.packArgs(selectionKey,
+          ArgumentPacker.resolveField(6930198053759487269L, opId).get(null));
+        Method getSelection = ArgumentPacker.resolveMethod(7021431286965964153L, opId);
         try {
           selection = getSelection.invoke(contentModel, selectionArgs);
         } catch (InvocationTargetException e) {
@@ -344,11 +344,11 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
         }
       }
       CacheKey selected = (CacheKey)selection;
-      ((DefaultListModel)ReflectionHelper.field(6969448048292179854L, opId).get(this)).clear();
-      ((DefaultListModel)ReflectionHelper.field(6969448048292179854L, opId).get(this)).addAll(items);
-      Object list = ReflectionHelper.field(6969385390788902982L, opId).get(this);
-      Object[] refreshArgs = ReflectionHelper.args(refreshKey);
-      Method refreshList = ReflectionHelper.method(6969476122777660912L, opId);
+      ((DefaultListModel)ArgumentPacker.resolveField(6969448048292179854L, opId).get(this)).clear();
+      ((DefaultListModel)ArgumentPacker.resolveField(6969448048292179854L, opId).get(this)).addAll(items);
+      Object list = ArgumentPacker.resolveField(6969385390788902982L, opId).get(this);
+      Object[] refreshArgs = ArgumentPacker.packArgs(refreshKey);
+      Method refreshList = ArgumentPacker.resolveMethod(6969476122777660912L, opId);
       try {
         refreshList.invoke(list, refreshArgs);
       } catch (InvocationTargetException e) {
@@ -361,8 +361,8 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
         result = (Boolean)value;
         checkItems = false;
       } else if (value != null) {
-        Object[] checkArgs = ReflectionHelper.args(selected);
-        Method check = ReflectionHelper.method(6998588554132892235L, opId);
+        Object[] checkArgs = ArgumentPacker.packArgs(selected);
+        Method check = ArgumentPacker.resolveMethod(6998588554132892235L, opId);
         try {
           result = (Boolean)check.invoke(items, checkArgs);
         } catch (InvocationTargetException e) {
@@ -371,14 +371,14 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
         if (flag != 0) {
           checkItems = false;
         } else if (result) {
-          ((LicenseList)ReflectionHelper.field(6969385390788902982L, opId).get(this)).setSelectedValue(selected, true);
+          ((LicenseList)ArgumentPacker.resolveField(6969385390788902982L, opId).get(this)).setSelectedValue(selected, true);
           return;
         }
       }
 
       if (checkItems) {
-        Object[] noArgs = ReflectionHelper.noArgs();
-        Method itemsCheck = ReflectionHelper.method(7100363674666270549L, opId);
+        Object[] noArgs = ArgumentPacker.noArgs();
+        Method itemsCheck = ArgumentPacker.resolveMethod(7100363674666270549L, opId);
         try {
           result = (Boolean)itemsCheck.invoke(items, noArgs);
         } catch (InvocationTargetException e) {
@@ -387,7 +387,7 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
       }
 
       if (!result) {
-        ((LicenseList)ReflectionHelper.field(6969385390788902982L, opId).get(this)).setSelectedIndex(0);
+        ((LicenseList)ArgumentPacker.resolveField(6969385390788902982L, opId).get(this)).setSelectedIndex(0);
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -401,7 +401,7 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
         if (target == null) {
           return;
         }
-        target = ReflectionHelper.field(-886568040429153460L, opId).get(this);
+        target = ArgumentPacker.resolveField(-886568040429153460L, opId).get(this);
       }
       ((LicenseList)target).setSelectedValue(item, true);
     } catch (Throwable thrown) {
@@ -413,9 +413,9 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
     try {
       long componentKey = opId ^ 0x3d05abcc1f04L;
       int flag = ContentComponent.primaryFlag();
-      ((JPanel)ReflectionHelper.field(1516932968608331590L, opId).get(this)).removeAll();
-      GroupLayout layout = new GroupLayout((JPanel)ReflectionHelper.field(1516932968608331590L, opId).get(this));
-      ((JPanel)ReflectionHelper.field(1516932968608331590L, opId).get(this)).setLayout(layout);
+      ((JPanel)ArgumentPacker.resolveField(1516932968608331590L, opId).get(this)).removeAll();
+      GroupLayout layout = new GroupLayout((JPanel)ArgumentPacker.resolveField(1516932968608331590L, opId).get(this));
+      ((JPanel)ArgumentPacker.resolveField(1516932968608331590L, opId).get(this)).setLayout(layout);
       GroupLayout.SequentialGroup horizontal = layout.createSequentialGroup();
       GroupLayout.SequentialGroup vertical = layout.createSequentialGroup();
       layout.setHorizontalGroup(horizontal);
@@ -428,10 +428,10 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
       Object target = component2;
       if (opId >= 0L) {
         if (target != null) {
-          Object[] componentArgs = ReflectionHelper.args(component2,
-            ReflectionHelper.field(1516590086041124719L, opId).get(this), componentKey,
-            ReflectionHelper.field(1517138764391951361L, opId).get(this));
-          Method createComponent = ReflectionHelper.method(1581049805656935880L, opId);
+          Object[] componentArgs = ArgumentPacker.packArgs(component2,
+            ArgumentPacker.resolveField(1516590086041124719L, opId).get(this), componentKey,
+            ArgumentPacker.resolveField(1517138764391951361L, opId).get(this));
+          Method createComponent = ArgumentPacker.resolveMethod(1581049805656935880L, opId);
           ContentComponent component;
           try {
             component = (ContentComponent)createComponent.invoke(null, componentArgs);
@@ -443,8 +443,8 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
         }
 
         vertical.addGap(JBUI.scale(8));
-        ((JPanel)ReflectionHelper.field(1516932968608331590L, opId).get(this)).revalidate();
-        target = ReflectionHelper.field(1516932968608331590L, opId).get(this);
+        ((JPanel)ArgumentPacker.resolveField(1516932968608331590L, opId).get(this)).revalidate();
+        target = ArgumentPacker.resolveField(1516932968608331590L, opId).get(this);
       }
       ((JPanel)target).repaint();
     } catch (Throwable thrown) {

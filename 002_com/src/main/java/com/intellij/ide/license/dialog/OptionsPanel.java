@@ -24,7 +24,7 @@ import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -184,8 +184,8 @@ class OptionsPanel extends BasePanel<Context> {
       long optionsKey = packedData ^ 0x4923239d5e3aL;
       long dialogKey = packedData ^ 0x1de7733fd0d8L;
 
-      Object[] rootArgs = ReflectionHelper.args(new GridBagLayout(), panelKey);
-      Method createRootPanel = ReflectionHelper.method(-4782537282543475882L, packedData);
+      Object[] rootArgs = ArgumentPacker.packArgs(new GridBagLayout(), panelKey);
+      Method createRootPanel = ArgumentPacker.resolveMethod(-4782537282543475882L, packedData);
       JBPanel rootValue;
       try {
         rootValue = (JBPanel)createRootPanel.invoke(null, rootArgs);
@@ -197,8 +197,8 @@ class OptionsPanel extends BasePanel<Context> {
       GridBag bag = new GridBag().setDefaultFill(1).setDefaultAnchor(18).setDefaultWeightX(1.0);
       int flag = BuildFlags.isEnabled();
 
-      Object[] htmlArgs = ReflectionHelper.args(htmlPanelKey);
-      Method createHtml = ReflectionHelper.method(-4865968261921756141L, packedData);
+      Object[] htmlArgs = ArgumentPacker.packArgs(htmlPanelKey);
+      Method createHtml = ArgumentPacker.resolveMethod(-4865968261921756141L, packedData);
       JPanel htmlValue;
       try {
         htmlValue = (JPanel)createHtml.invoke(this, htmlArgs);
@@ -208,9 +208,9 @@ class OptionsPanel extends BasePanel<Context> {
       }
       JPanel htmlPanel = htmlValue;
 
-      Object[] firstLabelArgs = ReflectionHelper.args(decodeString(-1836814980 + -(char) -17542,
+      Object[] firstLabelArgs = ArgumentPacker.packArgs(decodeString(-1836814980 + -(char) -17542,
                                                                    1836814980 + (char) -14959, (int) packedData), messageKey, new Object[0]);
-      Method firstLabelMethod = ReflectionHelper.method(-4729574377001565486L, packedData);
+      Method firstLabelMethod = ArgumentPacker.resolveMethod(-4729574377001565486L, packedData);
       Object firstLabel;
       try {
         firstLabel = firstLabelMethod.invoke(null, firstLabelArgs);
@@ -218,9 +218,9 @@ class OptionsPanel extends BasePanel<Context> {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondLabelArgs = ReflectionHelper.args(decodeString(-1836814980 + -(char) -17543,
+      Object[] secondLabelArgs = ArgumentPacker.packArgs(decodeString(-1836814980 + -(char) -17543,
                                                                     -1836814980 + -(char) -9064, (int) packedData), messageKey, new Object[0]);
-      Method secondLabelMethod = ReflectionHelper.method(-4729574377001565486L, packedData);
+      Method secondLabelMethod = ArgumentPacker.resolveMethod(-4729574377001565486L, packedData);
       Object secondLabel;
       try {
         secondLabel = secondLabelMethod.invoke(null, secondLabelArgs);
@@ -229,9 +229,9 @@ class OptionsPanel extends BasePanel<Context> {
         throw e.getTargetException();
       }
 
-      Context context = (Context)ReflectionHelper.field(-4782419460422322174L, packedData).get(this);
-      Object[] contextArgs = ReflectionHelper.args(context);
-      Method prepareContext = ReflectionHelper.method(-4775783424148946122L, packedData);
+      Context context = (Context)ArgumentPacker.resolveField(-4782419460422322174L, packedData).get(this);
+      Object[] contextArgs = ArgumentPacker.packArgs(context);
+      Method prepareContext = ArgumentPacker.resolveMethod(-4775783424148946122L, packedData);
       try {
         prepareContext.invoke(null, contextArgs);
       }
@@ -239,8 +239,8 @@ class OptionsPanel extends BasePanel<Context> {
         throw e.getTargetException();
       }
 
-      Object[] buttonArgs = ReflectionHelper.args(firstLabel, secondLabel, (Supplier<CompletionStage>) () -> context.completion(), buttonKey);
-      Method createButton = ReflectionHelper.method(-4843045604720282047L, packedData);
+      Object[] buttonArgs = ArgumentPacker.packArgs(firstLabel, secondLabel, (Supplier<CompletionStage>) () -> context.completion(), buttonKey);
+      Method createButton = ArgumentPacker.resolveMethod(-4843045604720282047L, packedData);
       Object button;
       try {
         button = createButton.invoke(this, buttonArgs);
@@ -248,13 +248,13 @@ class OptionsPanel extends BasePanel<Context> {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ReflectionHelper.field(-4865158899701762365L, packedData).set(this, button);
+      ArgumentPacker.resolveField(-4865158899701762365L, packedData).set(this, button);
 
       ExpandableOptionsPanel expandablePanel = new ExpandableOptionsPanel((char) expandableChar, expandableInt, this, (short) expandableShort,
-                                                                          (Context)ReflectionHelper.field(-4782419460422322174L, packedData).get(this));
-      Object[] bindArgs = ReflectionHelper.args((Context)ReflectionHelper.field(-4782419460422322174L, packedData).get(this),
-                                                ReflectionHelper.field(-4865158899701762365L, packedData).get(this), bindKey);
-      Method bindButton = ReflectionHelper.method(-4954329638305854307L, packedData);
+                                                                          (Context)ArgumentPacker.resolveField(-4782419460422322174L, packedData).get(this));
+      Object[] bindArgs = ArgumentPacker.packArgs((Context)ArgumentPacker.resolveField(-4782419460422322174L, packedData).get(this),
+                                                ArgumentPacker.resolveField(-4865158899701762365L, packedData).get(this), bindKey);
+      Method bindButton = ArgumentPacker.resolveMethod(-4954329638305854307L, packedData);
       try {
         bindButton.invoke(null, bindArgs);
       }
@@ -262,8 +262,8 @@ class OptionsPanel extends BasePanel<Context> {
         throw e.getTargetException();
       }
 
-      Object[] stateArgsOuter = ReflectionHelper.args(new BorderLayout(), panelKey);
-      Method createStatePanel = ReflectionHelper.method(-4782537282543475882L, packedData);
+      Object[] stateArgsOuter = ArgumentPacker.packArgs(new BorderLayout(), panelKey);
+      Method createStatePanel = ArgumentPacker.resolveMethod(-4782537282543475882L, packedData);
       JBPanel statePanel;
       try {
         statePanel = (JBPanel)createStatePanel.invoke(null, stateArgsOuter);
@@ -275,10 +275,10 @@ class OptionsPanel extends BasePanel<Context> {
       Object owner;
       try {
         rootPanel.add(statePanel, bag.nextLine());
-        Context listenerContext = (Context)ReflectionHelper.field(-4782419460422322174L, packedData).get(this);
-        Object[] listenerArgs = ReflectionHelper.args((char) listenerChar, listenerInt,
-                                                      ReflectionHelper.field(-4808456266583367401L, packedData).get(null),
-                                                      ReflectionHelper.field(-4886812729634116390L, packedData).get(null),
+        Context listenerContext = (Context)ArgumentPacker.resolveField(-4782419460422322174L, packedData).get(this);
+        Object[] listenerArgs = ArgumentPacker.packArgs((char) listenerChar, listenerInt,
+                                                      ArgumentPacker.resolveField(-4808456266583367401L, packedData).get(null),
+                                                      ArgumentPacker.resolveField(-4886812729634116390L, packedData).get(null),
                                                       (Consumer<Pair>) pair -> {
           try {
             long lambdaKey = 134165225794354L;
@@ -287,8 +287,8 @@ class OptionsPanel extends BasePanel<Context> {
             statePanel.removeAll();
             Condition condition = (Condition)pair.first;
             Boolean visible = (Boolean)pair.second;
-            Object[] stateArgs = ReflectionHelper.args(stateKey);
-            Method stateMethod = ReflectionHelper.method(-1630907886279386227L, lambdaKey);
+            Object[] stateArgs = ArgumentPacker.packArgs(stateKey);
+            Method stateMethod = ArgumentPacker.resolveMethod(-1630907886279386227L, lambdaKey);
             Object stateValue;
             try {
               stateValue = stateMethod.invoke(condition, stateArgs);
@@ -303,7 +303,7 @@ class OptionsPanel extends BasePanel<Context> {
             if (state != null) {
               // the expandable panel for one state, otherwise the HTML panel when visible
               JPanel selected;
-              if (state == (ClientState)ReflectionHelper.field(-1623937849020577683L, lambdaKey).get(null)) {
+              if (state == (ClientState)ArgumentPacker.resolveField(-1623937849020577683L, lambdaKey).get(null)) {
                 selected = expandablePanel;
               }
               else {
@@ -320,7 +320,7 @@ class OptionsPanel extends BasePanel<Context> {
             throw rethrow(t);
           }
         }, (short) listenerShort);
-        Method addListener = ReflectionHelper.method(-4782608664152718685L, packedData);
+        Method addListener = ArgumentPacker.resolveMethod(-4782608664152718685L, packedData);
         try {
           addListener.invoke(listenerContext, listenerArgs);
         }
@@ -329,9 +329,9 @@ class OptionsPanel extends BasePanel<Context> {
         }
 
         JComponent[] buttons = new JComponent[2];
-        buttons[0] = (JButton)ReflectionHelper.field(-4865158899701762365L, packedData).get(this);
-        Object[] secondButtonArgs = ReflectionHelper.args(secondButtonKey);
-        Method createSecondButton = ReflectionHelper.method(-4773151129817028698L, packedData);
+        buttons[0] = (JButton)ArgumentPacker.resolveField(-4865158899701762365L, packedData).get(this);
+        Object[] secondButtonArgs = ArgumentPacker.packArgs(secondButtonKey);
+        Method createSecondButton = ArgumentPacker.resolveMethod(-4773151129817028698L, packedData);
         JButton secondButton;
         try {
           secondButton = (JButton)createSecondButton.invoke(this, secondButtonArgs);
@@ -340,8 +340,8 @@ class OptionsPanel extends BasePanel<Context> {
           throw e.getTargetException();
         }
         buttons[1] = secondButton;
-        Object[] rowArgs = ReflectionHelper.args(buttonRowKey, buttons);
-        Method createRow = ReflectionHelper.method(-4783318729089480174L, packedData);
+        Object[] rowArgs = ArgumentPacker.packArgs(buttonRowKey, buttons);
+        Method createRow = ArgumentPacker.resolveMethod(-4783318729089480174L, packedData);
         JComponent buttonRow;
         try {
           buttonRow = (JComponent)createRow.invoke(null, rowArgs);
@@ -355,9 +355,9 @@ class OptionsPanel extends BasePanel<Context> {
         owner = this;
         if (packedData >= 0L) {
           if (flag == 0) {
-            Context checkedContext = (Context)ReflectionHelper.field(-4782419460422322174L, packedData).get(owner);
-            Object[] checkArgs = ReflectionHelper.args(checkKey);
-            Method check = ReflectionHelper.method(-4954289456421128613L, packedData);
+            Context checkedContext = (Context)ArgumentPacker.resolveField(-4782419460422322174L, packedData).get(owner);
+            Object[] checkArgs = ArgumentPacker.packArgs(checkKey);
+            Method check = ArgumentPacker.resolveMethod(-4954289456421128613L, packedData);
             boolean enabled;
             try {
               enabled = (Boolean)check.invoke(checkedContext, checkArgs);
@@ -366,10 +366,10 @@ class OptionsPanel extends BasePanel<Context> {
               throw e.getTargetException();
             }
             if (enabled) {
-              BaseContext baseContext = (BaseContext)ReflectionHelper.field(-4782419460422322174L, packedData).get(this);
-              Object[] titleArgs = ReflectionHelper.args(decodeString(-1836814980 + -(char) -17540,
+              BaseContext baseContext = (BaseContext)ArgumentPacker.resolveField(-4782419460422322174L, packedData).get(this);
+              Object[] titleArgs = ArgumentPacker.packArgs(decodeString(-1836814980 + -(char) -17540,
                                                                       1836814980 + 29652, (int) packedData), messageKey, new Object[0]);
-              Method titleMethod = ReflectionHelper.method(-4729574377001565486L, packedData);
+              Method titleMethod = ArgumentPacker.resolveMethod(-4729574377001565486L, packedData);
               Object title;
               try {
                 title = titleMethod.invoke(null, titleArgs);
@@ -378,9 +378,9 @@ class OptionsPanel extends BasePanel<Context> {
                 throw e.getTargetException();
               }
               char contentCharValue = (char) contentChar;
-              Object[] textArgs = ReflectionHelper.args(decodeString(-1836814980 + -(char) -17541,
+              Object[] textArgs = ArgumentPacker.packArgs(decodeString(-1836814980 + -(char) -17541,
                                                                      1836814980 + (char) -18703, (int) packedData), messageKey, new Object[0]);
-              Method textMethod = ReflectionHelper.method(-4729574377001565486L, packedData);
+              Method textMethod = ArgumentPacker.resolveMethod(-4729574377001565486L, packedData);
               Object text;
               try {
                 text = textMethod.invoke(null, textArgs);
@@ -388,9 +388,9 @@ class OptionsPanel extends BasePanel<Context> {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] contentArgs = ReflectionHelper.args(baseContext, rootPanel, contentCharValue, title, false, text,
+              Object[] contentArgs = ArgumentPacker.packArgs(baseContext, rootPanel, contentCharValue, title, false, text,
                                                            false, null, contentInt, true, (short) contentShort);
-              Method createContentPanel = ReflectionHelper.method(-4782137113647241089L, packedData);
+              Method createContentPanel = ArgumentPacker.resolveMethod(-4782137113647241089L, packedData);
               ContentPanel contentPanel;
               try {
                 contentPanel = (ContentPanel)createContentPanel.invoke(this, contentArgs);
@@ -401,7 +401,7 @@ class OptionsPanel extends BasePanel<Context> {
               return contentPanel;
             }
           }
-          owner = ReflectionHelper.field(-4781972056225315941L, packedData).get(owner);
+          owner = ArgumentPacker.resolveField(-4781972056225315941L, packedData).get(owner);
         }
       }
       catch (IllegalArgumentException e) {
@@ -409,9 +409,9 @@ class OptionsPanel extends BasePanel<Context> {
       }
 
       try {
-        BaseContext baseContext = (BaseContext)ReflectionHelper.field(-4782419460422322174L, packedData).get(this);
-        Object[] optionsArgs = ReflectionHelper.args((Context)ReflectionHelper.field(-4782419460422322174L, packedData).get(this), optionsKey);
-        Method optionsMethod = ReflectionHelper.method(-4958154616338899154L, packedData);
+        BaseContext baseContext = (BaseContext)ArgumentPacker.resolveField(-4782419460422322174L, packedData).get(this);
+        Object[] optionsArgs = ArgumentPacker.packArgs((Context)ArgumentPacker.resolveField(-4782419460422322174L, packedData).get(this), optionsKey);
+        Method optionsMethod = ArgumentPacker.resolveMethod(-4958154616338899154L, packedData);
         Object options;
         try {
           options = optionsMethod.invoke(null, optionsArgs);
@@ -419,8 +419,8 @@ class OptionsPanel extends BasePanel<Context> {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] dialogArgs = ReflectionHelper.args(owner, baseContext, dialogKey, rootPanel, rootPanel, options, null, false);
-        Method createDialogPanel = ReflectionHelper.method(-4845391060438937817L, packedData);
+        Object[] dialogArgs = ArgumentPacker.packArgs(owner, baseContext, dialogKey, rootPanel, rootPanel, options, null, false);
+        Method createDialogPanel = ArgumentPacker.resolveMethod(-4845391060438937817L, packedData);
         ContentPanel contentPanel;
         try {
           contentPanel = (ContentPanel)createDialogPanel.invoke(null, dialogArgs);
@@ -444,8 +444,8 @@ class OptionsPanel extends BasePanel<Context> {
     try {
       long panelKey = packedData ^ 0x745e1615681fL;
       long componentKey = packedData ^ 0x2eb3d14cb6ddL;
-      Object[] panelArgs = ReflectionHelper.args(panelKey);
-      Method createPanel = ReflectionHelper.method(-2046058464094121254L, packedData);
+      Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
+      Method createPanel = ArgumentPacker.resolveMethod(-2046058464094121254L, packedData);
       JBPanel panelValue;
       try {
         panelValue = (JBPanel)createPanel.invoke(null, panelArgs);
@@ -460,8 +460,8 @@ class OptionsPanel extends BasePanel<Context> {
       GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
-      Object[] componentArgs = ReflectionHelper.args(context, componentKey);
-      Method createComponent = ReflectionHelper.method(-1942242727833088066L, packedData);
+      Object[] componentArgs = ArgumentPacker.packArgs(context, componentKey);
+      Method createComponent = ArgumentPacker.resolveMethod(-1942242727833088066L, packedData);
       JComponent component;
       try {
         component = (JComponent)createComponent.invoke(null, componentArgs);
@@ -488,8 +488,8 @@ class OptionsPanel extends BasePanel<Context> {
     try {
       long panelKey = packedData ^ 0x7b320e9b6785L;
       long listenerKey = packedData ^ 0x2c4eaf7344cfL;
-      Object[] panelArgs = ReflectionHelper.args(new BorderLayout(), panelKey);
-      Method createPanel = ReflectionHelper.method(-5467827800215639319L, packedData);
+      Object[] panelArgs = ArgumentPacker.packArgs(new BorderLayout(), panelKey);
+      Method createPanel = ArgumentPacker.resolveMethod(-5467827800215639319L, packedData);
       JPanel panelValue;
       try {
         panelValue = (JBPanel)createPanel.invoke(null, panelArgs);
@@ -500,15 +500,15 @@ class OptionsPanel extends BasePanel<Context> {
       JPanel panel = panelValue;
       JEditorPane pane = new SwingHelper.HtmlViewerBuilder().create();
       try {
-        Context context = (Context)ReflectionHelper.field(-5467876903667387971L, packedData).get(this);
-        Object[] listenerArgs = ReflectionHelper.args(ReflectionHelper.field(-5467535215409526806L, packedData).get(null), listenerKey, (Consumer<String>) s -> {
+        Context context = (Context)ArgumentPacker.resolveField(-5467876903667387971L, packedData).get(this);
+        Object[] listenerArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-5467535215409526806L, packedData).get(null), listenerKey, (Consumer<String>) s -> {
           try {
             long lambdaKey = 121503047855579L;
             long sourceKey = lambdaKey ^ 0x7846c01bf9ccL;
             long formatterKey = lambdaKey ^ 0x6f86ad974f6aL;
             long textKey = lambdaKey ^ 0xf760d3e9a57L;
-            Object[] sourceArgs = ReflectionHelper.args(sourceKey);
-            Method sourceMethod = ReflectionHelper.method(-6003761937396324787L, lambdaKey);
+            Object[] sourceArgs = ArgumentPacker.packArgs(sourceKey);
+            Method sourceMethod = ArgumentPacker.resolveMethod(-6003761937396324787L, lambdaKey);
             Object source;
             try {
               source = sourceMethod.invoke(null, sourceArgs);
@@ -516,8 +516,8 @@ class OptionsPanel extends BasePanel<Context> {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] formatterArgs = ReflectionHelper.args(formatterKey);
-            Method formatterMethod = ReflectionHelper.method(-6026037680035458127L, lambdaKey);
+            Object[] formatterArgs = ArgumentPacker.packArgs(formatterKey);
+            Method formatterMethod = ArgumentPacker.resolveMethod(-6026037680035458127L, lambdaKey);
             Object formatter;
             try {
               formatter = formatterMethod.invoke(source, formatterArgs);
@@ -525,8 +525,8 @@ class OptionsPanel extends BasePanel<Context> {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] textArgs = ReflectionHelper.args(s, textKey);
-            Method textMethod = ReflectionHelper.method(-6209407853248782496L, lambdaKey);
+            Object[] textArgs = ArgumentPacker.packArgs(s, textKey);
+            Method textMethod = ArgumentPacker.resolveMethod(-6209407853248782496L, lambdaKey);
             String text;
             try {
               text = (String)textMethod.invoke(formatter, textArgs);
@@ -540,7 +540,7 @@ class OptionsPanel extends BasePanel<Context> {
             throw rethrow(t);
           }
         });
-        Method addListener = ReflectionHelper.method(-5413072701719571708L, packedData);
+        Method addListener = ArgumentPacker.resolveMethod(-5413072701719571708L, packedData);
         try {
           addListener.invoke(context, listenerArgs);
         }

@@ -13,7 +13,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.StyleSheetUtil;
 import com.intellij.util.ui.SwingHelper;
-import com.jetbrains.codeWithMe.model.d;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Collection;
@@ -150,7 +150,7 @@ class PermissionsPanel extends AbstractConfigurable<Group> {
       char tableKeyHigh = (char)(int)(data6 >>> 48);
       long data7 = data ^ 0x707578B84D70L;
       long data8 = data ^ 0x31E9E811EDFBL;
-      final JBPanel panel = (JBPanel) d.d(-4782618802005193504L, data).invoke(null, d.a(data1));
+      final JBPanel panel = (JBPanel) ArgumentPacker.resolveMethod(-4782618802005193504L, data).invoke(null, ArgumentPacker.packArgs(data1));
       GroupLayout layout = new GroupLayout(panel);
       GroupLayout.ParallelGroup horizontalGroup = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
       GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
@@ -158,45 +158,45 @@ class PermissionsPanel extends AbstractConfigurable<Group> {
       StyleSheet styleSheet = StyleSheetUtil.getDefaultStyleSheet();
       HTMLEditorKit htmlEditorKit = new HTMLEditorKitBuilder().withStyleSheet(styleSheet).build();
       descriptionText.setEditorKit(htmlEditorKit);
-      descriptionText.setText((String) d.d(-4729574377001565486L, data).invoke(null, d.a(decodeString(1836814980 + (char) -18515, 1836814980 + 30324, (int) data), data2, new Object[0])));
-      JComponent allCheckBox = (JComponent) d.d(-4783143764826432060L, data).invoke(null, d.a((Group) d.c(-4782419460422322174L, data).get(this), optionsKeyHigh, optionsKeyMid, optionsKeyLow));
-      JComponent participantsPanel = (JComponent) d.d(-4783184452168979325L, data).invoke(this, d.a(participantsData));
-      Object buttonText = d.d(-4729574377001565486L, data).invoke(null, d.a(decodeString(1836814980 + (char) -18514, -1836814980 + -(char) -6289, (int) data), data2, new Object[0]));
-      JButton addParticipantsButton = (JButton) d.d(-4784193240917212560L, data).invoke(null, d.a(buttonText, d.c(-4781972056225315941L, data).get(this), data4));
-      JComponent linkPane = (JComponent) d.d(-4783318729089480174L, data).invoke(null, d.a(data5, new JComponent[]{}));
+      descriptionText.setText((String) ArgumentPacker.resolveMethod(-4729574377001565486L, data).invoke(null, ArgumentPacker.packArgs(decodeString(1836814980 + (char) -18515, 1836814980 + 30324, (int) data), data2, new Object[0])));
+      JComponent allCheckBox = (JComponent) ArgumentPacker.resolveMethod(-4783143764826432060L, data).invoke(null, ArgumentPacker.packArgs((Group) ArgumentPacker.resolveField(-4782419460422322174L, data).get(this), optionsKeyHigh, optionsKeyMid, optionsKeyLow));
+      JComponent participantsPanel = (JComponent) ArgumentPacker.resolveMethod(-4783184452168979325L, data).invoke(this, ArgumentPacker.packArgs(participantsData));
+      Object buttonText = ArgumentPacker.resolveMethod(-4729574377001565486L, data).invoke(null, ArgumentPacker.packArgs(decodeString(1836814980 + (char) -18514, -1836814980 + -(char) -6289, (int) data), data2, new Object[0]));
+      JButton addParticipantsButton = (JButton) ArgumentPacker.resolveMethod(-4784193240917212560L, data).invoke(null, ArgumentPacker.packArgs(buttonText, ArgumentPacker.resolveField(-4781972056225315941L, data).get(this), data4));
+      JComponent linkPane = (JComponent) ArgumentPacker.resolveMethod(-4783318729089480174L, data).invoke(null, ArgumentPacker.packArgs(data5, new JComponent[]{}));
       linkPane.setBorder(JBUI.Borders.emptyTop(18));
-      GroupBase model = (GroupBase) d.c(-4782419460422322174L, data).get(this);
-      Object tableTitle = d.d(-4729574377001565486L, data).invoke(null, d.a(decodeString(1836814980 + (char) -18513, -1836814980 + -(char) -30065, (int) data), data2, new Object[0]));
-      Object tableDescription = d.d(-4729574377001565486L, data).invoke(null, d.a(decodeString(1836814980 + (char) -18512, 1836814980 + (char) -18754, (int) data), data2, new Object[0]));
-      ParticipantsTable participantsTable = (ParticipantsTable) d.d(-4782137113647241089L, data).invoke(this, d.a(model, linkPane, tableKeyHigh, tableTitle, true, tableDescription, true, null, tableKeyMid, false, tableKeyLow));
-      Group group = (Group) d.c(-4782419460422322174L, data).get(this);
-      d.d(-4800912839811327301L, data).invoke(group, d.a(d.c(-4782901501768183267L, data).get(null), data7, (Consumer<Boolean>) enabled -> {
+      GroupBase model = (GroupBase) ArgumentPacker.resolveField(-4782419460422322174L, data).get(this);
+      Object tableTitle = ArgumentPacker.resolveMethod(-4729574377001565486L, data).invoke(null, ArgumentPacker.packArgs(decodeString(1836814980 + (char) -18513, -1836814980 + -(char) -30065, (int) data), data2, new Object[0]));
+      Object tableDescription = ArgumentPacker.resolveMethod(-4729574377001565486L, data).invoke(null, ArgumentPacker.packArgs(decodeString(1836814980 + (char) -18512, 1836814980 + (char) -18754, (int) data), data2, new Object[0]));
+      ParticipantsTable participantsTable = (ParticipantsTable) ArgumentPacker.resolveMethod(-4782137113647241089L, data).invoke(this, ArgumentPacker.packArgs(model, linkPane, tableKeyHigh, tableTitle, true, tableDescription, true, null, tableKeyMid, false, tableKeyLow));
+      Group group = (Group) ArgumentPacker.resolveField(-4782419460422322174L, data).get(this);
+      ArgumentPacker.resolveMethod(-4800912839811327301L, data).invoke(group, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4782901501768183267L, data).get(null), data7, (Consumer<Boolean>) enabled -> {
         try {
           long lambdaData = 22075146917753L;
           long lambdaKey = lambdaData ^ 0x623430C89883L;
-          TableLink link = (TableLink) d.d(6189115859536802374L, lambdaData).invoke(participantsTable, d.a((char) (int) (lambdaKey >>> 48), (int) (lambdaKey << 16 >>> 32), (short) (int) (lambdaKey << 48 >>> 48)));
-          d.d(6183995445649605240L, lambdaData).invoke(link, d.a(enabled.booleanValue()));
+          TableLink link = (TableLink) ArgumentPacker.resolveMethod(6189115859536802374L, lambdaData).invoke(participantsTable, ArgumentPacker.packArgs((char) (int) (lambdaKey >>> 48), (int) (lambdaKey << 16 >>> 32), (short) (int) (lambdaKey << 48 >>> 48)));
+          ArgumentPacker.resolveMethod(6183995445649605240L, lambdaData).invoke(link, ArgumentPacker.packArgs(enabled.booleanValue()));
         } catch (InvocationTargetException e) {
           throw sneakyThrow(e.getTargetException());
         } catch (Throwable thrown) {
           throw sneakyThrow(thrown);
         }
       }));
-      Group buttonGroup = (Group) d.c(-4782419460422322174L, data).get(this);
-      d.d(-4800912839811327301L, data).invoke(buttonGroup, d.a(d.c(-4782858570245050301L, data).get(null), data7, (Consumer<Boolean>) enabled -> addParticipantsButton.setEnabled(enabled)));
+      Group buttonGroup = (Group) ArgumentPacker.resolveField(-4782419460422322174L, data).get(this);
+      ArgumentPacker.resolveMethod(-4800912839811327301L, data).invoke(buttonGroup, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4782858570245050301L, data).get(null), data7, (Consumer<Boolean>) enabled -> addParticipantsButton.setEnabled(enabled)));
       addParticipantsButton.addActionListener((event) -> {
         try {
           long lambdaData = 13666485256018L;
           long lambdaKey = lambdaData ^ 0x2C02D3668532L;
-          Group actionGroup = (Group) d.c(-4770995092911507351L, lambdaData).get(this);
-          d.d(-4757305114841231822L, lambdaData).invoke(actionGroup, d.a(lambdaKey));
+          Group actionGroup = (Group) ArgumentPacker.resolveField(-4770995092911507351L, lambdaData).get(this);
+          ArgumentPacker.resolveMethod(-4757305114841231822L, lambdaData).invoke(actionGroup, ArgumentPacker.packArgs(lambdaKey));
         } catch (InvocationTargetException e) {
           throw sneakyThrow(e.getTargetException());
         } catch (Throwable thrown) {
           throw sneakyThrow(thrown);
         }
       });
-      d.d(-4783309345424210875L, data).invoke(this, d.a(addParticipantsButton, data8));
+      ArgumentPacker.resolveMethod(-4783309345424210875L, data).invoke(this, ArgumentPacker.packArgs(addParticipantsButton, data8));
       horizontalGroup.addComponent(descriptionText)
         .addComponent(allCheckBox)
         .addComponent(participantsPanel)
@@ -226,18 +226,18 @@ class PermissionsPanel extends AbstractConfigurable<Group> {
       long data1 = data ^ 0x297C276F29AAL;
       long data2 = data ^ 0x6FC0532AA920L;
       long data3 = data ^ 0x5869B73DB5F8L;
-      JBPanel panel = (JBPanel) d.d(-6759993712131484817L, data).invoke(null, d.a(data1));
+      JBPanel panel = (JBPanel) ArgumentPacker.resolveMethod(-6759993712131484817L, data).invoke(null, ArgumentPacker.packArgs(data1));
       final GroupLayout layout = new GroupLayout(panel);
       GroupLayout.ParallelGroup horizontalGroup = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
       GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
-      JLabel mainLabel = new JLabel((String) d.d(-6786298842201498275L, data).invoke(null, d.a(decodeString(2140897380 - 10922, -2140897380 - -16603, (int) data), data2, new Object[0])));
+      JLabel mainLabel = new JLabel((String) ArgumentPacker.resolveMethod(-6786298842201498275L, data).invoke(null, ArgumentPacker.packArgs(decodeString(2140897380 - 10922, -2140897380 - -16603, (int) data), data2, new Object[0])));
       mainLabel.setFont(JBFont.regular().asBold());
-      Group group = (Group) d.c(-6760330923100887155L, data).get(this);
-      Object participants = d.d(-6714239705526546726L, data).invoke(group, d.a(data3, d.c(-6768021374758430258L, data).get(null)));
+      Group group = (Group) ArgumentPacker.resolveField(-6760330923100887155L, data).get(this);
+      Object participants = ArgumentPacker.resolveMethod(-6714239705526546726L, data).invoke(group, ArgumentPacker.packArgs(data3, ArgumentPacker.resolveField(-6768021374758430258L, data).get(null)));
       List checkBoxes = ContainerUtil.map((Collection) participants, participant -> {
         try {
           long lambdaData = 39057276910251L;
-          return (JCheckBox) d.d(-5187520292053963365L, lambdaData).invoke(this, d.a(lambdaData ^ 0x793982946E1CL, (ParticipantInfo) participant));
+          return (JCheckBox) ArgumentPacker.resolveMethod(-5187520292053963365L, lambdaData).invoke(this, ArgumentPacker.packArgs(lambdaData ^ 0x793982946E1CL, (ParticipantInfo) participant));
         } catch (InvocationTargetException e) {
           throw sneakyThrow(e.getTargetException());
         } catch (Throwable thrown) {
@@ -245,15 +245,15 @@ class PermissionsPanel extends AbstractConfigurable<Group> {
         }
       });
       horizontalGroup.addComponent(mainLabel);
-      Iterator iterator = (Iterator) d.d(-6782171483572037021L, data).invoke(checkBoxes, d.d());
-      while ((Boolean) d.d(-6781421435907028517L, data).invoke(iterator, d.d())) {
-        JCheckBox checkBox = (JCheckBox) d.d(-6782297520470802210L, data).invoke(iterator, d.d());
+      Iterator iterator = (Iterator) ArgumentPacker.resolveMethod(-6782171483572037021L, data).invoke(checkBoxes, ArgumentPacker.resolveMethod());
+      while ((Boolean) ArgumentPacker.resolveMethod(-6781421435907028517L, data).invoke(iterator, ArgumentPacker.resolveMethod())) {
+        JCheckBox checkBox = (JCheckBox) ArgumentPacker.resolveMethod(-6782297520470802210L, data).invoke(iterator, ArgumentPacker.resolveMethod());
         horizontalGroup.addComponent(checkBox);
       }
       verticalGroup.addComponent(mainLabel);
-      Iterator verticalIterator = (Iterator) d.d(-6782171483572037021L, data).invoke(checkBoxes, d.d());
-      while ((Boolean) d.d(-6781421435907028517L, data).invoke(verticalIterator, d.d())) {
-        JCheckBox checkBox = (JCheckBox) d.d(-6782297520470802210L, data).invoke(verticalIterator, d.d());
+      Iterator verticalIterator = (Iterator) ArgumentPacker.resolveMethod(-6782171483572037021L, data).invoke(checkBoxes, ArgumentPacker.resolveMethod());
+      while ((Boolean) ArgumentPacker.resolveMethod(-6781421435907028517L, data).invoke(verticalIterator, ArgumentPacker.resolveMethod())) {
+        JCheckBox checkBox = (JCheckBox) ArgumentPacker.resolveMethod(-6782297520470802210L, data).invoke(verticalIterator, ArgumentPacker.resolveMethod());
         verticalGroup.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         verticalGroup.addComponent(checkBox);
       }
@@ -273,18 +273,18 @@ class PermissionsPanel extends AbstractConfigurable<Group> {
     try {
       long data1 = data ^ 0x3B11A44CB3DDL;
       long data2 = data ^ 0x71520ED0C1F9L;
-      Object participantName = d.d(-3021579488153473192L, data).invoke(participant, d.d());
-      JCheckBox checkBox = (JCheckBox) d.d(-3021543075831935163L, data).invoke(null, d.a(participantName, data1));
-      Group group = (Group) d.c(-3013097350905801844L, data).get(this);
-      Set selectedParticipants = (Set) d.d(-2967006065446012197L, data).invoke(group, d.a(data2, d.c(-3021187935156900667L, data).get(null)));
-      boolean selected = (Boolean) d.d(-3065719665137617448L, data).invoke(selectedParticipants, d.a(participant));
+      Object participantName = ArgumentPacker.resolveMethod(-3021579488153473192L, data).invoke(participant, ArgumentPacker.resolveMethod());
+      JCheckBox checkBox = (JCheckBox) ArgumentPacker.resolveMethod(-3021543075831935163L, data).invoke(null, ArgumentPacker.packArgs(participantName, data1));
+      Group group = (Group) ArgumentPacker.resolveField(-3013097350905801844L, data).get(this);
+      Set selectedParticipants = (Set) ArgumentPacker.resolveMethod(-2967006065446012197L, data).invoke(group, ArgumentPacker.packArgs(data2, ArgumentPacker.resolveField(-3021187935156900667L, data).get(null)));
+      boolean selected = (Boolean) ArgumentPacker.resolveMethod(-3065719665137617448L, data).invoke(selectedParticipants, ArgumentPacker.packArgs(participant));
       checkBox.setSelected(selected);
       checkBox.addActionListener((event) -> {
         try {
           long lambdaData = 94065637915901L;
           long lambdaKey = lambdaData ^ 0x2FFF35E76C0AL;
-          Group actionGroup = (Group) d.c(-115584111154693178L, lambdaData).get(this);
-          d.d(-120148823046192146L, lambdaData).invoke(actionGroup, d.a((char) (int) (lambdaKey >>> 48), participant, checkBox.isSelected(), (int) (lambdaKey << 16 >>> 32), (short) (int) (lambdaKey << 48 >>> 48)));
+          Group actionGroup = (Group) ArgumentPacker.resolveField(-115584111154693178L, lambdaData).get(this);
+          ArgumentPacker.resolveMethod(-120148823046192146L, lambdaData).invoke(actionGroup, ArgumentPacker.packArgs((char) (int) (lambdaKey >>> 48), participant, checkBox.isSelected(), (int) (lambdaKey << 16 >>> 32), (short) (int) (lambdaKey << 48 >>> 48)));
         } catch (InvocationTargetException e) {
           throw sneakyThrow(e.getTargetException());
         } catch (Throwable thrown) {
@@ -305,7 +305,7 @@ class PermissionsPanel extends AbstractConfigurable<Group> {
       long data = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
       long variable1 = data ^ 0x41BFD1BFD94DL;
       long variable2 = data ^ 0x1C31BD1BCE9BL;
-      Object option = d.d(-3573848910616714641L, data).invoke(group, d.a(variable1, d.c(-3554620127728430544L, data).get(null)));
+      Object option = ArgumentPacker.resolveMethod(-3573848910616714641L, data).invoke(group, ArgumentPacker.packArgs(variable1, ArgumentPacker.resolveField(-3554620127728430544L, data).get(null)));
       return new OptionHint((Option) option, variable2);
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());

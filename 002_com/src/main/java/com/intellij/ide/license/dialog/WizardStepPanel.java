@@ -10,7 +10,7 @@ import com.intellij.openapi.util.Disposer;
 import com.intellij.ui.JBColor;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.MemberResolver;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -103,7 +103,7 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 
 	WizardStepPanel(char keyHigh, int keyMiddle, @NotNull T componentData, @NotNull DialogListener controller, short keyLow) throws IllegalAccessException {
 		super(joinKey(keyHigh, keyMiddle, keyLow) ^ 0x111f6d30fcc3L,
-				(LicenseContext) MemberResolver.findField(-28752394797042330L, joinKey(keyHigh, keyMiddle, keyLow)).get(null),
+				(LicenseContext) ArgumentPacker.resolveField(-28752394797042330L, joinKey(keyHigh, keyMiddle, keyLow)).get(null),
 				componentData);
 		long key = joinKey(keyHigh, keyMiddle, keyLow);
 		long headerArgsKey = key ^ 0x6d97e7172612L;
@@ -111,38 +111,38 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 		long firstSetupKey = key ^ 0x7ca4dfcedf63L;
 		long secondSetupKey = key ^ 0x618cb6aa3844L;
 		try {
-			Object[] headerArgs = MemberResolver.packArguments(headerArgsKey);
-			Method createHeader = MemberResolver.findMethod(-137912638833041251L, key);
+			Object[] headerArgs = ArgumentPacker.packArgs(headerArgsKey);
+			Method createHeader = ArgumentPacker.resolveMethod(-137912638833041251L, key);
 			this.headerComponent = (JComponent) invoke(createHeader, null, headerArgs);
-			Object[] contentArgs = MemberResolver.packArguments(contentArgsKey);
-			Method createContent = MemberResolver.findMethod(-137851928140676559L, key);
+			Object[] contentArgs = ArgumentPacker.packArgs(contentArgsKey);
+			Method createContent = ArgumentPacker.resolveMethod(-137851928140676559L, key);
 			this.contentComponent = (JComponent) invoke(createContent, null, contentArgs);
 			this.disposable = Disposer.newDisposable();
 			this.controller = controller;
-			((JComponent) MemberResolver.findField(-137402263156440479L, key).get(this))
+			((JComponent) ArgumentPacker.resolveField(-137402263156440479L, key).get(this))
 					.setBorder(JBUI.Borders.empty(8, 40, 0, 40));
-			((JComponent) MemberResolver.findField(-137773045219628306L, key).get(this)).setBorder(JBUI.Borders.empty(0, 4));
+			((JComponent) ArgumentPacker.resolveField(-137773045219628306L, key).get(this)).setBorder(JBUI.Borders.empty(0, 4));
 			GroupLayout layout = new GroupLayout(this);
 			this.setLayout(layout);
 			GroupLayout.SequentialGroup horizontalGroup = layout.createSequentialGroup();
 			GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
 			layout.setHorizontalGroup(horizontalGroup);
 			layout.setVerticalGroup(verticalGroup);
-			Object[] firstSetupArgs = MemberResolver.packArguments(firstSetupKey);
-			Method firstSetup = MemberResolver.findMethod(-137653492053401260L, key);
+			Object[] firstSetupArgs = ArgumentPacker.packArgs(firstSetupKey);
+			Method firstSetup = ArgumentPacker.resolveMethod(-137653492053401260L, key);
 			invoke(firstSetup, this, firstSetupArgs);
-			Object[] secondSetupArgs = MemberResolver.packArguments(secondSetupKey);
-			Method secondSetup = MemberResolver.findMethod(-138175959448100696L, key);
+			Object[] secondSetupArgs = ArgumentPacker.packArgs(secondSetupKey);
+			Method secondSetup = ArgumentPacker.resolveMethod(-138175959448100696L, key);
 			invoke(secondSetup, this, secondSetupArgs);
 			horizontalGroup.addGap(JBUI.scale(4))
 					.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-							.addComponent((JComponent) MemberResolver.findField(-137402263156440479L, key).get(this))
+							.addComponent((JComponent) ArgumentPacker.resolveField(-137402263156440479L, key).get(this))
 							.addComponent(
-									(JComponent) MemberResolver.findField(-137773045219628306L, key).get(this)))
+									(JComponent) ArgumentPacker.resolveField(-137773045219628306L, key).get(this)))
 					.addGap(JBUI.scale(4));
 			verticalGroup.addComponent(
-							(JComponent) MemberResolver.findField(-137402263156440479L, key).get(this), -1, -1, -2)
-					.addComponent((JComponent) MemberResolver.findField(-137773045219628306L, key).get(this));
+							(JComponent) ArgumentPacker.resolveField(-137402263156440479L, key).get(this), -1, -1, -2)
+					.addComponent((JComponent) ArgumentPacker.resolveField(-137773045219628306L, key).get(this));
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
@@ -155,7 +155,7 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 	@Override
 	public void removeNotify() {
 		try {
-			Disposer.dispose((Disposable) MemberResolver.findField(-8490129653965005041L, 107815480232415L)
+			Disposer.dispose((Disposable) ArgumentPacker.resolveField(-8490129653965005041L, 107815480232415L)
 					.get(this));
 			super.removeNotify();
 		} catch (Throwable thrown) {
@@ -167,9 +167,9 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 	public void apply(long key) {
 		try {
 			long argsKey = key ^ 0x4632726d8f80L;
-			StepModel model = (StepModel) MemberResolver.findField(-8525470249569580020L, key).get(this);
-			Object[] args = MemberResolver.packArguments(argsKey);
-			Method method = MemberResolver.findMethod(-8603608823903295413L, key);
+			StepModel model = (StepModel) ArgumentPacker.resolveField(-8525470249569580020L, key).get(this);
+			Object[] args = ArgumentPacker.packArgs(argsKey);
+			Method method = ArgumentPacker.resolveMethod(-8603608823903295413L, key);
 			invoke(method, model, args);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
@@ -180,8 +180,8 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 		try {
 			long argsKey = key ^ 0x38af30df52e9L;
 			int mode = StepView.initialMode();
-			Object[] args = MemberResolver.packArguments(argsKey);
-			Method method = MemberResolver.findMethod(-2779639766684587988L, key);
+			Object[] args = ArgumentPacker.packArgs(argsKey);
+			Method method = ArgumentPacker.resolveMethod(-2779639766684587988L, key);
 			JBPanel panel = (JBPanel) invoke(method, null, args);
 			if (key < 0L) {
 				return panel;
@@ -190,8 +190,8 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 				panel.setVisible(false);
 				return panel;
 			}
-			Object[] reportArgs = MemberResolver.packArguments(0);
-			Method report = MemberResolver.findMethod(-2880489912736876057L, key);
+			Object[] reportArgs = ArgumentPacker.packArgs(0);
+			Method report = ArgumentPacker.resolveMethod(-2880489912736876057L, key);
 			invoke(report, null, reportArgs);
 			return panel;
 		} catch (Throwable thrown) {
@@ -202,37 +202,37 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 	private void addBackButton(long key) {
 		try {
 			long argsKey = key ^ 0x64944536d0cdL;
-			StepModel model = (StepModel) MemberResolver.findField(2313858689281435071L, key).get(this);
-			Object[] args = MemberResolver.packArguments(MemberResolver.findField(2306179962649835808L, key)
+			StepModel model = (StepModel) ArgumentPacker.resolveField(2313858689281435071L, key).get(this);
+			Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(2306179962649835808L, key)
 					.get(null), argsKey, (Consumer<Runnable>) onBack -> {
 				try {
 					long lambdaKey = 94597827137719L;
 					long textArgsKey = lambdaKey ^ 0x4a4e96ac1921L;
 					long buttonArgsKey = lambdaKey ^ 0x46634ae3e054L;
 					int mode = StepView.currentMode();
-					((JComponent) MemberResolver.findField(1389220385695215409L, lambdaKey).get(this)).removeAll();
-					GroupLayout layout = new GroupLayout((JComponent) MemberResolver.findField(1389220385695215409L,
+					((JComponent) ArgumentPacker.resolveField(1389220385695215409L, lambdaKey).get(this)).removeAll();
+					GroupLayout layout = new GroupLayout((JComponent) ArgumentPacker.resolveField(1389220385695215409L,
 							lambdaKey).get(this));
-					((JComponent) MemberResolver.findField(1389220385695215409L, lambdaKey).get(this))
+					((JComponent) ArgumentPacker.resolveField(1389220385695215409L, lambdaKey).get(this))
 							.setLayout(layout);
 					GroupLayout.SequentialGroup horizontalGroup = layout.createSequentialGroup();
 					GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
 					layout.setHorizontalGroup(horizontalGroup);
 					layout.setVerticalGroup(verticalGroup);
 					if (mode == 0 && onBack == null) {
-						((JComponent) MemberResolver.findField(1389220385695215409L, lambdaKey).get(this))
+						((JComponent) ArgumentPacker.resolveField(1389220385695215409L, lambdaKey).get(this))
 								.setVisible(false);
 					} else {
 						if (mode == 0) {
-							((JComponent) MemberResolver.findField(1389220385695215409L, lambdaKey).get(this))
+							((JComponent) ArgumentPacker.resolveField(1389220385695215409L, lambdaKey).get(this))
 									.setVisible(true);
 						}
-						Object[] textArgs = MemberResolver.packArguments(decryptString(1172421150 + (char) -25800,
+						Object[] textArgs = ArgumentPacker.packArgs(decryptString(1172421150 + (char) -25800,
 								-1172421150 + -(char) -16894, (int) lambdaKey), textArgsKey, new Object[0]);
-						Method textMethod = MemberResolver.findMethod(1284401819353214300L, lambdaKey);
+						Method textMethod = ArgumentPacker.resolveMethod(1284401819353214300L, lambdaKey);
 						Object text = invoke(textMethod, null, textArgs);
-						Object[] buttonArgs = MemberResolver.packArguments(buttonArgsKey, text);
-						Method buttonMethod = MemberResolver.findMethod(1407986460377002763L, lambdaKey);
+						Object[] buttonArgs = ArgumentPacker.packArgs(buttonArgsKey, text);
+						Method buttonMethod = ArgumentPacker.resolveMethod(1407986460377002763L, lambdaKey);
 						JButton button = (JButton) invoke(buttonMethod, this, buttonArgs);
 						button.putClientProperty(decryptString(1172421150 + (char) -25799, -1172421150 - 27464, (int) lambdaKey),
 								new JBColor(671088640, 872415231));
@@ -241,17 +241,17 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 						horizontalGroup.addComponent(button);
 						verticalGroup.addComponent(button);
 						if (mode != 0) {
-							((JComponent) MemberResolver.findField(1389220385695215409L, lambdaKey).get(this))
+							((JComponent) ArgumentPacker.resolveField(1389220385695215409L, lambdaKey).get(this))
 									.setVisible(false);
 						}
 					}
-					((JComponent) MemberResolver.findField(1389220385695215409L, lambdaKey).get(this)).revalidate();
-					((JComponent) MemberResolver.findField(1389220385695215409L, lambdaKey).get(this)).repaint();
+					((JComponent) ArgumentPacker.resolveField(1389220385695215409L, lambdaKey).get(this)).revalidate();
+					((JComponent) ArgumentPacker.resolveField(1389220385695215409L, lambdaKey).get(this)).repaint();
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
 			});
-			Method method = MemberResolver.findMethod(2369649680576513798L, key);
+			Method method = ArgumentPacker.resolveMethod(2369649680576513798L, key);
 			invoke(method, model, args);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
@@ -261,8 +261,8 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 	private static @NotNull JComponent createContentPanel(long key) {
 		try {
 			long argsKey = key ^ 0x24cd38b0517dL;
-			Object[] args = MemberResolver.packArguments(argsKey);
-			Method method = MemberResolver.findMethod(-2668206608393688136L, key);
+			Object[] args = ArgumentPacker.packArgs(argsKey);
+			Method method = ArgumentPacker.resolveMethod(-2668206608393688136L, key);
 			JBPanel panel = (JBPanel) invoke(method, null, args);
 			return panel;
 		} catch (Throwable thrown) {
@@ -273,18 +273,18 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 	private void addStepComponents(long key) {
 		try {
 			long argsKey = key ^ 0x79bc2c5237eaL;
-			StepModel model = (StepModel) MemberResolver.findField(-4090562451102842216L, key).get(this);
-			Object[] args = MemberResolver.packArguments(MemberResolver.findField(-4097516489506108487L,
+			StepModel model = (StepModel) ArgumentPacker.resolveField(-4090562451102842216L, key).get(this);
+			Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4097516489506108487L,
 					key).get(null), argsKey, (Consumer<StepState>) state -> {
 				try {
 					long lambdaKey = 118988672660909L;
 					long viewArgsKey = lambdaKey ^ 0x4a45bfebfc0aL;
 					long optionArgsKey = lambdaKey ^ 0x72ec3036043fL;
 					int mode = StepView.currentMode();
-					((JComponent) MemberResolver.findField(-694420901904751964L, lambdaKey).get(this)).removeAll();
-					GroupLayout layout = new GroupLayout((JComponent) MemberResolver.findField(-694420901904751964L,
+					((JComponent) ArgumentPacker.resolveField(-694420901904751964L, lambdaKey).get(this)).removeAll();
+					GroupLayout layout = new GroupLayout((JComponent) ArgumentPacker.resolveField(-694420901904751964L,
 							lambdaKey).get(this));
-					((JComponent) MemberResolver.findField(-694420901904751964L, lambdaKey).get(this))
+					((JComponent) ArgumentPacker.resolveField(-694420901904751964L, lambdaKey).get(this))
 							.setLayout(layout);
 					GroupLayout.SequentialGroup horizontalGroup = layout.createSequentialGroup();
 					GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
@@ -294,29 +294,29 @@ class WizardStepPanel<T extends StepModel> extends BaseStepPanel<T> implements L
 						return;
 					}
 					if (state != null) {
-						Object[] viewArgs = MemberResolver.packArguments(state,
-								MemberResolver.findField(-693594135959911485L, lambdaKey).get(this), viewArgsKey,
-								MemberResolver.findField(-693820177525922947L, lambdaKey).get(this));
-						Method createView = MemberResolver.findMethod(-648673188732588346L, lambdaKey);
+						Object[] viewArgs = ArgumentPacker.packArgs(state,
+								ArgumentPacker.resolveField(-693594135959911485L, lambdaKey).get(this), viewArgsKey,
+								ArgumentPacker.resolveField(-693820177525922947L, lambdaKey).get(this));
+						Method createView = ArgumentPacker.resolveMethod(-648673188732588346L, lambdaKey);
 						StepView view = (StepView) invoke(createView, null, viewArgs);
 						if (mode == 0) {
 							if (view instanceof BasePanel) {
 								BasePanel panel = (BasePanel) view;
-								Object[] optionArgs = MemberResolver.packArguments(true, optionArgsKey);
-								Method option = MemberResolver.findMethod(-693688781570144314L, lambdaKey);
+								Object[] optionArgs = ArgumentPacker.packArgs(true, optionArgsKey);
+								Method option = ArgumentPacker.resolveMethod(-693688781570144314L, lambdaKey);
 								invoke(option, panel, optionArgs);
 							}
 							horizontalGroup.addComponent(view, -1, -1, 32767);
 						}
 						verticalGroup.addComponent(view, -1, -1, 32767);
 					}
-					((JComponent) MemberResolver.findField(-694420901904751964L, lambdaKey).get(this)).revalidate();
-					((JComponent) MemberResolver.findField(-694420901904751964L, lambdaKey).get(this)).repaint();
+					((JComponent) ArgumentPacker.resolveField(-694420901904751964L, lambdaKey).get(this)).revalidate();
+					((JComponent) ArgumentPacker.resolveField(-694420901904751964L, lambdaKey).get(this)).repaint();
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
 			});
-			Method method = MemberResolver.findMethod(-4051635493450457055L, key);
+			Method method = ArgumentPacker.resolveMethod(-4051635493450457055L, key);
 			invoke(method, model, args);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);

@@ -4,7 +4,7 @@ import com.intellij.ide.statistics.ActionContext;
 import com.intellij.internal.statistic.eventLog.events.EventField;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.internal.statistic.eventLog.events.VarargEventId;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -95,8 +95,8 @@ public class FusEventLogger {
   FusEventLogger() {
     try {
       long l = 88553955024086L;
-      Object[] args = ReflectionHelper.emptyArgs();
-      Method method = ReflectionHelper.findMethod(6726816841277191691L, l);
+      Object[] args = ArgumentPacker.noArgs();
+      Method method = ArgumentPacker.resolveMethod(6726816841277191691L, l);
       long startTime;
       try {
         startTime = (Long) method.invoke(null, args);
@@ -104,9 +104,9 @@ public class FusEventLogger {
         throw e.getTargetException();
       }
       sessionId = startTime;
-      Object counter = ReflectionHelper.findField(6790706043625800734L, l).get(null);
-      args = ReflectionHelper.emptyArgs();
-      method = ReflectionHelper.findMethod(6790483557670427507L, l);
+      Object counter = ArgumentPacker.resolveField(6790706043625800734L, l).get(null);
+      args = ArgumentPacker.noArgs();
+      method = ArgumentPacker.resolveMethod(6790483557670427507L, l);
       int next;
       try {
         next = (Integer) method.invoke(counter, args);
@@ -121,8 +121,8 @@ public class FusEventLogger {
 
   private static void logEvent(final long l, VarargEventId id, List events) {
     try {
-      Object[] args = ReflectionHelper.args(l ^ 0x1e1ada220fccL, (Runnable) () -> id.log(events));
-      Method method = ReflectionHelper.findMethod(4993483953987390454L, l);
+      Object[] args = ArgumentPacker.packArgs(l ^ 0x1e1ada220fccL, (Runnable) () -> id.log(events));
+      Method method = ArgumentPacker.resolveMethod(4993483953987390454L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -138,27 +138,27 @@ public class FusEventLogger {
       long addKey = l ^ 0x4c9b5c7242c2L;
       try {
         EventData data = new EventData();
-        Object[] args = ReflectionHelper.args(addKey, ReflectionHelper.findField(9024495468020241022L, l).get(null),
-            Integer.valueOf(ReflectionHelper.findField(9024623126301968211L, l).getInt(this)));
-        Method method = ReflectionHelper.findMethod(9024844369493265795L, l);
+        Object[] args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(9024495468020241022L, l).get(null),
+            Integer.valueOf(ArgumentPacker.resolveField(9024623126301968211L, l).getInt(this)));
+        Method method = ArgumentPacker.resolveMethod(9024844369493265795L, l);
         Object builder;
         try {
           builder = method.invoke(data, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        EventField field = (EventField) ReflectionHelper.findField(9024546216943014177L, l).get(null);
-        args = ReflectionHelper.emptyArgs();
-        method = ReflectionHelper.findMethod(9104599126621689099L, l);
+        EventField field = (EventField) ArgumentPacker.resolveField(9024546216943014177L, l).get(null);
+        args = ArgumentPacker.noArgs();
+        method = ArgumentPacker.resolveMethod(9104599126621689099L, l);
         long now;
         try {
           now = (Long) method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = ReflectionHelper.args(addKey, field,
-            Long.valueOf(now - ReflectionHelper.findField(9023525812653956607L, l).getLong(this)));
-        method = ReflectionHelper.findMethod(9024844369493265795L, l);
+        args = ArgumentPacker.packArgs(addKey, field,
+            Long.valueOf(now - ArgumentPacker.resolveField(9023525812653956607L, l).getLong(this)));
+        method = ArgumentPacker.resolveMethod(9024844369493265795L, l);
         EventData result;
         try {
           result = (EventData) method.invoke(builder, args);
@@ -166,8 +166,8 @@ public class FusEventLogger {
           throw e.getTargetException();
         }
         if (l >= 0L && result == null) {
-          args = ReflectionHelper.args(0);
-          method = ReflectionHelper.findMethod(9023663150358128698L, l);
+          args = ArgumentPacker.packArgs(0);
+          method = ArgumentPacker.resolveMethod(9023663150358128698L, l);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -185,8 +185,8 @@ public class FusEventLogger {
 
   public void flush(long l) {
     try {
-      Object[] args = ReflectionHelper.args(l ^ 0x2973d93499d8L);
-      Method method = ReflectionHelper.findMethod(-6286205660593234656L, l);
+      Object[] args = ArgumentPacker.packArgs(l ^ 0x2973d93499d8L);
+      Method method = ArgumentPacker.resolveMethod(-6286205660593234656L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -207,45 +207,45 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x4e680d95fb9aL;
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-4738678172939059833L, l);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-4738678172939059833L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-4739877055917514262L, l).get(null), Boolean.valueOf(flag1));
-      method = ReflectionHelper.findMethod(-4738706520515850623L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-4739877055917514262L, l).get(null), Boolean.valueOf(flag1));
+      method = ArgumentPacker.resolveMethod(-4738706520515850623L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-4739793066523349629L, l).get(null), Boolean.valueOf(flag2));
-      method = ReflectionHelper.findMethod(-4738706520515850623L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-4739793066523349629L, l).get(null), Boolean.valueOf(flag2));
+      method = ArgumentPacker.resolveMethod(-4738706520515850623L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-4739694047206446777L, l).get(null), Boolean.valueOf(flag3));
-      method = ReflectionHelper.findMethod(-4738706520515850623L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-4739694047206446777L, l).get(null), Boolean.valueOf(flag3));
+      method = ArgumentPacker.resolveMethod(-4738706520515850623L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-4738624826294222280L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-4738624826294222280L, l);
       List events;
       try {
         events = (List) method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, ReflectionHelper.findField(-4739620850232142842L, l).get(null), events);
-      method = ReflectionHelper.findMethod(-4738551243499773346L, l);
+      args = ArgumentPacker.packArgs(logKey, ArgumentPacker.resolveField(-4739620850232142842L, l).get(null), events);
+      method = ArgumentPacker.resolveMethod(-4738551243499773346L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -265,38 +265,38 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x382f1a75a358L;
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-1801823537641446075L, l);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-1801823537641446075L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-1803216383897699975L, l).get(null), Boolean.valueOf(flag1));
-      method = ReflectionHelper.findMethod(-1801776569233762749L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-1803216383897699975L, l).get(null), Boolean.valueOf(flag1));
+      method = ArgumentPacker.resolveMethod(-1801776569233762749L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-1808620032684831840L, l).get(null), Boolean.valueOf(flag2));
-      method = ReflectionHelper.findMethod(-1801776569233762749L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-1808620032684831840L, l).get(null), Boolean.valueOf(flag2));
+      method = ArgumentPacker.resolveMethod(-1801776569233762749L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-1801594243227936006L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-1801594243227936006L, l);
       List events;
       try {
         events = (List) method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, ReflectionHelper.findField(-1808723978379357687L, l).get(null), events);
-      method = ReflectionHelper.findMethod(-1801652087112222052L, l);
+      args = ArgumentPacker.packArgs(logKey, ArgumentPacker.resolveField(-1808723978379357687L, l).get(null), events);
+      method = ArgumentPacker.resolveMethod(-1801652087112222052L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -316,25 +316,25 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x10b82193fd73L;
-      Object eventId = ReflectionHelper.findField(-5129965454298169376L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-5128039086730773650L, l);
+      Object eventId = ArgumentPacker.resolveField(-5129965454298169376L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-5128039086730773650L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-5128374004995537711L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-5128374004995537711L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(-5128449406161132361L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(-5128449406161132361L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -353,25 +353,25 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x2f12bca1ba54L;
-      Object eventId = ReflectionHelper.findField(-4993786181306680L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-3742512696673207L, l);
+      Object eventId = ArgumentPacker.resolveField(-4993786181306680L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-3742512696673207L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-3548497251499018L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-3548497251499018L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(-3613247336766576L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(-3613247336766576L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -390,25 +390,25 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x18841cbf1c1fL;
-      Object eventId = ReflectionHelper.findField(6459591823107210926L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(6465343476106729986L, l);
+      Object eventId = ArgumentPacker.resolveField(6459591823107210926L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(6465343476106729986L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(6465008798255293885L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(6465008798255293885L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(6464950610882921947L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(6464950610882921947L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -428,25 +428,25 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x22d118833303L;
-      Object eventId = ReflectionHelper.findField(8555100976839759287L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(8549443942302037278L, l);
+      Object eventId = ArgumentPacker.resolveField(8555100976839759287L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(8549443942302037278L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(8549073899830381217L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(8549073899830381217L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(8548997604739066567L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(8548997604739066567L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -460,8 +460,8 @@ public class FusEventLogger {
   public void logFlagged(char c, boolean flag1, int i, short s, boolean flag2) {
     try {
       long l = (long) c << 48 | (long) i << 32 >>> 16 | (long) s << 48 >>> 48;
-      Object[] args = ReflectionHelper.args(flag1, flag2, l ^ 0x1ab1bd43aa67L, null);
-      Method method = ReflectionHelper.findMethod(8933828374124874658L, l);
+      Object[] args = ArgumentPacker.packArgs(flag1, flag2, l ^ 0x1ab1bd43aa67L, null);
+      Method method = ArgumentPacker.resolveMethod(8933828374124874658L, l);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -482,23 +482,23 @@ public class FusEventLogger {
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x173afeb39424L;
       int flag = ButtonRowBuilder.getFlag();
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-3349961120416296391L, l);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-3349961120416296391L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-3346878770957995079L, l).get(null), Boolean.valueOf(flag1));
-      method = ReflectionHelper.findMethod(-3349865771324595905L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-3346878770957995079L, l).get(null), Boolean.valueOf(flag1));
+      method = ArgumentPacker.resolveMethod(-3349865771324595905L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-3347012464973763317L, l).get(null), Boolean.valueOf(flag2));
-      method = ReflectionHelper.findMethod(-3349865771324595905L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-3347012464973763317L, l).get(null), Boolean.valueOf(flag2));
+      method = ArgumentPacker.resolveMethod(-3349865771324595905L, l);
       EventData data;
       try {
         data = (EventData) method.invoke(builder, args);
@@ -510,62 +510,62 @@ public class FusEventLogger {
       }
       if (set != null) {
         try {
-          Object field = ReflectionHelper.findField(-3346771958793253145L, l).get(null);
-          args = ReflectionHelper.args(ReflectionHelper.findField(-3349554746594339120L, l).get(null));
-          method = ReflectionHelper.findMethod(-3267005184076287483L, l);
+          Object field = ArgumentPacker.resolveField(-3346771958793253145L, l).get(null);
+          args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3349554746594339120L, l).get(null));
+          method = ArgumentPacker.resolveMethod(-3267005184076287483L, l);
           boolean contained;
           try {
             contained = (Boolean) method.invoke(set, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          args = ReflectionHelper.args(addKey, field, Boolean.valueOf(contained));
-          method = ReflectionHelper.findMethod(-3349865771324595905L, l);
+          args = ArgumentPacker.packArgs(addKey, field, Boolean.valueOf(contained));
+          method = ArgumentPacker.resolveMethod(-3349865771324595905L, l);
           try {
             method.invoke(data, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          field = ReflectionHelper.findField(-3346858232794107245L, l).get(null);
-          args = ReflectionHelper.args(ReflectionHelper.findField(-3349679648268886987L, l).get(null));
-          method = ReflectionHelper.findMethod(-3267005184076287483L, l);
+          field = ArgumentPacker.resolveField(-3346858232794107245L, l).get(null);
+          args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3349679648268886987L, l).get(null));
+          method = ArgumentPacker.resolveMethod(-3267005184076287483L, l);
           try {
             contained = (Boolean) method.invoke(set, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          args = ReflectionHelper.args(addKey, field, Boolean.valueOf(contained));
-          method = ReflectionHelper.findMethod(-3349865771324595905L, l);
+          args = ArgumentPacker.packArgs(addKey, field, Boolean.valueOf(contained));
+          method = ArgumentPacker.resolveMethod(-3349865771324595905L, l);
           try {
             method.invoke(data, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          field = ReflectionHelper.findField(-3350039448155502466L, l).get(null);
-          args = ReflectionHelper.args(ReflectionHelper.findField(-3350539335510578566L, l).get(null));
-          method = ReflectionHelper.findMethod(-3267005184076287483L, l);
+          field = ArgumentPacker.resolveField(-3350039448155502466L, l).get(null);
+          args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3350539335510578566L, l).get(null));
+          method = ArgumentPacker.resolveMethod(-3267005184076287483L, l);
           try {
             contained = (Boolean) method.invoke(set, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          args = ReflectionHelper.args(addKey, field, Boolean.valueOf(contained));
-          method = ReflectionHelper.findMethod(-3349865771324595905L, l);
+          args = ArgumentPacker.packArgs(addKey, field, Boolean.valueOf(contained));
+          method = ArgumentPacker.resolveMethod(-3349865771324595905L, l);
           try {
             method.invoke(data, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          field = ReflectionHelper.findField(-3350056912058630280L, l).get(null);
-          args = ReflectionHelper.args(ReflectionHelper.findField(-3350636821877980526L, l).get(null));
-          method = ReflectionHelper.findMethod(-3267005184076287483L, l);
+          field = ArgumentPacker.resolveField(-3350056912058630280L, l).get(null);
+          args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3350636821877980526L, l).get(null));
+          method = ArgumentPacker.resolveMethod(-3267005184076287483L, l);
           try {
             contained = (Boolean) method.invoke(set, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          args = ReflectionHelper.args(addKey, field, Boolean.valueOf(contained));
-          method = ReflectionHelper.findMethod(-3349865771324595905L, l);
+          args = ArgumentPacker.packArgs(addKey, field, Boolean.valueOf(contained));
+          method = ArgumentPacker.resolveMethod(-3349865771324595905L, l);
           try {
             method.invoke(data, args);
           } catch (InvocationTargetException e) {
@@ -575,17 +575,17 @@ public class FusEventLogger {
           throw wrapState(e);
         }
       }
-      Object eventId = ReflectionHelper.findField(-3350429271324803325L, l).get(null);
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-3349731987173364346L, l);
+      Object eventId = ArgumentPacker.resolveField(-3350429271324803325L, l).get(null);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-3349731987173364346L, l);
       Object built;
       try {
         built = method.invoke(data, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(-3349813987992433184L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(-3349813987992433184L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -605,31 +605,31 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x6de1e836fc82L;
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-5105684742826427745L, l);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-5105684742826427745L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-5106886917763356942L, l).get(null), Boolean.valueOf(flag));
-      method = ReflectionHelper.findMethod(-5105788885855614567L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-5106886917763356942L, l).get(null), Boolean.valueOf(flag));
+      method = ArgumentPacker.resolveMethod(-5105788885855614567L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-5105632433269521120L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-5105632433269521120L, l);
       List events;
       try {
         events = (List) method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, ReflectionHelper.findField(-5106617057220834348L, l).get(null), events);
-      method = ReflectionHelper.findMethod(-5105556722469640890L, l);
+      args = ArgumentPacker.packArgs(logKey, ArgumentPacker.resolveField(-5106617057220834348L, l).get(null), events);
+      method = ArgumentPacker.resolveMethod(-5105556722469640890L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -651,8 +651,8 @@ public class FusEventLogger {
       long logKey = l ^ 0x5965ff27493cL;
       try {
         if (namedkey == null) {
-          Object[] args = ReflectionHelper.args(1);
-          Method method = ReflectionHelper.findMethod(909271356931414430L, l);
+          Object[] args = ArgumentPacker.packArgs(1);
+          Method method = ArgumentPacker.resolveMethod(909271356931414430L, l);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -662,39 +662,39 @@ public class FusEventLogger {
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      Object eventId = ReflectionHelper.findField(901481584653739036L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(908251868417969953L, l);
+      Object eventId = ArgumentPacker.resolveField(901481584653739036L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(908251868417969953L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(909718841897301973L, l).get(null), namedkey);
-      method = ReflectionHelper.findMethod(908227989200829479L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(909718841897301973L, l).get(null), namedkey);
+      method = ArgumentPacker.resolveMethod(908227989200829479L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(908969734961122465L, l).get(null), action);
-      method = ReflectionHelper.findMethod(908227989200829479L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(908969734961122465L, l).get(null), action);
+      method = ArgumentPacker.resolveMethod(908227989200829479L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(908340496052547742L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(908340496052547742L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(908424968214630648L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(908424968214630648L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -716,8 +716,8 @@ public class FusEventLogger {
       long logKey = l ^ 0x3e940276e84L;
       try {
         if (namedkey == null) {
-          Object[] args = ReflectionHelper.args(2);
-          Method method = ReflectionHelper.findMethod(3109238528904904230L, l);
+          Object[] args = ArgumentPacker.packArgs(2);
+          Method method = ArgumentPacker.resolveMethod(3109238528904904230L, l);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -727,32 +727,32 @@ public class FusEventLogger {
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      Object eventId = ReflectionHelper.findField(3114962360421728186L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(3108214710359779481L, l);
+      Object eventId = ArgumentPacker.resolveField(3114962360421728186L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(3108214710359779481L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(3109633267712954477L, l).get(null), namedkey);
-      method = ReflectionHelper.findMethod(3108317206797212575L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(3109633267712954477L, l).get(null), namedkey);
+      method = ArgumentPacker.resolveMethod(3108317206797212575L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(3108407688687540006L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(3108407688687540006L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(3108333934623553344L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(3108333934623553344L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -774,8 +774,8 @@ public class FusEventLogger {
       long logKey = l ^ 0x71acf19b1d5cL;
       try {
         if (namedkey == null) {
-          Object[] args = ReflectionHelper.args(3);
-          Method method = ReflectionHelper.findMethod(6412643949431344638L, l);
+          Object[] args = ArgumentPacker.packArgs(3);
+          Method method = ArgumentPacker.resolveMethod(6412643949431344638L, l);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -785,39 +785,39 @@ public class FusEventLogger {
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      Object eventId = ReflectionHelper.findField(6404995450151217622L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(6411694898228960065L, l);
+      Object eventId = ArgumentPacker.resolveField(6404995450151217622L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(6411694898228960065L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(6413073911251526581L, l).get(null), namedkey);
-      method = ReflectionHelper.findMethod(6411582439623075911L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(6413073911251526581L, l).get(null), namedkey);
+      method = ArgumentPacker.resolveMethod(6411582439623075911L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(6412395662612895937L, l).get(null), action);
-      method = ReflectionHelper.findMethod(6411582439623075911L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(6412395662612895937L, l).get(null), action);
+      method = ArgumentPacker.resolveMethod(6411582439623075911L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(6411782366375453950L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(6411782366375453950L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(6411849864677360792L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(6411849864677360792L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -840,8 +840,8 @@ public class FusEventLogger {
       long logKey = l ^ 0x28f6cb4c4b05L;
       try {
         if (namedkey == null) {
-          Object[] args = ReflectionHelper.args(4);
-          Method method = ReflectionHelper.findMethod(1055831228378160039L, l);
+          Object[] args = ArgumentPacker.packArgs(4);
+          Method method = ArgumentPacker.resolveMethod(1055831228378160039L, l);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -851,46 +851,46 @@ public class FusEventLogger {
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      Object eventId = ReflectionHelper.findField(1061416638735339349L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(1054884444403944728L, l);
+      Object eventId = ArgumentPacker.resolveField(1061416638735339349L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(1054884444403944728L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(1061168955481895619L, l).get(null), event);
-      method = ReflectionHelper.findMethod(1054929834948099614L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(1061168955481895619L, l).get(null), event);
+      method = ArgumentPacker.resolveMethod(1054929834948099614L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(1055037186792705688L, l).get(null), action);
-      method = ReflectionHelper.findMethod(1054929834948099614L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(1055037186792705688L, l).get(null), action);
+      method = ArgumentPacker.resolveMethod(1054929834948099614L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(1055682778041923052L, l).get(null), namedkey);
-      method = ReflectionHelper.findMethod(1054929834948099614L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(1055682778041923052L, l).get(null), namedkey);
+      method = ArgumentPacker.resolveMethod(1054929834948099614L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(1054514446971138727L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(1054514446971138727L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(1054455983032259265L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(1054455983032259265L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -907,18 +907,18 @@ public class FusEventLogger {
       int flag = ButtonRowBuilder.getFlag();
       EventRecord eventrecord;
       try {
-        eventrecord = (EventRecord) ReflectionHelper.findField(-726174969728320169L, l).get(this);
+        eventrecord = (EventRecord) ArgumentPacker.resolveField(-726174969728320169L, l).get(this);
         if (flag == 0) {
           if (eventrecord == null) {
             return;
           }
-          eventrecord = (EventRecord) ReflectionHelper.findField(-726174969728320169L, l).get(this);
+          eventrecord = (EventRecord) ArgumentPacker.resolveField(-726174969728320169L, l).get(this);
         }
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      Object[] args = ReflectionHelper.args(stopKey);
-      Method method = ReflectionHelper.findMethod(-727208257605430459L, l);
+      Object[] args = ArgumentPacker.packArgs(stopKey);
+      Method method = ArgumentPacker.resolveMethod(-727208257605430459L, l);
       try {
         method.invoke(eventrecord, args);
       } catch (InvocationTargetException e) {
@@ -942,8 +942,8 @@ public class FusEventLogger {
       int counter = ButtonRowBuilder.getCounter();
       try {
         if (namedkey == null) {
-          Object[] args = ReflectionHelper.args(5);
-          Method method = ReflectionHelper.findMethod(3975630210391384620L, l);
+          Object[] args = ArgumentPacker.packArgs(5);
+          Method method = ArgumentPacker.resolveMethod(3975630210391384620L, l);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -954,45 +954,45 @@ public class FusEventLogger {
         throw wrapState(e);
       }
       EventRecord eventrecord = new EventRecord(this, namedkey, action, s, event, recordKey);
-      ReflectionHelper.findField(3977268088659967881L, l).set(this, eventrecord);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(3974679165927847059L, l);
+      ArgumentPacker.resolveField(3977268088659967881L, l).set(this, eventrecord);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(3974679165927847059L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(3976512238169454355L, l).get(null), action);
-      method = ReflectionHelper.findMethod(3974579970709440405L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(3976512238169454355L, l).get(null), action);
+      method = ArgumentPacker.resolveMethod(3974579970709440405L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(3977187806640476498L, l).get(null), s);
-      method = ReflectionHelper.findMethod(3974579970709440405L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(3977187806640476498L, l).get(null), s);
+      method = ArgumentPacker.resolveMethod(3974579970709440405L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(3977050098392992584L, l).get(null), event);
-      method = ReflectionHelper.findMethod(3974579970709440405L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(3977050098392992584L, l).get(null), event);
+      method = ArgumentPacker.resolveMethod(3974579970709440405L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(3976079856044706919L, l).get(null), namedkey);
-      method = ReflectionHelper.findMethod(3974579970709440405L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(3976079856044706919L, l).get(null), namedkey);
+      method = ArgumentPacker.resolveMethod(3974579970709440405L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(3974766668293688108L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(3974766668293688108L, l);
       List events;
       try {
         events = (List) method.invoke(builder, args);
@@ -1000,8 +1000,8 @@ public class FusEventLogger {
         throw e.getTargetException();
       }
       try {
-        args = ReflectionHelper.args(logKey, ReflectionHelper.findField(3977375920178238496L, l).get(null), events);
-        method = ReflectionHelper.findMethod(3974840455104981834L, l);
+        args = ArgumentPacker.packArgs(logKey, ArgumentPacker.resolveField(3977375920178238496L, l).get(null), events);
+        method = ArgumentPacker.resolveMethod(3974840455104981834L, l);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -1033,10 +1033,10 @@ public class FusEventLogger {
       int endLow = (int) (endKey << 48 >>> 48);
       int flag = ButtonRowBuilder.getFlag();
       try {
-        if (flag == 0 && (EventRecord) ReflectionHelper.findField(-2282343613120435992L, l).get(this) != null) {
-          Object eventrecord = ReflectionHelper.findField(-2282343613120435992L, l).get(this);
-          Object[] args = ReflectionHelper.args((char) endHigh, flag1, endMid, (short) endLow);
-          Method method = ReflectionHelper.findMethod(-2281131081002959461L, l);
+        if (flag == 0 && (EventRecord) ArgumentPacker.resolveField(-2282343613120435992L, l).get(this) != null) {
+          Object eventrecord = ArgumentPacker.resolveField(-2282343613120435992L, l).get(this);
+          Object[] args = ArgumentPacker.packArgs((char) endHigh, flag1, endMid, (short) endLow);
+          Method method = ArgumentPacker.resolveMethod(-2281131081002959461L, l);
           try {
             method.invoke(eventrecord, args);
           } catch (InvocationTargetException e) {
@@ -1046,7 +1046,7 @@ public class FusEventLogger {
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      ReflectionHelper.findField(-2282343613120435992L, l).set(this, null);
+      ArgumentPacker.resolveField(-2282343613120435992L, l).set(this, null);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -1058,18 +1058,18 @@ public class FusEventLogger {
       int counter = ButtonRowBuilder.getCounter();
       Session session;
       try {
-        session = (Session) ReflectionHelper.findField(1917323508192300137L, l).get(this);
+        session = (Session) ArgumentPacker.resolveField(1917323508192300137L, l).get(this);
         if (counter != 0) {
           if (session == null) {
             return;
           }
-          session = (Session) ReflectionHelper.findField(1917323508192300137L, l).get(this);
+          session = (Session) ArgumentPacker.resolveField(1917323508192300137L, l).get(this);
         }
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      Object[] args = ReflectionHelper.args(finishKey);
-      Method method = ReflectionHelper.findMethod(1916922069197485105L, l);
+      Object[] args = ArgumentPacker.packArgs(finishKey);
+      Method method = ArgumentPacker.resolveMethod(1916922069197485105L, l);
       try {
         method.invoke(session, args);
       } catch (InvocationTargetException e) {
@@ -1087,18 +1087,18 @@ public class FusEventLogger {
       int flag = ButtonRowBuilder.getFlag();
       Session session;
       try {
-        session = (Session) ReflectionHelper.findField(-76110805725730813L, l).get(this);
+        session = (Session) ArgumentPacker.resolveField(-76110805725730813L, l).get(this);
         if (flag == 0) {
           if (session == null) {
             return;
           }
-          session = (Session) ReflectionHelper.findField(-76110805725730813L, l).get(this);
+          session = (Session) ArgumentPacker.resolveField(-76110805725730813L, l).get(this);
         }
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      Object[] args = ReflectionHelper.args(flag1, updateKey);
-      Method method = ReflectionHelper.findMethod(-76556531221242006L, l);
+      Object[] args = ArgumentPacker.packArgs(flag1, updateKey);
+      Method method = ArgumentPacker.resolveMethod(-76556531221242006L, l);
       try {
         method.invoke(session, args);
       } catch (InvocationTargetException e) {
@@ -1115,18 +1115,18 @@ public class FusEventLogger {
       int flag = ButtonRowBuilder.getFlag();
       Session session;
       try {
-        session = (Session) ReflectionHelper.findField(-3758669339139957468L, l).get(this);
+        session = (Session) ArgumentPacker.resolveField(-3758669339139957468L, l).get(this);
         if (flag == 0) {
           if (session == null) {
             return;
           }
-          session = (Session) ReflectionHelper.findField(-3758669339139957468L, l).get(this);
+          session = (Session) ArgumentPacker.resolveField(-3758669339139957468L, l).get(this);
         }
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      Object[] args = ReflectionHelper.args(pauseKey);
-      Method method = ReflectionHelper.findMethod(-3758267600395752492L, l);
+      Object[] args = ArgumentPacker.packArgs(pauseKey);
+      Method method = ArgumentPacker.resolveMethod(-3758267600395752492L, l);
       try {
         method.invoke(session, args);
       } catch (InvocationTargetException e) {
@@ -1140,7 +1140,7 @@ public class FusEventLogger {
   public void initSession(long l) {
     try {
       Session session = new Session(this, l ^ 0x749c9386244eL);
-      ReflectionHelper.findField(5106494778680381487L, l).set(this, session);
+      ArgumentPacker.resolveField(5106494778680381487L, l).set(this, session);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -1151,10 +1151,10 @@ public class FusEventLogger {
       long clearKey = l ^ 0x518842f3deb9L;
       int flag = ButtonRowBuilder.getFlag();
       try {
-        if (flag == 0 && (Session) ReflectionHelper.findField(7511107888373153486L, l).get(this) != null) {
-          Object session = ReflectionHelper.findField(7511107888373153486L, l).get(this);
-          Object[] args = ReflectionHelper.args(clearKey, flag1);
-          Method method = ReflectionHelper.findMethod(7511406936710378240L, l);
+        if (flag == 0 && (Session) ArgumentPacker.resolveField(7511107888373153486L, l).get(this) != null) {
+          Object session = ArgumentPacker.resolveField(7511107888373153486L, l).get(this);
+          Object[] args = ArgumentPacker.packArgs(clearKey, flag1);
+          Method method = ArgumentPacker.resolveMethod(7511406936710378240L, l);
           try {
             method.invoke(session, args);
           } catch (InvocationTargetException e) {
@@ -1164,7 +1164,7 @@ public class FusEventLogger {
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      ReflectionHelper.findField(7511107888373153486L, l).set(this, null);
+      ArgumentPacker.resolveField(7511107888373153486L, l).set(this, null);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -1183,8 +1183,8 @@ public class FusEventLogger {
       long logKey = l ^ 0x7fcf7a1901dbL;
       try {
         if (namedkey == null) {
-          Object[] args = ReflectionHelper.args(6);
-          Method method = ReflectionHelper.findMethod(4934053833214775673L, l);
+          Object[] args = ArgumentPacker.packArgs(6);
+          Method method = ArgumentPacker.resolveMethod(4934053833214775673L, l);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -1196,8 +1196,8 @@ public class FusEventLogger {
       }
       try {
         if (c >= '\0' && resultholder == null) {
-          Object[] args = ReflectionHelper.args(7);
-          Method method = ReflectionHelper.findMethod(4934053833214775673L, l);
+          Object[] args = ArgumentPacker.packArgs(7);
+          Method method = ArgumentPacker.resolveMethod(4934053833214775673L, l);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -1207,53 +1207,53 @@ public class FusEventLogger {
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      Object eventId = ReflectionHelper.findField(4934726334993846761L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(4935352458640426950L, l);
+      Object eventId = ArgumentPacker.resolveField(4934726334993846761L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(4935352458640426950L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(4934154401973525419L, l).get(null), Boolean.valueOf(flag1));
-      method = ReflectionHelper.findMethod(4935252644401755328L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(4934154401973525419L, l).get(null), Boolean.valueOf(flag1));
+      method = ArgumentPacker.resolveMethod(4935252644401755328L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(4933938432653852466L, l).get(null), namedkey);
-      method = ReflectionHelper.findMethod(4935252644401755328L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(4933938432653852466L, l).get(null), namedkey);
+      method = ArgumentPacker.resolveMethod(4935252644401755328L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(4934580189204184386L, l).get(null), resultholder);
-      method = ReflectionHelper.findMethod(4935252644401755328L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(4934580189204184386L, l).get(null), resultholder);
+      method = ArgumentPacker.resolveMethod(4935252644401755328L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(4934625292754009934L, l).get(null), actionhandler);
-      method = ReflectionHelper.findMethod(4935252644401755328L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(4934625292754009934L, l).get(null), actionhandler);
+      method = ArgumentPacker.resolveMethod(4935252644401755328L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(4934876968260614265L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(4934876968260614265L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(4934952438004783135L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(4934952438004783135L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1276,8 +1276,8 @@ public class FusEventLogger {
       long logKey = l ^ 0x5557c9deeed2L;
       try {
         if (namedkey == null) {
-          Object[] args = ReflectionHelper.args(8);
-          Method method = ReflectionHelper.findMethod(-6093250133440577936L, l);
+          Object[] args = ArgumentPacker.packArgs(8);
+          Method method = ArgumentPacker.resolveMethod(-6093250133440577936L, l);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -1287,39 +1287,39 @@ public class FusEventLogger {
       } catch (IllegalStateException e) {
         throw wrapState(e);
       }
-      Object eventId = ReflectionHelper.findField(-6092582809707043474L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-6092017410504988465L, l);
+      Object eventId = ArgumentPacker.resolveField(-6092582809707043474L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-6092017410504988465L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-6093218760808188766L, l).get(null), Boolean.valueOf(flag1));
-      method = ReflectionHelper.findMethod(-6092067677456016439L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-6093218760808188766L, l).get(null), Boolean.valueOf(flag1));
+      method = ArgumentPacker.resolveMethod(-6092067677456016439L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-6092820240608194501L, l).get(null), namedkey);
-      method = ReflectionHelper.findMethod(-6092067677456016439L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-6092820240608194501L, l).get(null), namedkey);
+      method = ArgumentPacker.resolveMethod(-6092067677456016439L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-6091928920164542608L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-6091928920164542608L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(-6091871110763186410L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(-6091871110763186410L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1339,40 +1339,40 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x5acb0a2c8ec1L;
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-3789847333820659492L, l);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-3789847333820659492L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-3791038795026377551L, l).get(null), Boolean.valueOf(flag1));
-      method = ReflectionHelper.findMethod(-3789867984832807974L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-3791038795026377551L, l).get(null), Boolean.valueOf(flag1));
+      method = ArgumentPacker.resolveMethod(-3789867984832807974L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-3791745503167483304L, l).get(null), resultholder);
-      method = ReflectionHelper.findMethod(-3789867984832807974L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-3791745503167483304L, l).get(null), resultholder);
+      method = ArgumentPacker.resolveMethod(-3789867984832807974L, l);
       EventData data;
       try {
         data = (EventData) method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object eventId = ReflectionHelper.findField(-3791998402297828302L, l).get(null);
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-3790322860709660829L, l);
+      Object eventId = ArgumentPacker.resolveField(-3791998402297828302L, l).get(null);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-3790322860709660829L, l);
       Object built;
       try {
         built = method.invoke(data, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(-3790240756853336315L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(-3790240756853336315L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1392,47 +1392,47 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x4ec966ffdaa8L;
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-6985410747274896203L, l);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-6985410747274896203L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-6986611002562772776L, l).get(null), Boolean.valueOf(flag1));
-      method = ReflectionHelper.findMethod(-6985440192224464973L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-6986611002562772776L, l).get(null), Boolean.valueOf(flag1));
+      method = ArgumentPacker.resolveMethod(-6985440192224464973L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-6987308916739201487L, l).get(null), resultholder);
-      method = ReflectionHelper.findMethod(-6985440192224464973L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-6987308916739201487L, l).get(null), resultholder);
+      method = ArgumentPacker.resolveMethod(-6985440192224464973L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-6986956019001139403L, l).get(null), action);
-      method = ReflectionHelper.findMethod(-6985440192224464973L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-6986956019001139403L, l).get(null), action);
+      method = ArgumentPacker.resolveMethod(-6985440192224464973L, l);
       EventData data;
       try {
         data = (EventData) method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object eventId = ReflectionHelper.findField(-6986855806280814126L, l).get(null);
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-6985358506563411190L, l);
+      Object eventId = ArgumentPacker.resolveField(-6986855806280814126L, l).get(null);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-6985358506563411190L, l);
       Object built;
       try {
         built = method.invoke(data, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(-6985285200819272852L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(-6985285200819272852L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1452,25 +1452,25 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x7076dc6d03e3L;
-      Object eventId = ReflectionHelper.findField(5069357509911071860L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(5063712085899806206L, l);
+      Object eventId = ArgumentPacker.resolveField(5069357509911071860L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(5063712085899806206L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(5063237634757376577L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(5063237634757376577L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(5063302315684731431L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(5063302315684731431L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1490,32 +1490,32 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x3af2af11abb1L;
-      Object eventId = ReflectionHelper.findField(-1293124704378355674L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-1290384834978009684L, l);
+      Object eventId = ArgumentPacker.resolveField(-1293124704378355674L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-1290384834978009684L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-1292483893604733396L, l).get(null), action);
-      method = ReflectionHelper.findMethod(-1290335048526520662L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-1292483893604733396L, l).get(null), action);
+      method = ArgumentPacker.resolveMethod(-1290335048526520662L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-1290719684674022893L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-1290719684674022893L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(-1290778111978130827L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(-1290778111978130827L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1535,25 +1535,25 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x605854550c24L;
-      Object eventId = ReflectionHelper.findField(5304970884443814162L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(5297072633359174201L, l);
+      Object eventId = ArgumentPacker.resolveField(5304970884443814162L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(5297072633359174201L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(5297125844720956806L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(5297125844720956806L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(5297190353851717088L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(5297190353851717088L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1572,25 +1572,25 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x3d2a19d83123L;
-      Object eventId = ReflectionHelper.findField(8401492783193511193L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(8396299654955546430L, l);
+      Object eventId = ArgumentPacker.resolveField(8401492783193511193L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(8396299654955546430L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(8395965973633370241L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(8395965973633370241L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(8395901567055177959L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(8395901567055177959L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1609,25 +1609,25 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x790791dcf591L;
-      Object eventId = ReflectionHelper.findField(-5752626599930106471L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-5748877766051695732L, l);
+      Object eventId = ArgumentPacker.resolveField(-5752626599930106471L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-5748877766051695732L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-5749352090372944845L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-5749352090372944845L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(-5749267341326357419L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(-5749267341326357419L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1647,25 +1647,25 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x7d9a7f985508L;
-      Object eventId = ReflectionHelper.findField(1203568010093918690L, l).get(null);
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(1202151848352174869L, l);
+      Object eventId = ArgumentPacker.resolveField(1203568010093918690L, l).get(null);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(1202151848352174869L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(1202239144566156458L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(1202239144566156458L, l);
       Object built;
       try {
         built = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, eventId, built);
-      method = ReflectionHelper.findMethod(1202315198576741580L, l);
+      args = ArgumentPacker.packArgs(logKey, eventId, built);
+      method = ArgumentPacker.resolveMethod(1202315198576741580L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1685,31 +1685,31 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x6c93d0136856L;
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(3310418083693686347L, l);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(3310418083693686347L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(3308769990961353544L, l).get(null), payload);
-      method = ReflectionHelper.findMethod(3310314489883516237L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(3308769990961353544L, l).get(null), payload);
+      method = ArgumentPacker.resolveMethod(3310314489883516237L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(3310470255815709172L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(3310470255815709172L, l);
       List events;
       try {
         events = (List) method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, ReflectionHelper.findField(3308820606103942264L, l).get(null), events);
-      method = ReflectionHelper.findMethod(3310544041932976530L, l);
+      args = ArgumentPacker.packArgs(logKey, ArgumentPacker.resolveField(3308820606103942264L, l).get(null), events);
+      method = ArgumentPacker.resolveMethod(3310544041932976530L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -1729,31 +1729,31 @@ public class FusEventLogger {
       int buildMid = (int) (buildKey << 16 >>> 32);
       int buildLow = (int) (buildKey << 48 >>> 48);
       long logKey = l ^ 0x1b941a2696c7L;
-      Object[] args = ReflectionHelper.args(sessionKey);
-      Method method = ReflectionHelper.findMethod(-3215147152768331558L, l);
+      Object[] args = ArgumentPacker.packArgs(sessionKey);
+      Method method = ArgumentPacker.resolveMethod(-3215147152768331558L, l);
       Object builder;
       try {
         builder = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addKey, ReflectionHelper.findField(-3213866055890791590L, l).get(null), action);
-      method = ReflectionHelper.findMethod(-3215026448353975332L, l);
+      args = ArgumentPacker.packArgs(addKey, ArgumentPacker.resolveField(-3213866055890791590L, l).get(null), action);
+      method = ArgumentPacker.resolveMethod(-3215026448353975332L, l);
       try {
         builder = method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args((char) buildHigh, buildMid, (short) buildLow);
-      method = ReflectionHelper.findMethod(-3215481967939047579L, l);
+      args = ArgumentPacker.packArgs((char) buildHigh, buildMid, (short) buildLow);
+      method = ArgumentPacker.resolveMethod(-3215481967939047579L, l);
       List events;
       try {
         events = (List) method.invoke(builder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(logKey, ReflectionHelper.findField(-3207804529057337580L, l).get(null), events);
-      method = ReflectionHelper.findMethod(-3215537956407832829L, l);
+      args = ArgumentPacker.packArgs(logKey, ArgumentPacker.resolveField(-3207804529057337580L, l).get(null), events);
+      method = ArgumentPacker.resolveMethod(-3215537956407832829L, l);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {

@@ -5,11 +5,11 @@ import java.lang.reflect.Method;
 
 import org.jetbrains.annotations.Nullable;
 
-import com.jetbrains.codeWithMe.model.d;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 class M0 implements ML {
 
-	// The fields below are read and written through reflective handles from d.c(id, key).
+	// The fields below are read and written through reflective handles from ArgumentPacker.resolveField(id, key).
 	final MI[] val$properties;
 	final MI val$productCode;
 	private final Object[] z;
@@ -24,7 +24,7 @@ class M0 implements ML {
 			long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
 			this.val$properties = properties;
 			this.val$productCode = productCode;
-			this.z = new Object[((MI[]) d.c(9057961502965932518L, key).get(this)).length];
+			this.z = new Object[((MI[]) ArgumentPacker.resolveField(9057961502965932518L, key).get(this)).length];
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
@@ -33,7 +33,7 @@ class M0 implements ML {
 	Object u(long key) {
 		try {
 			boolean flag = MZ.x();
-			int count = d.c(5733438011368711248L, key).getBoolean(this) ? 1 : 0;
+			int count = ArgumentPacker.resolveField(5733438011368711248L, key).getBoolean(this) ? 1 : 0;
 			int expected;
 			if (key < 0L) {
 				expected = flag ? 1 : 0;
@@ -42,15 +42,15 @@ class M0 implements ML {
 					if (count == 0) {
 						return null;
 					}
-					count = ((Object[]) d.c(5733541816272019464L, key).get(this)).length;
+					count = ((Object[]) ArgumentPacker.resolveField(5733541816272019464L, key).get(this)).length;
 				}
 				expected = 1;
 			}
 
 			if (count == expected) {
-				return ((Object[]) d.c(5733541816272019464L, key).get(this))[0];
+				return ((Object[]) ArgumentPacker.resolveField(5733541816272019464L, key).get(this))[0];
 			}
-			return (Object[]) d.c(5733541816272019464L, key).get(this);
+			return (Object[]) ArgumentPacker.resolveField(5733541816272019464L, key).get(this);
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
@@ -60,7 +60,7 @@ class M0 implements ML {
 	public boolean u(String name, String value, long key) {
 		try {
 			boolean flag = MZ.T();
-			int state = d.c(7658898336741567927L, key).getInt(this);
+			int state = ArgumentPacker.resolveField(7658898336741567927L, key).getInt(this);
 			int expected = flag ? 1 : 0;
 			if (key >= 0L) {
 				if (!flag) {
@@ -73,7 +73,7 @@ class M0 implements ML {
 				return true;
 			}
 
-			state = d.c(7660091429793839801L, key).getInt(this);
+			state = ArgumentPacker.resolveField(7660091429793839801L, key).getInt(this);
 			if (!flag) {
 				return (state & 1) != 0;
 			}
@@ -83,9 +83,9 @@ class M0 implements ML {
 			}
 
 			if (name.equals(a(-149681940 - -(char) -16683, 149681940 - (char) -22319, (int) key))) {
-				Object o = d.c(7660167818504041324L, key).get(this);
-				Object[] os = d.a(value);
-				Method method = d.d(7897285239104510813L, key);
+				Object o = ArgumentPacker.resolveField(7660167818504041324L, key).get(this);
+				Object[] os = ArgumentPacker.packArgs(value);
+				Method method = ArgumentPacker.resolveMethod(7897285239104510813L, key);
 
 				boolean matched;
 				try {
@@ -95,16 +95,16 @@ class M0 implements ML {
 				}
 
 				if (matched) {
-					d.c(7658731785295790472L, key).setBoolean(this, true);
+					ArgumentPacker.resolveField(7658731785295790472L, key).setBoolean(this, true);
 				}
 			}
 
-			for (int index = 0; index < ((MI[]) d.c(7658715502872016411L, key).get(this)).length; ++index) {
-				Object o = (MI[]) d.c(7658715502872016411L, key).get(this);
+			for (int index = 0; index < ((MI[]) ArgumentPacker.resolveField(7658715502872016411L, key).get(this)).length; ++index) {
+				Object o = (MI[]) ArgumentPacker.resolveField(7658715502872016411L, key).get(this);
 				if (key > 0L) {
 					MI property = ((MI[]) o)[index];
-					Object[] os = d.a(name);
-					Method method = d.d(7897285239104510813L, key);
+					Object[] os = ArgumentPacker.packArgs(name);
+					Method method = ArgumentPacker.resolveMethod(7897285239104510813L, key);
 
 					try {
 						o = method.invoke(property, os);
@@ -114,7 +114,7 @@ class M0 implements ML {
 				}
 
 				if ((Boolean) o) {
-					((Object[]) d.c(7658834485175895504L, key).get(this))[index] = value;
+					((Object[]) ArgumentPacker.resolveField(7658834485175895504L, key).get(this))[index] = value;
 				}
 			}
 
@@ -132,8 +132,8 @@ class M0 implements ML {
 			if (flag) {
 				return matches;
 			} else if (matches) {
-				int count = d.c(-7335869427145417265L, key).getInt(this);
-				d.c(-7335869427145417265L, key).setInt(this, count + 1);
+				int count = ArgumentPacker.resolveField(-7335869427145417265L, key).getInt(this);
+				ArgumentPacker.resolveField(-7335869427145417265L, key).setInt(this, count + 1);
 				return true;
 			} else {
 				return false;
@@ -152,8 +152,8 @@ class M0 implements ML {
 			if (!flag) {
 				return matches;
 			} else if (matches) {
-				int count = d.c(-2365239451037263662L, key).getInt(this);
-				d.c(-2365239451037263662L, key).setInt(this, count - 1);
+				int count = ArgumentPacker.resolveField(-2365239451037263662L, key).getInt(this);
+				ArgumentPacker.resolveField(-2365239451037263662L, key).setInt(this, count - 1);
 				return true;
 			} else {
 				return true;
@@ -168,14 +168,14 @@ class M0 implements ML {
 		try {
 			boolean flag = MZ.T();
 			if (key >= 0L && flag) {
-				int count = d.c(6848044520018284542L, key).getInt(this);
-				d.c(6848044520018284542L, key).setInt(this, count + 1);
+				int count = ArgumentPacker.resolveField(6848044520018284542L, key).getInt(this);
+				ArgumentPacker.resolveField(6848044520018284542L, key).setInt(this, count + 1);
 				if (name != null) {
 					return false;
 				}
 			}
 
-			int level = d.c(6849666973386643696L, key).getInt(this);
+			int level = ArgumentPacker.resolveField(6849666973386643696L, key).getInt(this);
 			if (!flag) {
 				return level <= 1;
 			}
@@ -184,7 +184,7 @@ class M0 implements ML {
 				return false;
 			}
 
-			int count = d.c(6848044520018284542L, key).getInt(this);
+			int count = ArgumentPacker.resolveField(6848044520018284542L, key).getInt(this);
 			return count <= 2;
 		} catch (Throwable t) {
 			throw rethrow(t);
@@ -199,16 +199,16 @@ class M0 implements ML {
 
 			try {
 				if (name == null) {
-					int state = d.c(-9176747765248866469L, key).getInt(this);
+					int state = ArgumentPacker.resolveField(-9176747765248866469L, key).getInt(this);
 					if (flag) {
 						result = (state & 1) != 0;
-					} else if (state == 1 && d.c(-9177659427315724203L, key).getInt(this) == 2) {
-						if (d.c(-9176862654697280668L, key).getBoolean(this)) {
+					} else if (state == 1 && ArgumentPacker.resolveField(-9177659427315724203L, key).getInt(this) == 2) {
+						if (ArgumentPacker.resolveField(-9176862654697280668L, key).getBoolean(this)) {
 							result = false;
 						} else {
-							for (int index = 0; index < ((Object[]) d.c(-9176683953143206084L, key)
+							for (int index = 0; index < ((Object[]) ArgumentPacker.resolveField(-9176683953143206084L, key)
 									.get(this)).length; ++index) {
-								((Object[]) d.c(-9176683953143206084L, key)
+								((Object[]) ArgumentPacker.resolveField(-9176683953143206084L, key)
 										.get(this))[index] = null;
 								// negative keys stop after the first slot and skip the counter update
 								if (key < 0L) {
@@ -224,13 +224,13 @@ class M0 implements ML {
 					result = true;
 				}
 			} catch (Throwable e) {
-				int count = d.c(-9177659427315724203L, key).getInt(this) - 1;
-				d.c(-9177659427315724203L, key).setInt(this, count);
+				int count = ArgumentPacker.resolveField(-9177659427315724203L, key).getInt(this) - 1;
+				ArgumentPacker.resolveField(-9177659427315724203L, key).setInt(this, count);
 				throw e;
 			}
 
-			int count = d.c(-9177659427315724203L, key).getInt(this) - 1;
-			d.c(-9177659427315724203L, key).setInt(this, count);
+			int count = ArgumentPacker.resolveField(-9177659427315724203L, key).getInt(this) - 1;
+			ArgumentPacker.resolveField(-9177659427315724203L, key).setInt(this, count);
 			return result;
 		} catch (Throwable t) {
 			throw rethrow(t);

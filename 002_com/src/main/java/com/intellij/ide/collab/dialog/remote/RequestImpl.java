@@ -9,7 +9,7 @@ import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.ide.collab.dialog.RemoteSessionProxy;
 import com.intellij.ide.collab.dialog.SessionContext;
 import com.intellij.jba.model.ActionEvent2;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -43,9 +43,9 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
 
             RemoteSessionProxy proxy = new RemoteSessionProxy(proxyKey, consentData, url, key);
             // members are looked up reflectively by key
-            ReflectionHelper.field(-2747930136893136030L, seed).set(this, proxy);
-            Object[] args = ReflectionHelper.args((char) high, middle, (short) low);
-            Method method = ReflectionHelper.method(-2747798831259658870L, seed);
+            ArgumentPacker.resolveField(-2747930136893136030L, seed).set(this, proxy);
+            Object[] args = ArgumentPacker.packArgs((char) high, middle, (short) low);
+            Method method = ArgumentPacker.resolveMethod(-2747798831259658870L, seed);
             try {
                 method.invoke(this, args);
                 return;
@@ -66,42 +66,42 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
             long linkKey = seed ^ 0x1649033a1717L;
             long predicate = seed ^ 0x91cecde2a93L;
 
-            Object[] args = ReflectionHelper.args(ReflectionHelper.field(3366051025479426274L, seed).get(null),
+            Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(3366051025479426274L, seed).get(null),
                     propertyKey, Boolean.valueOf(false));
-            Method setProperty = ReflectionHelper.method(3417961149606460176L, seed);
+            Method setProperty = ArgumentPacker.resolveMethod(3417961149606460176L, seed);
             try {
                 setProperty.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object source = ReflectionHelper.field(3399992877692301456L, seed).get(this);
-            args = ReflectionHelper.args(consentInJson);
-            Method query = ReflectionHelper.method(3366693008705450703L, seed);
+            Object source = ArgumentPacker.resolveField(3399992877692301456L, seed).get(this);
+            args = ArgumentPacker.packArgs(consentInJson);
+            Method query = ArgumentPacker.resolveMethod(3366693008705450703L, seed);
             Object queried;
             try {
                 queried = query.invoke(source, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(queried);
-            Method wrap = ReflectionHelper.method(3389381107374422836L, seed);
+            args = ArgumentPacker.packArgs(queried);
+            Method wrap = ArgumentPacker.resolveMethod(3389381107374422836L, seed);
             Object wrapped;
             try {
                 wrapped = wrap.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((Function<ActionDescriptor, String>) ActionDescriptor::getPrimaryLink);
-            Method map = ReflectionHelper.method(3389052126479503878L, seed);
+            args = ArgumentPacker.packArgs((Function<ActionDescriptor, String>) ActionDescriptor::getPrimaryLink);
+            Method map = ArgumentPacker.resolveMethod(3389052126479503878L, seed);
             Object mapped;
             try {
                 mapped = map.invoke(wrapped, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args("");
-            Method orElse = ReflectionHelper.method(3336263616896142420L, seed);
+            args = ArgumentPacker.packArgs("");
+            Method orElse = ArgumentPacker.resolveMethod(3336263616896142420L, seed);
             Object primary;
             try {
                 primary = orElse.invoke(mapped, args);
@@ -110,19 +110,19 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
             }
             String primaryLink = (String) primary;
 
-            Object firstGroup = ReflectionHelper.field(3365688280546959777L, seed).get(null);
-            args = ReflectionHelper.args(decodeString(640145880 + (char) -15138, -640145880 + -(char) -13219,
+            Object firstGroup = ArgumentPacker.resolveField(3365688280546959777L, seed).get(null);
+            args = ArgumentPacker.packArgs(decodeString(640145880 + (char) -15138, -640145880 + -(char) -13219,
                     (int) seed), ON, new Object[0]);
-            Method message = ReflectionHelper.method(3187211211462463668L, seed);
+            Method message = ArgumentPacker.resolveMethod(3187211211462463668L, seed);
             String firstTitle;
             try {
                 firstTitle = (String) message.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(firstGroup, propertyKey,
+            args = ArgumentPacker.packArgs(firstGroup, propertyKey,
                     new LinkItem(firstTitle, linkKey, AllIcons.Ide.External_link_arrow, primaryLink));
-            setProperty = ReflectionHelper.method(3417961149606460176L, seed);
+            setProperty = ArgumentPacker.resolveMethod(3417961149606460176L, seed);
             try {
                 setProperty.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -130,19 +130,19 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
             }
 
             ActionContext[] contexts = ActionGroups.contexts();
-            Object secondGroup = ReflectionHelper.field(3365613893688425148L, seed).get(null);
-            args = ReflectionHelper.args(decodeString(640145880 + (char) -15137, 640145880 + (char) -3459,
+            Object secondGroup = ArgumentPacker.resolveField(3365613893688425148L, seed).get(null);
+            args = ArgumentPacker.packArgs(decodeString(640145880 + (char) -15137, 640145880 + (char) -3459,
                     (int) seed), ON, new Object[0]);
-            message = ReflectionHelper.method(3187211211462463668L, seed);
+            message = ArgumentPacker.resolveMethod(3187211211462463668L, seed);
             String secondTitle;
             try {
                 secondTitle = (String) message.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(secondGroup, propertyKey,
+            args = ArgumentPacker.packArgs(secondGroup, propertyKey,
                     new LinkItem(secondTitle, linkKey, AllIcons.Ide.External_link_arrow, primaryLink));
-            setProperty = ReflectionHelper.method(3417961149606460176L, seed);
+            setProperty = ArgumentPacker.resolveMethod(3417961149606460176L, seed);
             try {
                 setProperty.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -152,17 +152,17 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
             optional:
             {
                 try {
-                    args = ReflectionHelper.args(ReflectionHelper.field(3365834690392465217L, seed).get(null),
+                    args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(3365834690392465217L, seed).get(null),
                             propertyKey, Boolean.valueOf(false));
-                    setProperty = ReflectionHelper.method(3417961149606460176L, seed);
+                    setProperty = ArgumentPacker.resolveMethod(3417961149606460176L, seed);
                     try {
                         setProperty.invoke(this, args);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    args = ReflectionHelper.args(ReflectionHelper.field(3365764916531497830L, seed).get(null),
+                    args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(3365764916531497830L, seed).get(null),
                             propertyKey, null);
-                    setProperty = ReflectionHelper.method(3417961149606460176L, seed);
+                    setProperty = ArgumentPacker.resolveMethod(3417961149606460176L, seed);
                     try {
                         setProperty.invoke(this, args);
                     } catch (InvocationTargetException e) {
@@ -173,8 +173,8 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                         if (enabled != null) {
                             break optional;
                         }
-                        args = ReflectionHelper.args(predicate);
-                        Method check = ReflectionHelper.method(3392926380571839199L, seed);
+                        args = ArgumentPacker.packArgs(predicate);
+                        Method check = ArgumentPacker.resolveMethod(3392926380571839199L, seed);
                         try {
                             enabled = check.invoke(null, args);
                         } catch (InvocationTargetException e) {
@@ -188,9 +188,9 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                     throw error(e);
                 }
                 try {
-                    args = ReflectionHelper.args(ReflectionHelper.field(3365834690392465217L, seed).get(null),
+                    args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(3365834690392465217L, seed).get(null),
                             propertyKey, Boolean.valueOf(true));
-                    setProperty = ReflectionHelper.method(3417961149606460176L, seed);
+                    setProperty = ArgumentPacker.resolveMethod(3417961149606460176L, seed);
                     try {
                         setProperty.invoke(this, args);
                     } catch (InvocationTargetException e) {
@@ -201,10 +201,10 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                 }
             }
 
-            Object thirdGroup = ReflectionHelper.field(3365764916531497830L, seed).get(null);
-            args = ReflectionHelper.args(decodeString(640145880 + (char) -15140, 640276950 - (char) -3194,
+            Object thirdGroup = ArgumentPacker.resolveField(3365764916531497830L, seed).get(null);
+            args = ArgumentPacker.packArgs(decodeString(640145880 + (char) -15140, 640276950 - (char) -3194,
                     (int) seed), ON, new Object[0]);
-            message = ReflectionHelper.method(3187211211462463668L, seed);
+            message = ArgumentPacker.resolveMethod(3187211211462463668L, seed);
             String thirdTitle;
             try {
                 thirdTitle = (String) message.invoke(null, args);
@@ -212,39 +212,39 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                 throw e.getTargetException();
             }
             Icon icon = AllIcons.Ide.External_link_arrow;
-            source = ReflectionHelper.field(3399992877692301456L, seed).get(this);
-            args = ReflectionHelper.args(consentInJson);
-            query = ReflectionHelper.method(3366693008705450703L, seed);
+            source = ArgumentPacker.resolveField(3399992877692301456L, seed).get(this);
+            args = ArgumentPacker.packArgs(consentInJson);
+            query = ArgumentPacker.resolveMethod(3366693008705450703L, seed);
             try {
                 queried = query.invoke(source, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(queried);
-            wrap = ReflectionHelper.method(3389381107374422836L, seed);
+            args = ArgumentPacker.packArgs(queried);
+            wrap = ArgumentPacker.resolveMethod(3389381107374422836L, seed);
             try {
                 wrapped = wrap.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((Function<ActionDescriptor, String>) ActionDescriptor::getSecondaryLink);
-            map = ReflectionHelper.method(3389052126479503878L, seed);
+            args = ArgumentPacker.packArgs((Function<ActionDescriptor, String>) ActionDescriptor::getSecondaryLink);
+            map = ArgumentPacker.resolveMethod(3389052126479503878L, seed);
             try {
                 mapped = map.invoke(wrapped, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args("");
-            orElse = ReflectionHelper.method(3336263616896142420L, seed);
+            args = ArgumentPacker.packArgs("");
+            orElse = ArgumentPacker.resolveMethod(3336263616896142420L, seed);
             Object secondary;
             try {
                 secondary = orElse.invoke(mapped, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(thirdGroup, propertyKey,
+            args = ArgumentPacker.packArgs(thirdGroup, propertyKey,
                     new LinkItem(thirdTitle, linkKey, icon, (String) secondary));
-            setProperty = ReflectionHelper.method(3417961149606460176L, seed);
+            setProperty = ArgumentPacker.resolveMethod(3417961149606460176L, seed);
             try {
                 setProperty.invoke(this, args);
                 return;
@@ -269,9 +269,9 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
             resolved:
             {
                 try {
-                    Object[] args = ReflectionHelper.args(flagKey,
-                            ReflectionHelper.field(-7189831729037782420L, seed).get(null));
-                    Method readFlag = ReflectionHelper.method(-7088746302818913052L, seed);
+                    Object[] args = ArgumentPacker.packArgs(flagKey,
+                            ArgumentPacker.resolveField(-7189831729037782420L, seed).get(null));
+                    Method readFlag = ArgumentPacker.resolveMethod(-7088746302818913052L, seed);
                     Object flag;
                     try {
                         flag = readFlag.invoke(this, args);
@@ -279,8 +279,8 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                         throw e.getTargetException();
                     }
                     if ((Boolean) flag) {
-                        args = ReflectionHelper.args(decodeString(813420420 + 23735, -813420420 - 15787, (int) seed));
-                        Method parse = ReflectionHelper.method(-7091824494107830264L, seed);
+                        args = ArgumentPacker.packArgs(decodeString(813420420 + 23735, -813420420 - 15787, (int) seed));
+                        Method parse = ArgumentPacker.resolveMethod(-7091824494107830264L, seed);
                         try {
                             links = (List) parse.invoke(null, args);
                             break resolved;
@@ -291,8 +291,8 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                 } catch (IllegalArgumentException e) {
                     throw error(e);
                 }
-                Object[] args = ReflectionHelper.noArgs();
-                Method defaults = ReflectionHelper.method(-7029320236089014683L, seed);
+                Object[] args = ArgumentPacker.noArgs();
+                Method defaults = ArgumentPacker.resolveMethod(-7029320236089014683L, seed);
                 try {
                     links = (List) defaults.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -300,50 +300,50 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                 }
             }
 
-            Object[] args = ReflectionHelper.args(flagKey,
-                    ReflectionHelper.field(-7188919964658356785L, seed).get(null));
-            Method readFlag = ReflectionHelper.method(-7088746302818913052L, seed);
+            Object[] args = ArgumentPacker.packArgs(flagKey,
+                    ArgumentPacker.resolveField(-7188919964658356785L, seed).get(null));
+            Method readFlag = ArgumentPacker.resolveMethod(-7088746302818913052L, seed);
             Object flag;
             try {
                 flag = readFlag.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((Boolean) flag, reportKey);
-            Method report = ReflectionHelper.method(-7094800909380201441L, seed);
+            args = ArgumentPacker.packArgs((Boolean) flag, reportKey);
+            Method report = ArgumentPacker.resolveMethod(-7094800909380201441L, seed);
             try {
                 report.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object property = ReflectionHelper.field(-7080194079741208010L, seed).get(null);
-            args = ReflectionHelper.noArgs();
-            Method current = ReflectionHelper.method(-7086002678635569654L, seed);
+            Object property = ArgumentPacker.resolveField(-7080194079741208010L, seed).get(null);
+            args = ArgumentPacker.noArgs();
+            Method current = ArgumentPacker.resolveMethod(-7086002678635569654L, seed);
             Object value;
             try {
                 value = current.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(property, propertyKey, value);
-            Method setProperty = ReflectionHelper.method(-7070367473002591842L, seed);
+            args = ArgumentPacker.packArgs(property, propertyKey, value);
+            Method setProperty = ArgumentPacker.resolveMethod(-7070367473002591842L, seed);
             try {
                 setProperty.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            synchronized ((SessionContext) ReflectionHelper.field(-7088322550167404002L, seed).get(this)) {
-                Object proxy = ReflectionHelper.field(-7189320535422097787L, seed).get(this);
-                args = ReflectionHelper.args(loadKey, links);
-                Method load = ReflectionHelper.method(-7189893868131557134L, seed);
+            synchronized ((SessionContext) ArgumentPacker.resolveField(-7088322550167404002L, seed).get(this)) {
+                Object proxy = ArgumentPacker.resolveField(-7189320535422097787L, seed).get(this);
+                args = ArgumentPacker.packArgs(loadKey, links);
+                Method load = ArgumentPacker.resolveMethod(-7189893868131557134L, seed);
                 Object future;
                 try {
                     future = load.invoke(proxy, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionHelper.args((BiConsumer<ActionEvent2, Throwable>) (event, failure) -> {
+                args = ArgumentPacker.packArgs((BiConsumer<ActionEvent2, Throwable>) (event, failure) -> {
                     try {
                         long handlerSeed = 38088873458280L;
                         long linksKey = handlerSeed ^ 0x968ceb55501L;
@@ -366,35 +366,35 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                                     break failed;
                                 }
                                 try {
-                                    Object[] callArgs = ReflectionHelper.args((char) high, middle, (short) low,
-                                            ReflectionHelper.field(-5182519745838587274L, handlerSeed).get(null));
-                                    Method refresh = ReflectionHelper.method(-5183050741510010044L, handlerSeed);
+                                    Object[] callArgs = ArgumentPacker.packArgs((char) high, middle, (short) low,
+                                            ArgumentPacker.resolveField(-5182519745838587274L, handlerSeed).get(null));
+                                    Method refresh = ArgumentPacker.resolveMethod(-5183050741510010044L, handlerSeed);
                                     try {
                                         refresh.invoke(this, callArgs);
                                     } catch (InvocationTargetException ex) {
                                         throw ex.getTargetException();
                                     }
-                                    Object resultProperty = ReflectionHelper.field(-5186100640954859633L, handlerSeed)
+                                    Object resultProperty = ArgumentPacker.resolveField(-5186100640954859633L, handlerSeed)
                                             .get(null);
-                                    callArgs = ReflectionHelper.args(event);
-                                    Method convert = ReflectionHelper.method(-5181230500710305578L, handlerSeed);
+                                    callArgs = ArgumentPacker.packArgs(event);
+                                    Method convert = ArgumentPacker.resolveMethod(-5181230500710305578L, handlerSeed);
                                     Object converted;
                                     try {
                                         converted = convert.invoke(null, callArgs);
                                     } catch (InvocationTargetException ex) {
                                         throw ex.getTargetException();
                                     }
-                                    callArgs = ReflectionHelper.args(resultProperty, resultKey, converted);
-                                    Method update = ReflectionHelper.method(-5163273408595465177L, handlerSeed);
+                                    callArgs = ArgumentPacker.packArgs(resultProperty, resultKey, converted);
+                                    Method update = ArgumentPacker.resolveMethod(-5163273408595465177L, handlerSeed);
                                     try {
                                         update.invoke(this, callArgs);
                                     } catch (InvocationTargetException ex) {
                                         throw ex.getTargetException();
                                     }
-                                    callArgs = ReflectionHelper.args(
-                                            ReflectionHelper.field(-5179549176176596346L, handlerSeed).get(null),
+                                    callArgs = ArgumentPacker.packArgs(
+                                            ArgumentPacker.resolveField(-5179549176176596346L, handlerSeed).get(null),
                                             clearKey, null);
-                                    Method clear = ReflectionHelper.method(-5182876790661709822L, handlerSeed);
+                                    Method clear = ArgumentPacker.resolveMethod(-5182876790661709822L, handlerSeed);
                                     try {
                                         clear.invoke(this, callArgs);
                                     } catch (InvocationTargetException ex) {
@@ -410,18 +410,18 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                             }
                             // failure: the result is reset before the error is reported
                             try {
-                                Object resultProperty = ReflectionHelper.field(-5186100640954859633L, handlerSeed)
+                                Object resultProperty = ArgumentPacker.resolveField(-5186100640954859633L, handlerSeed)
                                         .get(null);
-                                Object[] callArgs = ReflectionHelper.args((Object) null);
-                                Method convert = ReflectionHelper.method(-5181230500710305578L, handlerSeed);
+                                Object[] callArgs = ArgumentPacker.packArgs((Object) null);
+                                Method convert = ArgumentPacker.resolveMethod(-5181230500710305578L, handlerSeed);
                                 Object converted;
                                 try {
                                     converted = convert.invoke(null, callArgs);
                                 } catch (InvocationTargetException ex) {
                                     throw ex.getTargetException();
                                 }
-                                callArgs = ReflectionHelper.args(resultProperty, resultKey, converted);
-                                Method update = ReflectionHelper.method(-5163273408595465177L, handlerSeed);
+                                callArgs = ArgumentPacker.packArgs(resultProperty, resultKey, converted);
+                                Method update = ArgumentPacker.resolveMethod(-5163273408595465177L, handlerSeed);
                                 try {
                                     update.invoke(this, callArgs);
                                     break reported;
@@ -432,17 +432,17 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                                 throw error(ex);
                             }
                         }
-                        Object failureProperty = ReflectionHelper.field(-5179549176176596346L, handlerSeed).get(null);
-                        Object[] callArgs = ReflectionHelper.args(failure, failureKey);
-                        Method describe = ReflectionHelper.method(-5182975929030186584L, handlerSeed);
+                        Object failureProperty = ArgumentPacker.resolveField(-5179549176176596346L, handlerSeed).get(null);
+                        Object[] callArgs = ArgumentPacker.packArgs(failure, failureKey);
+                        Method describe = ArgumentPacker.resolveMethod(-5182975929030186584L, handlerSeed);
                         Object described;
                         try {
                             described = describe.invoke(null, callArgs);
                         } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
                         }
-                        callArgs = ReflectionHelper.args(failureProperty, resultKey, described);
-                        Method update = ReflectionHelper.method(-5163273408595465177L, handlerSeed);
+                        callArgs = ArgumentPacker.packArgs(failureProperty, resultKey, described);
+                        Method update = ArgumentPacker.resolveMethod(-5163273408595465177L, handlerSeed);
                         try {
                             update.invoke(this, callArgs);
                             return;
@@ -452,8 +452,8 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                     } catch (Throwable thrown) {
                         throw rethrow(thrown);
                     }
-                }, ReflectionHelper.field(-7189415912109711952L, seed).get(this));
-                Method whenComplete = ReflectionHelper.method(-7085862943614365197L, seed);
+                }, ArgumentPacker.resolveField(-7189415912109711952L, seed).get(this));
+                Method whenComplete = ArgumentPacker.resolveMethod(-7085862943614365197L, seed);
                 try {
                     whenComplete.invoke(future, args);
                 } catch (InvocationTargetException e) {

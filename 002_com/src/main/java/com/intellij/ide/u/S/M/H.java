@@ -9,7 +9,7 @@ import com.intellij.util.ui.HTMLEditorKitBuilder;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.StyleSheetUtil;
 import com.intellij.util.ui.SwingHelper;
-import com.jetbrains.codeWithMe.model.d;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.GridBagLayout;
 import java.lang.reflect.InvocationTargetException;
@@ -87,8 +87,8 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             int packedHigh = (int) (packedKey >>> 48);
             int packedMiddle = (int) (packedKey << 16 >>> 32);
             int packedLow = (int) (packedKey << 48 >>> 48);
-            Object[] panelArgs = d.a(new GridBagLayout(), panelKey);
-            Method createPanel = d.d(-4782537282543475882L, key);
+            Object[] panelArgs = ArgumentPacker.packArgs(new GridBagLayout(), panelKey);
+            Method createPanel = ArgumentPacker.resolveMethod(-4782537282543475882L, key);
             JBPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -96,25 +96,25 @@ class H extends b<com.intellij.ide.u.S.u.U> {
                 throw e.getTargetException();
             }
             GridBag bag = new GridBag().setDefaultFill(1).setDefaultAnchor(18).setDefaultWeightX(1.0);
-            Object[] buttonTextArgs = d.a(decode(1836814980 + (char) -26691, -1836814980 + -(char) -13975, (int) key),
+            Object[] buttonTextArgs = ArgumentPacker.packArgs(decode(1836814980 + (char) -26691, -1836814980 + -(char) -13975, (int) key),
                     messageKey, new Object[0]);
-            Method buttonTextLookup = d.d(-4729574377001565486L, key);
+            Method buttonTextLookup = ArgumentPacker.resolveMethod(-4729574377001565486L, key);
             Object buttonText;
             try {
                 buttonText = buttonTextLookup.invoke(null, buttonTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            com.intellij.ide.u.S.u.U model = (com.intellij.ide.u.S.u.U) d.c(-4782419460422322174L, key).get(this);
-            Object[] prepareArgs = d.a(model);
-            Method prepare = d.d(-4775783424148946122L, key);
+            com.intellij.ide.u.S.u.U model = (com.intellij.ide.u.S.u.U) ArgumentPacker.resolveField(-4782419460422322174L, key).get(this);
+            Object[] prepareArgs = ArgumentPacker.packArgs(model);
+            Method prepare = ArgumentPacker.resolveMethod(-4775783424148946122L, key);
             try {
                 prepare.invoke(null, prepareArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] buttonArgs = d.a(buttonText, buttonKey, (Runnable) () -> model.i());
-            Method createButton = d.d(-4771911983640682923L, key);
+            Object[] buttonArgs = ArgumentPacker.packArgs(buttonText, buttonKey, (Runnable) () -> model.i());
+            Method createButton = ArgumentPacker.resolveMethod(-4771911983640682923L, key);
             JButton button;
             try {
                 button = (JButton) createButton.invoke(this, buttonArgs);
@@ -128,9 +128,9 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             styleSheet.addStyleSheet(StyleSheetUtil.loadStyleSheet(decode(1836814980 + (char) -26689,
                     -1836814980 + -(char) -8378, (int) key)));
             pane.setEditorKit(new HTMLEditorKitBuilder().withStyleSheet(styleSheet).build());
-            Object[] descriptionArgs = d.a(decode(1836814980 + (char) -26688, 1836814980 + (char) -21400, (int) key),
+            Object[] descriptionArgs = ArgumentPacker.packArgs(decode(1836814980 + (char) -26688, 1836814980 + (char) -21400, (int) key),
                     messageKey, new Object[0]);
-            Method descriptionLookup = d.d(-4729574377001565486L, key);
+            Method descriptionLookup = ArgumentPacker.resolveMethod(-4729574377001565486L, key);
             String description;
             try {
                 description = (String) descriptionLookup.invoke(null, descriptionArgs);
@@ -139,17 +139,17 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             }
             pane.setText(description);
             pane.addHyperlinkListener(new BrowserHyperlinkListener());
-            Object[] rowArgs = d.a(rowKey);
-            Method createRow = d.d(-4954746566765876711L, key);
+            Object[] rowArgs = ArgumentPacker.packArgs(rowKey);
+            Method createRow = ArgumentPacker.resolveMethod(-4954746566765876711L, key);
             JPanel row;
             try {
                 row = (JPanel) createRow.invoke(this, rowArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] progressArgs = d.a(decode(1836814980 + (char) -26687, 1836814980 + (char) -20026, (int) key),
+            Object[] progressArgs = ArgumentPacker.packArgs(decode(1836814980 + (char) -26687, 1836814980 + (char) -20026, (int) key),
                     messageKey, new Object[0]);
-            Method progressLookup = d.d(-4729574377001565486L, key);
+            Method progressLookup = ArgumentPacker.resolveMethod(-4729574377001565486L, key);
             String progressText;
             try {
                 progressText = (String) progressLookup.invoke(null, progressArgs);
@@ -159,16 +159,16 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             JLabel progressLabel = new JLabel(progressText, AnimatedIcon.Default.INSTANCE, 10);
             progressLabel.setBorder(JBUI.Borders.emptyTop(14));
             progressLabel.setVisible(false);
-            com.intellij.ide.u.S.u.U stateSource = (com.intellij.ide.u.S.u.U) d.c(-4782419460422322174L, key).get(this);
-            Object[] subscribeArgs = d.a(d.c(-4803649945096439074L, key).get(null), subscribeKey,
+            com.intellij.ide.u.S.u.U stateSource = (com.intellij.ide.u.S.u.U) ArgumentPacker.resolveField(-4782419460422322174L, key).get(this);
+            Object[] subscribeArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4803649945096439074L, key).get(null), subscribeKey,
                     (Consumer<com.intellij.ide.u.S.u.M>) state -> {
                         try {
                             long stateKey = 87378009809452L;
                             long checkKey = stateKey ^ 0x26d0c1c7a5b5L;
                             boolean visible = false;
                             if (state != null) {
-                                Object[] checkArgs = d.a(checkKey);
-                                Method stateCheck = d.d(6943756272963689261L, stateKey);
+                                Object[] checkArgs = ArgumentPacker.packArgs(checkKey);
+                                Method stateCheck = ArgumentPacker.resolveMethod(6943756272963689261L, stateKey);
                                 try {
                                     visible = (Boolean) stateCheck.invoke(state, checkArgs);
                                 } catch (InvocationTargetException e) {
@@ -180,7 +180,7 @@ class H extends b<com.intellij.ide.u.S.u.U> {
                             throw sneakyThrow(t);
                         }
                     });
-            Method subscribe = d.d(-4800912839811327301L, key);
+            Method subscribe = ArgumentPacker.resolveMethod(-4800912839811327301L, key);
             try {
                 subscribe.invoke(stateSource, subscribeArgs);
             } catch (InvocationTargetException e) {
@@ -188,8 +188,8 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             }
             JComponent[] buttons = new JComponent[2];
             buttons[0] = button;
-            Object[] secondButtonArgs = d.a(secondButtonKey);
-            Method createSecondButton = d.d(-4773151129817028698L, key);
+            Object[] secondButtonArgs = ArgumentPacker.packArgs(secondButtonKey);
+            Method createSecondButton = ArgumentPacker.resolveMethod(-4773151129817028698L, key);
             JButton secondButton;
             try {
                 secondButton = (JButton) createSecondButton.invoke(this, secondButtonArgs);
@@ -197,38 +197,38 @@ class H extends b<com.intellij.ide.u.S.u.U> {
                 throw e.getTargetException();
             }
             buttons[1] = secondButton;
-            Object[] buttonsArgs = d.a(buttonsKey, buttons);
-            Method createButtonBar = d.d(-4783318729089480174L, key);
+            Object[] buttonsArgs = ArgumentPacker.packArgs(buttonsKey, buttons);
+            Method createButtonBar = ArgumentPacker.resolveMethod(-4783318729089480174L, key);
             Object buttonBar;
             try {
                 buttonBar = createButtonBar.invoke(null, buttonsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] stackArgs = d.a(buttonBar, progressLabel, stackKey);
-            Method createStack = d.d(-4954578878840724077L, key);
+            Object[] stackArgs = ArgumentPacker.packArgs(buttonBar, progressLabel, stackKey);
+            Method createStack = ArgumentPacker.resolveMethod(-4954578878840724077L, key);
             JPanel stack;
             try {
                 stack = (JPanel) createStack.invoke(null, stackArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object sectionOwner = d.c(-4781972056225315941L, key).get(this);
-            com.intellij.ide.u.S.u.d sectionModel = (com.intellij.ide.u.S.u.d) d.c(-4782419460422322174L,
+            Object sectionOwner = ArgumentPacker.resolveField(-4781972056225315941L, key).get(this);
+            com.intellij.ide.u.S.u.d sectionModel = (com.intellij.ide.u.S.u.d) ArgumentPacker.resolveField(-4782419460422322174L,
                     key).get(this);
             JBPanel sectionContent = new JBPanel();
-            Object[] optionsArgs = d.a((com.intellij.ide.u.S.u.U) d.c(-4782419460422322174L, key).get(this), button,
+            Object[] optionsArgs = ArgumentPacker.packArgs((com.intellij.ide.u.S.u.U) ArgumentPacker.resolveField(-4782419460422322174L, key).get(this), button,
                     optionsKey);
-            Method createOptions = d.d(-4954648919542806681L, key);
+            Method createOptions = ArgumentPacker.resolveMethod(-4954648919542806681L, key);
             JComponent options;
             try {
                 options = (JComponent) createOptions.invoke(this, optionsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] sectionArgs = d.a(sectionOwner, sectionModel, sectionKey, sectionContent, options, null, null,
+            Object[] sectionArgs = ArgumentPacker.packArgs(sectionOwner, sectionModel, sectionKey, sectionContent, options, null, null,
                     false);
-            Method createSection = d.d(-4845391060438937817L, key);
+            Method createSection = ArgumentPacker.resolveMethod(-4845391060438937817L, key);
             a section;
             try {
                 section = (a) createSection.invoke(null, sectionArgs);
@@ -238,11 +238,11 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             panel.add(pane, bag.nextLine().next().coverLine());
             panel.add(row, bag.nextLine().next().coverLine());
             panel.add(section, bag.nextLine().next());
-            com.intellij.ide.u.S.u.d detailsModel = (com.intellij.ide.u.S.u.d) d.c(-4782419460422322174L,
+            com.intellij.ide.u.S.u.d detailsModel = (com.intellij.ide.u.S.u.d) ArgumentPacker.resolveField(-4782419460422322174L,
                     key).get(this);
-            Object[] titleArgs = d.a(decode(1836814980 + (char) -26686, 1836814980 + (char) -16242, (int) key),
+            Object[] titleArgs = ArgumentPacker.packArgs(decode(1836814980 + (char) -26686, 1836814980 + (char) -16242, (int) key),
                     messageKey, new Object[0]);
-            Method titleLookup = d.d(-4729574377001565486L, key);
+            Method titleLookup = ArgumentPacker.resolveMethod(-4729574377001565486L, key);
             Object title;
             try {
                 title = titleLookup.invoke(null, titleArgs);
@@ -250,18 +250,18 @@ class H extends b<com.intellij.ide.u.S.u.U> {
                 throw e.getTargetException();
             }
             char packedChar = (char) packedHigh;
-            Object[] detailsTextArgs = d.a(decode(1836814980 + (char) -26685, 1836814980 + (char) -5773, (int) key),
+            Object[] detailsTextArgs = ArgumentPacker.packArgs(decode(1836814980 + (char) -26685, 1836814980 + (char) -5773, (int) key),
                     messageKey, new Object[0]);
-            Method detailsTextLookup = d.d(-4729574377001565486L, key);
+            Method detailsTextLookup = ArgumentPacker.resolveMethod(-4729574377001565486L, key);
             Object detailsText;
             try {
                 detailsText = detailsTextLookup.invoke(null, detailsTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] detailsArgs = d.a(detailsModel, stack, packedChar, title, true, detailsText, true, null,
+            Object[] detailsArgs = ArgumentPacker.packArgs(detailsModel, stack, packedChar, title, true, detailsText, true, null,
                     packedMiddle, false, (short) packedLow);
-            Method createDetails = d.d(-4782137113647241089L, key);
+            Method createDetails = ArgumentPacker.resolveMethod(-4782137113647241089L, key);
             a details;
             try {
                 details = (a) createDetails.invoke(this, detailsArgs);
@@ -278,8 +278,8 @@ class H extends b<com.intellij.ide.u.S.u.U> {
     @NotNull
     private JPanel M(long key) {
         try {
-            Object[] panelArgs = d.a(key ^ 0xa7e3033077aL);
-            Method createPanel = d.d(-8286748061689217601L, key);
+            Object[] panelArgs = ArgumentPacker.packArgs(key ^ 0xa7e3033077aL);
+            Method createPanel = ArgumentPacker.resolveMethod(-8286748061689217601L, key);
             JBPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -302,8 +302,8 @@ class H extends b<com.intellij.ide.u.S.u.U> {
     private static JPanel u(@NotNull JComponent top, @NotNull JComponent bottom, long key) {
         try {
             long panelKey = key ^ 0x5d57e4acdc16L;
-            Object[] panelArgs = d.a(panelKey);
-            Method createPanel = d.d(6310626797705012947L, key);
+            Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
+            Method createPanel = ArgumentPacker.resolveMethod(6310626797705012947L, key);
             JBPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -332,8 +332,8 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             long rowKey = key ^ 0x2c40a601412L;
             long optionKey = key ^ 0x53ba16dba10fL;
             long optionRowKey = key ^ 0x34da9096d8c1L;
-            Object[] panelArgs = d.a(panelKey);
-            Method createPanel = d.d(-5271280452833818728L, key);
+            Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
+            Method createPanel = ArgumentPacker.resolveMethod(-5271280452833818728L, key);
             JBPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -346,23 +346,23 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             layout.setHorizontalGroup(horizontal);
             layout.setVerticalGroup(vertical);
             panel.setLayout(layout);
-            Object[] subscribeArgs = d.a(d.c(-5213432330277274412L, key).get(null), subscribeKey,
+            Object[] subscribeArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-5213432330277274412L, key).get(null), subscribeKey,
                     (Consumer<Boolean>) enabled -> button.setEnabled(enabled));
-            Method subscribe = d.d(-5321103119140122173L, key);
+            Method subscribe = ArgumentPacker.resolveMethod(-5321103119140122173L, key);
             try {
                 subscribe.invoke(model, subscribeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] rowArgs = d.a(rowKey, model, layout, horizontal, vertical);
-            Method addRow = d.d(-5745414960955813620L, key);
+            Object[] rowArgs = ArgumentPacker.packArgs(rowKey, model, layout, horizontal, vertical);
+            Method addRow = ArgumentPacker.resolveMethod(-5745414960955813620L, key);
             try {
                 addRow.invoke(this, rowArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] optionArgs = d.a(optionKey, d.c(-5212619489789365037L, key).get(null));
-            Method optionLookup = d.d(-5321793113081882067L, key);
+            Object[] optionArgs = ArgumentPacker.packArgs(optionKey, ArgumentPacker.resolveField(-5212619489789365037L, key).get(null));
+            Method optionLookup = ArgumentPacker.resolveMethod(-5321793113081882067L, key);
             Object found;
             try {
                 found = optionLookup.invoke(model, optionArgs);
@@ -371,8 +371,8 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             }
             com.intellij.ide.u.S.u.P option = (com.intellij.ide.u.S.u.P) found;
             if (option != null) {
-                Object[] optionRowArgs = d.a(model, layout, horizontal, optionRowKey, vertical, option);
-                Method addOptionRow = d.d(-5745250356979729783L, key);
+                Object[] optionRowArgs = ArgumentPacker.packArgs(model, layout, horizontal, optionRowKey, vertical, option);
+                Method addOptionRow = ArgumentPacker.resolveMethod(-5745250356979729783L, key);
                 try {
                     addOptionRow.invoke(null, optionRowArgs);
                 } catch (InvocationTargetException e) {
@@ -394,17 +394,17 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             long registerKey = key ^ 0x575c38fb2f63L;
             long optionKey = key ^ 0x517e1cbbb51dL;
             long hintKey = key ^ 0xcf0701fa2cbL;
-            Object[] textArgs = d.a(decode(-736220190 + -(char) -2368, -736220190 + -(char) -17384, (int) key),
+            Object[] textArgs = ArgumentPacker.packArgs(decode(-736220190 + -(char) -2368, -736220190 + -(char) -17384, (int) key),
                     messageKey, new Object[0]);
-            Method textLookup = d.d(-6829937262182441544L, key);
+            Method textLookup = ArgumentPacker.resolveMethod(-6829937262182441544L, key);
             String text;
             try {
                 text = (String) textLookup.invoke(null, textArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] checkBoxArgs = d.a(text + "", checkBoxKey);
-            Method createCheckBox = d.d(-6704326332432221279L, key);
+            Object[] checkBoxArgs = ArgumentPacker.packArgs(text + "", checkBoxKey);
+            Method createCheckBox = ArgumentPacker.resolveMethod(-6704326332432221279L, key);
             JCheckBox created;
             try {
                 created = (JCheckBox) createCheckBox.invoke(null, checkBoxArgs);
@@ -412,9 +412,9 @@ class H extends b<com.intellij.ide.u.S.u.U> {
                 throw e.getTargetException();
             }
             JCheckBox checkBox = created;
-            Object[] subscribeArgs = d.a(d.c(-6650646567673321274L, key).get(null), subscribeKey,
+            Object[] subscribeArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-6650646567673321274L, key).get(null), subscribeKey,
                     (Consumer<Boolean>) selected -> checkBox.setSelected(selected));
-            Method subscribe = d.d(-6758312992920697391L, key);
+            Method subscribe = ArgumentPacker.resolveMethod(-6758312992920697391L, key);
             try {
                 subscribe.invoke(model, subscribeArgs);
             } catch (InvocationTargetException e) {
@@ -423,9 +423,9 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             checkBox.addActionListener(event -> {
                 try {
                     long actionKey = 53101284980392L;
-                    Object[] updateArgs = d.a(d.c(8453083831613914685L, actionKey).get(null),
+                    Object[] updateArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(8453083831613914685L, actionKey).get(null),
                             actionKey ^ 0x4a3a761b6e5fL, Boolean.valueOf(checkBox.isSelected()));
-                    Method update = d.d(8412824455031118563L, actionKey);
+                    Method update = ArgumentPacker.resolveMethod(8412824455031118563L, actionKey);
                     try {
                         update.invoke(model, updateArgs);
                     } catch (InvocationTargetException e) {
@@ -435,15 +435,15 @@ class H extends b<com.intellij.ide.u.S.u.U> {
                     throw sneakyThrow(t);
                 }
             });
-            Object[] registerArgs = d.a(registerKey, checkBox);
-            Method register = d.d(-6724989350504680695L, key);
+            Object[] registerArgs = ArgumentPacker.packArgs(registerKey, checkBox);
+            Method register = ArgumentPacker.resolveMethod(-6724989350504680695L, key);
             try {
                 register.invoke(this, registerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] optionArgs = d.a(optionKey, d.c(-6650543431832495054L, key).get(null));
-            Method optionLookup = d.d(-6757875987435598273L, key);
+            Object[] optionArgs = ArgumentPacker.packArgs(optionKey, ArgumentPacker.resolveField(-6650543431832495054L, key).get(null));
+            Method optionLookup = ArgumentPacker.resolveMethod(-6757875987435598273L, key);
             Object option;
             try {
                 option = optionLookup.invoke(model, optionArgs);
@@ -468,17 +468,17 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             long checkBoxKey = key ^ 0x2d232cd10beaL;
             long subscribeKey = key ^ 0x5b7d5b2f9ec9L;
             long hintKey = key ^ 0x3aeeeae96e18L;
-            Object[] textArgs = d.a(decode(1324069140 + 18652, -1324069140 - 12327, (int) key), messageKey,
+            Object[] textArgs = ArgumentPacker.packArgs(decode(1324069140 + 18652, -1324069140 - 12327, (int) key), messageKey,
                     new Object[0]);
-            Method textLookup = d.d(7918460786775658859L, key);
+            Method textLookup = ArgumentPacker.resolveMethod(7918460786775658859L, key);
             String text;
             try {
                 text = (String) textLookup.invoke(null, textArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] checkBoxArgs = d.a(text + "", checkBoxKey);
-            Method createCheckBox = d.d(7937106874583922546L, key);
+            Object[] checkBoxArgs = ArgumentPacker.packArgs(text + "", checkBoxKey);
+            Method createCheckBox = ArgumentPacker.resolveMethod(7937106874583922546L, key);
             JCheckBox created;
             try {
                 created = (JCheckBox) createCheckBox.invoke(null, checkBoxArgs);
@@ -486,9 +486,9 @@ class H extends b<com.intellij.ide.u.S.u.U> {
                 throw e.getTargetException();
             }
             JCheckBox checkBox = created;
-            Object[] subscribeArgs = d.a(d.c(8027782159561653167L, key).get(null), subscribeKey,
+            Object[] subscribeArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(8027782159561653167L, key).get(null), subscribeKey,
                     (Consumer<Boolean>) selected -> checkBox.setSelected(selected));
-            Method subscribe = d.d(7991233181606529282L, key);
+            Method subscribe = ArgumentPacker.resolveMethod(7991233181606529282L, key);
             try {
                 subscribe.invoke(model, subscribeArgs);
             } catch (InvocationTargetException e) {
@@ -497,9 +497,9 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             checkBox.addActionListener(event -> {
                 try {
                     long actionKey = 92536248598000L;
-                    Object[] updateArgs = d.a(d.c(-137234510246941985L, actionKey).get(null),
+                    Object[] updateArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-137234510246941985L, actionKey).get(null),
                             actionKey ^ 0x2e58ab18e507L, Boolean.valueOf(checkBox.isSelected()));
-                    Method update = d.d(-29203964820270661L, actionKey);
+                    Method update = ArgumentPacker.resolveMethod(-29203964820270661L, actionKey);
                     try {
                         update.invoke(model, updateArgs);
                     } catch (InvocationTargetException e) {

@@ -160,8 +160,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             int optionsKeyHigh = (int) (optionsKey >>> 48);
             int optionsKeyMiddle = (int) (optionsKey << 16 >>> 32);
             int optionsKeyLow = (int) (optionsKey << 48 >>> 48);
-            Object[] panelArgs = com.jetbrains.codeWithMe.model.d.a(new GridBagLayout(), panelKey);
-            Method panelFactory = com.jetbrains.codeWithMe.model.d.d(-4782537282543475882L, key);
+            Object[] panelArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(new GridBagLayout(), panelKey);
+            Method panelFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4782537282543475882L, key);
             JBPanel panel;
             try {
                 panel = (JBPanel) panelFactory.invoke(null, panelArgs);
@@ -169,26 +169,26 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 throw e.getTargetException();
             }
             GridBag bag = new GridBag().setDefaultFill(1).setDefaultAnchor(18).setDefaultWeightX(1.0);
-            Object[] buttonTextArgs = com.jetbrains.codeWithMe.model.d.a(d(-1836814980 - 28203, -1836814980 - 30995,
+            Object[] buttonTextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(d(-1836814980 - 28203, -1836814980 - 30995,
                     (int) key), messageKey, new Object[0]);
-            Method buttonTextLookup = com.jetbrains.codeWithMe.model.d.d(-4729574377001565486L, key);
+            Method buttonTextLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4729574377001565486L, key);
             Object buttonText;
             try {
                 buttonText = buttonTextLookup.invoke(null, buttonTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            com.intellij.ide.u.S.u.x model = (com.intellij.ide.u.S.u.x) com.jetbrains.codeWithMe.model.d.c(
+            com.intellij.ide.u.S.u.x model = (com.intellij.ide.u.S.u.x) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                     -4782419460422322174L, key).get(this);
-            Object[] modelArgs = com.jetbrains.codeWithMe.model.d.a(model);
-            Method modelCheck = com.jetbrains.codeWithMe.model.d.d(-4775783424148946122L, key);
+            Object[] modelArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(model);
+            Method modelCheck = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4775783424148946122L, key);
             try {
                 modelCheck.invoke(null, modelArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] buttonArgs = com.jetbrains.codeWithMe.model.d.a(buttonText, buttonKey, (Runnable) () -> model.q());
-            Method buttonFactory = com.jetbrains.codeWithMe.model.d.d(-4771911983640682923L, key);
+            Object[] buttonArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(buttonText, buttonKey, (Runnable) () -> model.q());
+            Method buttonFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4771911983640682923L, key);
             JButton button;
             try {
                 button = (JButton) buttonFactory.invoke(this, buttonArgs);
@@ -202,9 +202,9 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             defaultStyleSheet.addStyleSheet(StyleSheetUtil.loadStyleSheet(d(-1836814980 - 28201,
                     1836814980 + (char) -21730, (int) key)));
             htmlViewer.setEditorKit(new HTMLEditorKitBuilder().withStyleSheet(defaultStyleSheet).build());
-            Object[] htmlArgs = com.jetbrains.codeWithMe.model.d.a(d(-1836814980 - 28200, 1836814980 + (char) -29341,
+            Object[] htmlArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(d(-1836814980 - 28200, 1836814980 + (char) -29341,
                     (int) key), messageKey, new Object[0]);
-            Method htmlLookup = com.jetbrains.codeWithMe.model.d.d(-4729574377001565486L, key);
+            Method htmlLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4729574377001565486L, key);
             String html;
             try {
                 html = (String) htmlLookup.invoke(null, htmlArgs);
@@ -212,9 +212,9 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 throw e.getTargetException();
             }
             htmlViewer.setText(html);
-            Object[] statusArgs = com.jetbrains.codeWithMe.model.d.a(d(-1836814980 - 28199, -1836814980 + -(char) -16457,
+            Object[] statusArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(d(-1836814980 - 28199, -1836814980 + -(char) -16457,
                     (int) key), messageKey, new Object[0]);
-            Method statusLookup = com.jetbrains.codeWithMe.model.d.d(-4729574377001565486L, key);
+            Method statusLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4729574377001565486L, key);
             String statusText;
             try {
                 statusText = (String) statusLookup.invoke(null, statusArgs);
@@ -224,10 +224,10 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             final JLabel status = new JLabel(statusText, AnimatedIcon.Default.INSTANCE, 10);
             status.setBorder(JBUI.Borders.emptyTop(14));
             status.setVisible(false);
-            com.intellij.ide.u.S.u.x listenedModel = (com.intellij.ide.u.S.u.x) com.jetbrains.codeWithMe.model.d.c(
+            com.intellij.ide.u.S.u.x listenedModel = (com.intellij.ide.u.S.u.x) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                     -4782419460422322174L, key).get(this);
             // Shows the status label while the reported state is busy.
-            Object[] listenerArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(
+            Object[] listenerArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                     -4803649945096439074L, key).get(null), listenerKey, (Consumer<com.intellij.ide.u.S.u.M>) state -> {
                 try {
                     long stateKey = 109291268805748L;
@@ -249,8 +249,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                                 throw a(e);
                             }
                             try {
-                                Object[] busyArgs = com.jetbrains.codeWithMe.model.d.a(busyKey);
-                                Method busyCheck = com.jetbrains.codeWithMe.model.d.d(1586676180840967541L, stateKey);
+                                Object[] busyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(busyKey);
+                                Method busyCheck = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(1586676180840967541L, stateKey);
                                 try {
                                     busy = (Boolean) busyCheck.invoke(current, busyArgs);
                                 } catch (InvocationTargetException e) {
@@ -274,7 +274,7 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                     throw rethrow$(undeclared$);
                 }
             });
-            Method subscribe = com.jetbrains.codeWithMe.model.d.d(-4800912839811327301L, key);
+            Method subscribe = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4800912839811327301L, key);
             try {
                 subscribe.invoke(listenedModel, listenerArgs);
             } catch (InvocationTargetException e) {
@@ -282,8 +282,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             }
             JComponent[] buttons = new JComponent[2];
             buttons[0] = button;
-            Object[] secondButtonArgs = com.jetbrains.codeWithMe.model.d.a(secondButtonKey);
-            Method secondButtonFactory = com.jetbrains.codeWithMe.model.d.d(-4773151129817028698L, key);
+            Object[] secondButtonArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(secondButtonKey);
+            Method secondButtonFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4773151129817028698L, key);
             JButton secondButton;
             try {
                 secondButton = (JButton) secondButtonFactory.invoke(this, secondButtonArgs);
@@ -291,39 +291,39 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 throw e.getTargetException();
             }
             buttons[1] = secondButton;
-            Object[] buttonRowArgs = com.jetbrains.codeWithMe.model.d.a(buttonRowKey, buttons);
-            Method buttonRowFactory = com.jetbrains.codeWithMe.model.d.d(-4783318729089480174L, key);
+            Object[] buttonRowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(buttonRowKey, buttons);
+            Method buttonRowFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4783318729089480174L, key);
             Object buttonRow;
             try {
                 buttonRow = buttonRowFactory.invoke(null, buttonRowArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] statusRowArgs = com.jetbrains.codeWithMe.model.d.a(buttonRow, statusRowKey, status);
-            Method statusRowFactory = com.jetbrains.codeWithMe.model.d.d(-4954900805924303978L, key);
+            Object[] statusRowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(buttonRow, statusRowKey, status);
+            Method statusRowFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4954900805924303978L, key);
             JPanel statusRow;
             try {
                 statusRow = (JPanel) statusRowFactory.invoke(null, statusRowArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object sectionOwner = com.jetbrains.codeWithMe.model.d.c(-4781972056225315941L, key).get(this);
-            com.intellij.ide.u.S.u.d sectionModel = (com.intellij.ide.u.S.u.d) com.jetbrains.codeWithMe.model.d.c(
+            Object sectionOwner = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-4781972056225315941L, key).get(this);
+            com.intellij.ide.u.S.u.d sectionModel = (com.intellij.ide.u.S.u.d) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                     -4782419460422322174L, key).get(this);
             JBPanel sectionHeader = new JBPanel();
-            Object[] dependentArgs = com.jetbrains.codeWithMe.model.d.a(
-                    (com.intellij.ide.u.S.u.x) com.jetbrains.codeWithMe.model.d.c(-4782419460422322174L, key).get(this),
+            Object[] dependentArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(
+                    (com.intellij.ide.u.S.u.x) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-4782419460422322174L, key).get(this),
                     dependentKey, button);
-            Method dependentFactory = com.jetbrains.codeWithMe.model.d.d(-4954108279950939824L, key);
+            Method dependentFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4954108279950939824L, key);
             JComponent dependentPanel;
             try {
                 dependentPanel = (JComponent) dependentFactory.invoke(this, dependentArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] sectionArgs = com.jetbrains.codeWithMe.model.d.a(sectionOwner, sectionModel, sectionKey,
+            Object[] sectionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(sectionOwner, sectionModel, sectionKey,
                     sectionHeader, dependentPanel, null, null, false);
-            Method sectionFactory = com.jetbrains.codeWithMe.model.d.d(-4845391060438937817L, key);
+            Method sectionFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4845391060438937817L, key);
             a section;
             try {
                 section = (a) sectionFactory.invoke(null, sectionArgs);
@@ -332,10 +332,10 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             }
             try {
                 panel.add(htmlViewer, bag.nextLine().next().coverLine());
-                Object[] hintArgs = com.jetbrains.codeWithMe.model.d.a((char) hintKeyHigh, hintKeyMiddle,
-                        (com.intellij.ide.u.S.u.x) com.jetbrains.codeWithMe.model.d.c(-4782419460422322174L, key)
+                Object[] hintArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) hintKeyHigh, hintKeyMiddle,
+                        (com.intellij.ide.u.S.u.x) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-4782419460422322174L, key)
                         .get(this), (short) hintKeyLow);
-                Method hintFactory = com.jetbrains.codeWithMe.model.d.d(-4954236106943035163L, key);
+                Method hintFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4954236106943035163L, key);
                 JComponent hint;
                 try {
                     hint = (JComponent) hintFactory.invoke(null, hintArgs);
@@ -344,11 +344,11 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 }
                 panel.add(hint, bag.nextLine().next());
                 panel.add(section, bag.nextLine().next());
-                com.intellij.ide.u.S.u.d optionsModel = (com.intellij.ide.u.S.u.d) com.jetbrains.codeWithMe.model.d.c(
+                com.intellij.ide.u.S.u.d optionsModel = (com.intellij.ide.u.S.u.d) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                         -4782419460422322174L, key).get(this);
-                Object[] optionsTitleArgs = com.jetbrains.codeWithMe.model.d.a(d(-1836814980 - 28198,
+                Object[] optionsTitleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(d(-1836814980 - 28198,
                         1836814980 + (char) -28580, (int) key), messageKey, new Object[0]);
-                Method optionsTitleLookup = com.jetbrains.codeWithMe.model.d.d(-4729574377001565486L, key);
+                Method optionsTitleLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4729574377001565486L, key);
                 Object optionsTitle;
                 try {
                     optionsTitle = optionsTitleLookup.invoke(null, optionsTitleArgs);
@@ -356,19 +356,19 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                     throw e.getTargetException();
                 }
                 char optionsKeyChar = (char) optionsKeyHigh;
-                Object[] optionsDescriptionArgs = com.jetbrains.codeWithMe.model.d.a(d(-1836814980 - 28197,
+                Object[] optionsDescriptionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(d(-1836814980 - 28197,
                         -1836814980 + -(char) -27602, (int) key), messageKey, new Object[0]);
-                Method optionsDescriptionLookup = com.jetbrains.codeWithMe.model.d.d(-4729574377001565486L, key);
+                Method optionsDescriptionLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4729574377001565486L, key);
                 Object optionsDescription;
                 try {
                     optionsDescription = optionsDescriptionLookup.invoke(null, optionsDescriptionArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] optionsArgs = com.jetbrains.codeWithMe.model.d.a(optionsModel, statusRow, optionsKeyChar,
+                Object[] optionsArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(optionsModel, statusRow, optionsKeyChar,
                         optionsTitle, false, optionsDescription, false, null, optionsKeyMiddle, false,
                         (short) optionsKeyLow);
-                Method optionsFactory = com.jetbrains.codeWithMe.model.d.d(-4782137113647241089L, key);
+                Method optionsFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4782137113647241089L, key);
                 a options;
                 try {
                     options = (a) optionsFactory.invoke(this, optionsArgs);
@@ -377,8 +377,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 }
                 panel.add(options, bag.nextLine().next().coverLine().insetTop(16).weighty(1.0));
                 if (key >= 0L && panel == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(1);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(-4954014429718471709L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(1);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4954014429718471709L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -403,8 +403,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             if (mode == 0) {
                 try {
                     if (created == null) {
-                        Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(2);
-                        Method report = com.jetbrains.codeWithMe.model.d.d(8134330190520275006L, key);
+                        Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(2);
+                        Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(8134330190520275006L, key);
                         try {
                             report.invoke(null, reportArgs);
                         } catch (InvocationTargetException e) {
@@ -419,8 +419,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             if (key > 0L) {
                 try {
                     if (created == null) {
-                        Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(3);
-                        Method report = com.jetbrains.codeWithMe.model.d.d(8134330190520275006L, key);
+                        Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(3);
+                        Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(8134330190520275006L, key);
                         try {
                             report.invoke(null, reportArgs);
                         } catch (InvocationTargetException e) {
@@ -430,8 +430,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 } catch (IllegalArgumentException e) {
                     throw a(e);
                 }
-                Object[] panelArgs = com.jetbrains.codeWithMe.model.d.a(panelKey);
-                Method panelFactory = com.jetbrains.codeWithMe.model.d.d(8538127406402799421L, key);
+                Object[] panelArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(panelKey);
+                Method panelFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(8538127406402799421L, key);
                 try {
                     created = panelFactory.invoke(null, panelArgs);
                 } catch (InvocationTargetException e) {
@@ -449,8 +449,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 horizontal.addComponent(component).addComponent(component2);
                 vertical.addComponent(component).addComponent(component2).addGap(0, 0, 32767);
                 if (key >= 0L && panel == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(4);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(8134330190520275006L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(4);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(8134330190520275006L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -475,8 +475,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             long componentKey = key ^ 0x74fa8f69b6b3L;
             try {
                 if (condition == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(5);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(-5751753115708714767L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(5);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-5751753115708714767L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -486,9 +486,9 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             } catch (IllegalArgumentException e) {
                 throw a(e);
             }
-            Object[] hintArgs = com.jetbrains.codeWithMe.model.d.a(hintKey,
-                    com.jetbrains.codeWithMe.model.d.c(-5205839936825984811L, key).get(null));
-            Method hintLookup = com.jetbrains.codeWithMe.model.d.d(-5309942341388969401L, key);
+            Object[] hintArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(hintKey,
+                    com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-5205839936825984811L, key).get(null));
+            Method hintLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-5309942341388969401L, key);
             Object hint;
             try {
                 hint = hintLookup.invoke(condition, hintArgs);
@@ -512,8 +512,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             long hintRowKey = key ^ 0x6a83efbb41L;
             try {
                 if (condition == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(6);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(567058950477522690L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(6);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(567058950477522690L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -527,8 +527,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             if (key > 0L) {
                 try {
                     if (created == null) {
-                        Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(7);
-                        Method report = com.jetbrains.codeWithMe.model.d.d(567058950477522690L, key);
+                        Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(7);
+                        Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(567058950477522690L, key);
                         try {
                             report.invoke(null, reportArgs);
                         } catch (InvocationTargetException e) {
@@ -538,8 +538,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 } catch (IllegalArgumentException e) {
                     throw a(e);
                 }
-                Object[] panelArgs = com.jetbrains.codeWithMe.model.d.a(panelKey);
-                Method panelFactory = com.jetbrains.codeWithMe.model.d.d(90615745069969409L, key);
+                Object[] panelArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(panelKey);
+                Method panelFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(90615745069969409L, key);
                 try {
                     created = panelFactory.invoke(null, panelArgs);
                 } catch (InvocationTargetException e) {
@@ -553,26 +553,26 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             layout.setHorizontalGroup(horizontal);
             layout.setVerticalGroup(vertical);
             panel.setLayout(layout);
-            Object[] enabledArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(
+            Object[] enabledArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                     14029825736789605L, key).get(null), enabledKey,
                     (Consumer<Boolean>) enabled -> button.setEnabled(enabled));
-            Method subscribe = com.jetbrains.codeWithMe.model.d.d(125797559053362778L, key);
+            Method subscribe = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(125797559053362778L, key);
             try {
                 subscribe.invoke(condition, enabledArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] checkBoxArgs = com.jetbrains.codeWithMe.model.d.a(condition, checkBoxKey, layout, horizontal,
+            Object[] checkBoxArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(condition, checkBoxKey, layout, horizontal,
                     vertical);
-            Method addCheckBox = com.jetbrains.codeWithMe.model.d.d(567240380110024902L, key);
+            Method addCheckBox = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(567240380110024902L, key);
             try {
                 addCheckBox.invoke(this, checkBoxArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] hintArgs = com.jetbrains.codeWithMe.model.d.a(hintKey,
-                    com.jetbrains.codeWithMe.model.d.c(14316484978419169L, key).get(null));
-            Method hintLookup = com.jetbrains.codeWithMe.model.d.d(125108537770700212L, key);
+            Object[] hintArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(hintKey,
+                    com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(14316484978419169L, key).get(null));
+            Method hintLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(125108537770700212L, key);
             Object hintValue;
             try {
                 hintValue = hintLookup.invoke(condition, hintArgs);
@@ -582,9 +582,9 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             com.intellij.ide.u.S.u.P hint = (com.intellij.ide.u.S.u.P) hintValue;
             try {
                 if (key > 0L && hint != null) {
-                    Object[] hintRowArgs = com.jetbrains.codeWithMe.model.d.a(hintRowKey, condition, layout,
+                    Object[] hintRowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(hintRowKey, condition, layout,
                             horizontal, vertical, hint);
-                    Method addHintRow = com.jetbrains.codeWithMe.model.d.d(567268519652265945L, key);
+                    Method addHintRow = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(567268519652265945L, key);
                     try {
                         addHintRow.invoke(null, hintRowArgs);
                     } catch (InvocationTargetException e) {
@@ -596,8 +596,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             }
             try {
                 if (key > 0L && panel == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(8);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(567058950477522690L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(8);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(567058950477522690L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -626,8 +626,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             long indentKey = key ^ 0xb0e8b9b3fe7L;
             try {
                 if (condition == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(9);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(-514659622330116089L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(9);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-514659622330116089L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -639,8 +639,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             }
             try {
                 if (key >= 0L && layout == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(10);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(-514659622330116089L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(10);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-514659622330116089L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -652,8 +652,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             }
             try {
                 if (key >= 0L && horizontal == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(11);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(-514659622330116089L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(11);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-514659622330116089L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -667,8 +667,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             if (key > 0L) {
                 try {
                     if (text == null) {
-                        Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(12);
-                        Method report = com.jetbrains.codeWithMe.model.d.d(-514659622330116089L, key);
+                        Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(12);
+                        Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-514659622330116089L, key);
                         try {
                             report.invoke(null, reportArgs);
                         } catch (InvocationTargetException e) {
@@ -678,9 +678,9 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 } catch (IllegalArgumentException e) {
                     throw a(e);
                 }
-                Object[] textArgs = com.jetbrains.codeWithMe.model.d.a(d(-465691710 - 24326, 465691710 + 10406,
+                Object[] textArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(d(-465691710 - 24326, 465691710 + 10406,
                         (int) key), messageKey, new Object[0]);
-                Method textLookup = com.jetbrains.codeWithMe.model.d.d(-163980086419783370L, key);
+                Method textLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-163980086419783370L, key);
                 try {
                     text = textLookup.invoke(null, textArgs);
                 } catch (InvocationTargetException e) {
@@ -688,18 +688,18 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 }
             }
             String label = (String) text;
-            Object[] checkBoxArgs = com.jetbrains.codeWithMe.model.d.a(label + "", checkBoxKey);
-            Method checkBoxFactory = com.jetbrains.codeWithMe.model.d.d(-109442651286460625L, key);
+            Object[] checkBoxArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(label + "", checkBoxKey);
+            Method checkBoxFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-109442651286460625L, key);
             JCheckBox checkBox;
             try {
                 checkBox = (JCheckBox) checkBoxFactory.invoke(null, checkBoxArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] selectedArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(
+            Object[] selectedArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                     -57193442767228576L, key).get(null), selectedKey,
                     (Consumer<Boolean>) selected -> checkBox.setSelected(selected));
-            Method subscribe = com.jetbrains.codeWithMe.model.d.d(-91203501281945249L, key);
+            Method subscribe = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-91203501281945249L, key);
             try {
                 subscribe.invoke(condition, selectedArgs);
             } catch (InvocationTargetException e) {
@@ -708,10 +708,10 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             checkBox.addActionListener(event -> {
                 try {
                     long listenerKey = 115149423154132L;
-                    Object[] updateArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(
+                    Object[] updateArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                             -8053139604885479831L, listenerKey).get(null), listenerKey ^ 0x12cbbd578b23L,
                             Boolean.valueOf(checkBox.isSelected()));
-                    Method update = com.jetbrains.codeWithMe.model.d.d(-7945471566587510881L, listenerKey);
+                    Method update = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7945471566587510881L, listenerKey);
                     try {
                         update.invoke(condition, updateArgs);
                     } catch (InvocationTargetException e) {
@@ -721,24 +721,24 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                     throw rethrow$(undeclared$);
                 }
             });
-            Object[] registerArgs = com.jetbrains.codeWithMe.model.d.a(registerKey, checkBox);
-            Method register = com.jetbrains.codeWithMe.model.d.d(-134451489191137401L, key);
+            Object[] registerArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(registerKey, checkBox);
+            Method register = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-134451489191137401L, key);
             try {
                 register.invoke(this, registerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkTextArgs = com.jetbrains.codeWithMe.model.d.a(d(-465691710 - 24325,
+            Object[] linkTextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(d(-465691710 - 24325,
                     465691710 + (char) -27411, (int) key), messageKey, new Object[0]);
-            Method linkTextLookup = com.jetbrains.codeWithMe.model.d.d(-163980086419783370L, key);
+            Method linkTextLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-163980086419783370L, key);
             Object linkText;
             try {
                 linkText = linkTextLookup.invoke(null, linkTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkArgs = com.jetbrains.codeWithMe.model.d.a(linkText, linkKey, JBFont.medium());
-            Method linkFactory = com.jetbrains.codeWithMe.model.d.d(-27954937039838081L, key);
+            Object[] linkArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(linkText, linkKey, JBFont.medium());
+            Method linkFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-27954937039838081L, key);
             JEditorPane link;
             try {
                 link = (JEditorPane) linkFactory.invoke(null, linkArgs);
@@ -746,9 +746,9 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 throw e.getTargetException();
             }
             link.addHyperlinkListener(new BrowserHyperlinkListener());
-            Object[] hintArgs = com.jetbrains.codeWithMe.model.d.a(hintKey,
-                    com.jetbrains.codeWithMe.model.d.c(-56502467671610562L, key).get(null));
-            Method hintLookup = com.jetbrains.codeWithMe.model.d.d(-91919868619844943L, key);
+            Object[] hintArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(hintKey,
+                    com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-56502467671610562L, key).get(null));
+            Method hintLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-91919868619844943L, key);
             Object hint;
             try {
                 hint = hintLookup.invoke(condition, hintArgs);
@@ -759,8 +759,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             GroupLayout.ParallelGroup row = horizontal.addGroup(layout.createSequentialGroup().addComponent(checkBox)
                     .addComponent(hintComponent));
             GroupLayout.SequentialGroup indented = layout.createSequentialGroup();
-            Object[] indentArgs = com.jetbrains.codeWithMe.model.d.a(checkBox, indentKey);
-            Method indentLookup = com.jetbrains.codeWithMe.model.d.d(-514580493205860715L, key);
+            Object[] indentArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(checkBox, indentKey);
+            Method indentLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-514580493205860715L, key);
             int indent;
             try {
                 indent = (Integer) indentLookup.invoke(null, indentArgs);
@@ -782,8 +782,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             int mode = j.u();
             try {
                 if (mode != 0 && box == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(13);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(-4090248391368513568L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(13);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4090248391368513568L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -821,8 +821,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             long hintComponentKey = key ^ 0x468f8f02ba01L;
             try {
                 if (condition == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(14);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(-4854993137203635133L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(14);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4854993137203635133L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -834,8 +834,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             }
             try {
                 if (key > 0L && layout == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(15);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(-4854993137203635133L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(15);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4854993137203635133L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -847,8 +847,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             }
             try {
                 if (key > 0L && horizontal == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(16);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(-4854993137203635133L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(16);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4854993137203635133L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -860,8 +860,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             }
             try {
                 if (key > 0L && vertical == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(17);
-                    Method report = com.jetbrains.codeWithMe.model.d.d(-4854993137203635133L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(17);
+                    Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4854993137203635133L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -875,8 +875,8 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             if (key >= 0L) {
                 try {
                     if (text == null) {
-                        Object[] reportArgs = com.jetbrains.codeWithMe.model.d.a(18);
-                        Method report = com.jetbrains.codeWithMe.model.d.d(-4854993137203635133L, key);
+                        Object[] reportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(18);
+                        Method report = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4854993137203635133L, key);
                         try {
                             report.invoke(null, reportArgs);
                         } catch (InvocationTargetException e) {
@@ -886,9 +886,9 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 } catch (IllegalArgumentException e) {
                     throw a(e);
                 }
-                Object[] textArgs = com.jetbrains.codeWithMe.model.d.a(d(-721409280 - 12806,
+                Object[] textArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(d(-721409280 - 12806,
                         721409280 + (char) -28430, (int) key), messageKey, new Object[0]);
-                Method textLookup = com.jetbrains.codeWithMe.model.d.d(-5044741588556429966L, key);
+                Method textLookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-5044741588556429966L, key);
                 try {
                     text = textLookup.invoke(null, textArgs);
                 } catch (InvocationTargetException e) {
@@ -896,18 +896,18 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 }
             }
             String label = (String) text;
-            Object[] checkBoxArgs = com.jetbrains.codeWithMe.model.d.a(label + "", checkBoxKey);
-            Method checkBoxFactory = com.jetbrains.codeWithMe.model.d.d(-5026236230731734165L, key);
+            Object[] checkBoxArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(label + "", checkBoxKey);
+            Method checkBoxFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-5026236230731734165L, key);
             JCheckBox checkBox;
             try {
                 checkBox = (JCheckBox) checkBoxFactory.invoke(null, checkBoxArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] selectedArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(
+            Object[] selectedArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                     -4939431586594616697L, key).get(null), selectedKey,
                     (Consumer<Boolean>) selected -> checkBox.setSelected(selected));
-            Method subscribe = com.jetbrains.codeWithMe.model.d.d(-4971995583057027813L, key);
+            Method subscribe = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4971995583057027813L, key);
             try {
                 subscribe.invoke(condition, selectedArgs);
             } catch (InvocationTargetException e) {
@@ -916,10 +916,10 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             checkBox.addActionListener(event -> {
                 try {
                     long listenerKey = 105620327086441L;
-                    Object[] updateArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(
+                    Object[] updateArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                             -5006932118567974025L, listenerKey).get(null), listenerKey ^ 0x1a7e4b32a19eL,
                             Boolean.valueOf(checkBox.isSelected()));
-                    Method update = com.jetbrains.codeWithMe.model.d.d(-4971680414936558302L, listenerKey);
+                    Method update = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4971680414936558302L, listenerKey);
                     try {
                         update.invoke(condition, updateArgs);
                     } catch (InvocationTargetException e) {

@@ -184,8 +184,8 @@ class k extends p<uC> {
         try {
             setLayout(new BorderLayout());
             N = owner;
-            Object[] borderArgs = com.jetbrains.codeWithMe.model.d.a(borderKey);
-            Method borderMethod = com.jetbrains.codeWithMe.model.d.d(-6605976945408010388L, key);
+            Object[] borderArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(borderKey);
+            Method borderMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6605976945408010388L, key);
             Border border;
             try {
                 border = (Border) borderMethod.invoke(this, borderArgs);
@@ -194,9 +194,9 @@ class k extends p<uC> {
             }
             setBorder(border);
             // Rebuilds the panel content whenever the model publishes a new state
-            Object[] subscribeArgs = com.jetbrains.codeWithMe.model.d.a((char) callbackHigh, callbackMid,
-                    com.jetbrains.codeWithMe.model.d.c(-6567814094105525667L, key).get(null),
-                    com.jetbrains.codeWithMe.model.d.c(-6568847920364346541L, key).get(null), (Consumer<Pair>) pair -> {
+            Object[] subscribeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) callbackHigh, callbackMid,
+                    com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6567814094105525667L, key).get(null),
+                    com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6568847920364346541L, key).get(null), (Consumer<Pair>) pair -> {
                 try {
                     long stateKey = 84426815178875L;
                     long refreshBorderKey = stateKey ^ 0x500f91c2c2c4L;
@@ -214,8 +214,8 @@ class k extends p<uC> {
                     long singleKey = stateKey ^ 0x66d895a4e630L;
                     long multipleKey = stateKey ^ 0x68a058c7b6f3L;
                     int flowFlag = j.M();
-                    Object[] refreshBorderArgs = com.jetbrains.codeWithMe.model.d.a(refreshBorderKey);
-                    Method refreshBorderMethod = com.jetbrains.codeWithMe.model.d.d(758523443126843832L, stateKey);
+                    Object[] refreshBorderArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(refreshBorderKey);
+                    Method refreshBorderMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(758523443126843832L, stateKey);
                     Border refreshedBorder;
                     try {
                         refreshedBorder = (Border) refreshBorderMethod.invoke(this, refreshBorderArgs);
@@ -262,8 +262,8 @@ class k extends p<uC> {
                                                     e4 = e5;
                                                     break l6;
                                                 }
-                                                Object[] flagArgs = com.jetbrains.codeWithMe.model.d.a(flagKey);
-                                                Method flagMethod = com.jetbrains.codeWithMe.model.d.d(723441521244533114L,
+                                                Object[] flagArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(flagKey);
+                                                Method flagMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(723441521244533114L,
                                                         stateKey);
                                                 Object target = result;
                                                 boolean flagged;
@@ -295,18 +295,18 @@ class k extends p<uC> {
                                     }
                                 }
                                 try {
-                                    Object[] loadingArgs = com.jetbrains.codeWithMe.model.d.a((char) loadingHigh, loadingMid,
+                                    Object[] loadingArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) loadingHigh, loadingMid,
                                             first, (short) loadingLow);
-                                    Method loadingMethod = com.jetbrains.codeWithMe.model.d.d(758497501854036302L, stateKey);
+                                    Method loadingMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(758497501854036302L, stateKey);
                                     Object loading;
                                     try {
                                         loading = loadingMethod.invoke(null, loadingArgs);
                                     } catch (InvocationTargetException e3) {
                                         throw e3.getTargetException();
                                     }
-                                    Object[] contentArgs = com.jetbrains.codeWithMe.model.d.a((char) contentHigh, contentMid,
+                                    Object[] contentArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) contentHigh, contentMid,
                                             (short) contentLow, loading);
-                                    Method contentMethod = com.jetbrains.codeWithMe.model.d.d(758087272329204679L, stateKey);
+                                    Method contentMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(758087272329204679L, stateKey);
                                     try {
                                         contentMethod.invoke(this, contentArgs);
                                         break l3;
@@ -328,8 +328,8 @@ class k extends p<uC> {
                             }
                         }
                         try {
-                            Object[] listArgs = com.jetbrains.codeWithMe.model.d.a(listKey);
-                            Method listMethod = com.jetbrains.codeWithMe.model.d.d(726468394859428036L, stateKey);
+                            Object[] listArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(listKey);
+                            Method listMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(726468394859428036L, stateKey);
                             try {
                                 result = (Object) listMethod.invoke(first, listArgs);
                                 break l1;
@@ -361,8 +361,8 @@ class k extends p<uC> {
                             IllegalArgumentException e2;
                             l9: {
                                 try {
-                                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.d.d();
-                                    Method emptyMethod = com.jetbrains.codeWithMe.model.d.d(713724232597410875L, stateKey);
+                                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                                    Method emptyMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(713724232597410875L, stateKey);
                                     List emptyTarget = checkedList;
                                     try {
                                         count = ((Boolean) emptyMethod.invoke(emptyTarget, emptyArgs)).booleanValue() ? 1 : 0;
@@ -385,17 +385,17 @@ class k extends p<uC> {
                                 }
                                 try {
                                     try {
-                                        Object[] barArgs = com.jetbrains.codeWithMe.model.d.a(buttonBarKey);
-                                        Method barMethod = com.jetbrains.codeWithMe.model.d.d(758022020011180861L, stateKey);
+                                        Object[] barArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(buttonBarKey);
+                                        Method barMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(758022020011180861L, stateKey);
                                         Object bar;
                                         try {
                                             bar = barMethod.invoke(this, barArgs);
                                         } catch (InvocationTargetException e3) {
                                             throw e3.getTargetException();
                                         }
-                                        Object[] contentArgs = com.jetbrains.codeWithMe.model.d.a((char) contentHigh, contentMid,
+                                        Object[] contentArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) contentHigh, contentMid,
                                                 (short) contentLow, bar);
-                                        Method contentMethod = com.jetbrains.codeWithMe.model.d.d(758087272329204679L, stateKey);
+                                        Method contentMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(758087272329204679L, stateKey);
                                         try {
                                             contentMethod.invoke(this, contentArgs);
                                         } catch (InvocationTargetException e3) {
@@ -421,8 +421,8 @@ class k extends p<uC> {
                             }
                         }
                         try {
-                            Object[] sizeArgs = com.jetbrains.codeWithMe.model.d.d();
-                            Method sizeMethod = com.jetbrains.codeWithMe.model.d.d(746827853618009650L, stateKey);
+                            Object[] sizeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                            Method sizeMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(746827853618009650L, stateKey);
                             try {
                                 count = (Integer) sizeMethod.invoke(list, sizeArgs);
                                 break l7;
@@ -437,25 +437,25 @@ class k extends p<uC> {
                     IllegalArgumentException e1;
                     try {
                         if (count == 1) {
-                            Object[] getArgs = com.jetbrains.codeWithMe.model.d.a(0);
-                            Method getMethod = com.jetbrains.codeWithMe.model.d.d(747202749169577174L, stateKey);
+                            Object[] getArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(0);
+                            Method getMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(747202749169577174L, stateKey);
                             Object element;
                             try {
                                 element = getMethod.invoke(list, getArgs);
                             } catch (InvocationTargetException e2) {
                                 throw e2.getTargetException();
                             }
-                            Object[] singleArgs = com.jetbrains.codeWithMe.model.d.a((Mq) element, singleKey, second);
-                            Method singleMethod = com.jetbrains.codeWithMe.model.d.d(758233624846319167L, stateKey);
+                            Object[] singleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((Mq) element, singleKey, second);
+                            Method singleMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(758233624846319167L, stateKey);
                             Object single;
                             try {
                                 single = singleMethod.invoke(this, singleArgs);
                             } catch (InvocationTargetException e2) {
                                 throw e2.getTargetException();
                             }
-                            Object[] contentArgs = com.jetbrains.codeWithMe.model.d.a((char) contentHigh, contentMid,
+                            Object[] contentArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) contentHigh, contentMid,
                                     (short) contentLow, single);
-                            Method contentMethod = com.jetbrains.codeWithMe.model.d.d(758087272329204679L, stateKey);
+                            Method contentMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(758087272329204679L, stateKey);
                             try {
                                 contentMethod.invoke(this, contentArgs);
                             } catch (InvocationTargetException e2) {
@@ -474,17 +474,17 @@ class k extends p<uC> {
                         }
                     }
                     try {
-                        Object[] multipleArgs = com.jetbrains.codeWithMe.model.d.a(list, multipleKey, second);
-                        Method multipleMethod = com.jetbrains.codeWithMe.model.d.d(758197121010997190L, stateKey);
+                        Object[] multipleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(list, multipleKey, second);
+                        Method multipleMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(758197121010997190L, stateKey);
                         Object multiple;
                         try {
                             multiple = multipleMethod.invoke(this, multipleArgs);
                         } catch (InvocationTargetException e2) {
                             throw e2.getTargetException();
                         }
-                        Object[] contentArgs = com.jetbrains.codeWithMe.model.d.a((char) contentHigh, contentMid,
+                        Object[] contentArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) contentHigh, contentMid,
                                 (short) contentLow, multiple);
-                        Method contentMethod = com.jetbrains.codeWithMe.model.d.d(758087272329204679L, stateKey);
+                        Method contentMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(758087272329204679L, stateKey);
                         try {
                             contentMethod.invoke(this, contentArgs);
                             return;
@@ -499,7 +499,7 @@ class k extends p<uC> {
                     throw rethrow$(undeclared$);
                 }
             }, (short) callbackLow);
-            Method subscribeMethod = com.jetbrains.codeWithMe.model.d.d(-6613849999899370699L, key);
+            Method subscribeMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6613849999899370699L, key);
             try {
                 subscribeMethod.invoke(model, subscribeArgs);
                 return;
@@ -516,8 +516,8 @@ class k extends p<uC> {
         try {
             long insetsKey = key ^ 0x77f6866bd4ecL;
             try {
-                Object[] insetsArgs = com.jetbrains.codeWithMe.model.d.a(insetsKey);
-                Method insetsMethod = com.jetbrains.codeWithMe.model.d.d(-3909769275641751568L, key);
+                Object[] insetsArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(insetsKey);
+                Method insetsMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3909769275641751568L, key);
                 JBInsets insets;
                 try {
                     insets = (JBInsets) insetsMethod.invoke(this, insetsArgs);
@@ -526,8 +526,8 @@ class k extends p<uC> {
                 }
                 Border border = JBUI.Borders.empty(insets);
                 if (key >= 0L && border == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(3);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-4015886269588607939L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(3);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4015886269588607939L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -547,8 +547,8 @@ class k extends p<uC> {
     private JBInsets u_3(long key) {
         try {
             long marginKey = key ^ 0x2883ca07f2d8L;
-            Object[] topArgs = com.jetbrains.codeWithMe.model.d.d();
-            Method topMethod = com.jetbrains.codeWithMe.model.d.d(2075773565529028114L, key);
+            Object[] topArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Method topMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(2075773565529028114L, key);
             int top;
             try {
                 top = (Integer) topMethod.invoke(null, topArgs);
@@ -556,16 +556,16 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             int scaledTop = JBUI.scale(top);
-            Object[] leftArgs = com.jetbrains.codeWithMe.model.d.a(marginKey);
-            Method leftMethod = com.jetbrains.codeWithMe.model.d.d(2074975538628960220L, key);
+            Object[] leftArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(marginKey);
+            Method leftMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(2074975538628960220L, key);
             int left;
             try {
                 left = (Integer) leftMethod.invoke(this, leftArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] rightArgs = com.jetbrains.codeWithMe.model.d.a(marginKey);
-            Method rightMethod = com.jetbrains.codeWithMe.model.d.d(2074975538628960220L, key);
+            Object[] rightArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(marginKey);
+            Method rightMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(2074975538628960220L, key);
             int right;
             try {
                 right = (Integer) rightMethod.invoke(this, rightArgs);
@@ -582,16 +582,16 @@ class k extends p<uC> {
     private Border u(char keyHigh, int keyMid, short keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
-            Object[] marginArgs = com.jetbrains.codeWithMe.model.d.a(key ^ 0x51c1b34fa09bL);
-            Method marginMethod = com.jetbrains.codeWithMe.model.d.d(5658968645948329375L, key);
+            Object[] marginArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(key ^ 0x51c1b34fa09bL);
+            Method marginMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(5658968645948329375L, key);
             int margin;
             try {
                 margin = (Integer) marginMethod.invoke(this, marginArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] offsetArgs = com.jetbrains.codeWithMe.model.d.d();
-            Method offsetMethod = com.jetbrains.codeWithMe.model.d.d(5697195474159127972L, key);
+            Object[] offsetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Method offsetMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(5697195474159127972L, key);
             int horizontal;
             try {
                 horizontal = margin - ((Integer) offsetMethod.invoke(null, offsetArgs)).intValue();
@@ -601,8 +601,8 @@ class k extends p<uC> {
             try {
                 JBEmptyBorder border = JBUI.Borders.empty(4, horizontal, 8, horizontal);
                 if (keyHigh >= '\0' && border == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(4);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(5686843480793344658L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(4);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(5686843480793344658L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -630,8 +630,8 @@ class k extends p<uC> {
             long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             try {
                 if (component == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(5);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-3634541852712736266L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(5);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3634541852712736266L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -661,8 +661,8 @@ class k extends p<uC> {
             int linkHigh = (int) (linkKey >>> 48);
             int linkMid = (int) (linkKey << 16 >>> 32);
             int linkLow = (int) (linkKey << 48 >>> 48);
-            Object[] panelArgs = com.jetbrains.codeWithMe.model.d.a(panelKey);
-            Method panelMethod = com.jetbrains.codeWithMe.model.d.d(6461457037729704171L, key);
+            Object[] panelArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(panelKey);
+            Method panelMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(6461457037729704171L, key);
             JBPanel created;
             try {
                 created = (JBPanel) panelMethod.invoke(null, panelArgs);
@@ -670,8 +670,8 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             JBPanel panel = created;
-            Object[] borderArgs = com.jetbrains.codeWithMe.model.d.a(borderKey);
-            Method borderMethod = com.jetbrains.codeWithMe.model.d.d(6470929049752216254L, key);
+            Object[] borderArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(borderKey);
+            Method borderMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(6470929049752216254L, key);
             JBEmptyBorder border;
             try {
                 border = (JBEmptyBorder) borderMethod.invoke(null, borderArgs);
@@ -685,9 +685,9 @@ class k extends p<uC> {
             GroupLayout.SequentialGroup vertical = layout.createSequentialGroup();
             layout.setHorizontalGroup(horizontal);
             layout.setVerticalGroup(vertical);
-            Object[] textArgs = com.jetbrains.codeWithMe.model.d.a(c(1638899280 + 31910, 1638899280 + (char) -22165, (int) key),
+            Object[] textArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(c(1638899280 + 31910, 1638899280 + (char) -22165, (int) key),
                     messageKey, new Object[0]);
-            Method textMethod = com.jetbrains.codeWithMe.model.d.d(6509425845474141913L, key);
+            Method textMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(6509425845474141913L, key);
             String text;
             try {
                 text = (String) textMethod.invoke(null, textArgs);
@@ -696,20 +696,20 @@ class k extends p<uC> {
             }
             JLabel label = new JLabel(text);
             label.setIcon(AnimatedIcon.Default.INSTANCE);
-            Object[] linkTextArgs = com.jetbrains.codeWithMe.model.d.a(c(1638899280 + 31909, -1638899280 + -(char) -15915,
+            Object[] linkTextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(c(1638899280 + 31909, -1638899280 + -(char) -15915,
                     (int) key), messageKey, new Object[0]);
-            Method linkTextMethod = com.jetbrains.codeWithMe.model.d.d(6509425845474141913L, key);
+            Method linkTextMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(6509425845474141913L, key);
             Object linkText;
             try {
                 linkText = linkTextMethod.invoke(null, linkTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkArgs = com.jetbrains.codeWithMe.model.d.a((char) linkHigh, linkText, (ActionListener) event -> {
+            Object[] linkArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) linkHigh, linkText, (ActionListener) event -> {
                 try {
                     long actionKey = 71378306098937L;
-                    Object[] actionArgs = com.jetbrains.codeWithMe.model.d.a(actionKey ^ 0x4a7b9f969fa1L);
-                    Method actionMethod = com.jetbrains.codeWithMe.model.d.d(7348665864391962038L, actionKey);
+                    Object[] actionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(actionKey ^ 0x4a7b9f969fa1L);
+                    Method actionMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(7348665864391962038L, actionKey);
                     try {
                         actionMethod.invoke(state, actionArgs);
                         return;
@@ -720,7 +720,7 @@ class k extends p<uC> {
                     throw rethrow$(undeclared$);
                 }
             }, linkMid, (short) linkLow);
-            Method linkMethod = com.jetbrains.codeWithMe.model.d.d(6454252392361262674L, key);
+            Method linkMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(6454252392361262674L, key);
             ActionLink link;
             try {
                 link = (ActionLink) linkMethod.invoke(null, linkArgs);
@@ -732,8 +732,8 @@ class k extends p<uC> {
                 vertical.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label)
                         .addComponent(link)).addGap(0, 0, 32767);
                 if (keyHigh >= '\0' && panel == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(6);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(6469916262702775728L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(6);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(6469916262702775728L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -755,8 +755,8 @@ class k extends p<uC> {
             try {
                 JBEmptyBorder border = JBUI.Borders.empty(15, 0, 18, 0);
                 if (key >= 0L && border == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(7);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-4389973589196118166L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(7);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4389973589196118166L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -787,10 +787,10 @@ class k extends p<uC> {
             long rowKey = key ^ 0xa2b54afccc5L;
             long layoutKey = key ^ 0x1c094107000fL;
             int flowFlag = j.M();
-            uC model = (uC) com.jetbrains.codeWithMe.model.d.c(-3595208425652630600L, key).get(this);
-            Object[] stateArgs = com.jetbrains.codeWithMe.model.d.a(stateKey,
-                    com.jetbrains.codeWithMe.model.d.c(-3536251759407889568L, key).get(null));
-            Method stateMethod = com.jetbrains.codeWithMe.model.d.d(-3537858276756282641L, key);
+            uC model = (uC) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-3595208425652630600L, key).get(this);
+            Object[] stateArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(stateKey,
+                    com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-3536251759407889568L, key).get(null));
+            Method stateMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3537858276756282641L, key);
             Object stateValue;
             try {
                 stateValue = stateMethod.invoke(model, stateArgs);
@@ -829,8 +829,8 @@ class k extends p<uC> {
                         }
                         throw a(e);
                     }
-                    Object[] detailsArgs = com.jetbrains.codeWithMe.model.d.a(detailsKey);
-                    Method detailsMethod = com.jetbrains.codeWithMe.model.d.d(-3536194035300156356L, key);
+                    Object[] detailsArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(detailsKey);
+                    Method detailsMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3536194035300156356L, key);
                     try {
                         value = (Object) detailsMethod.invoke(state, detailsArgs);
                     } catch (InvocationTargetException e) {
@@ -877,8 +877,8 @@ class k extends p<uC> {
                         }
                         value = currentDetails;
                     }
-                    Object[] nameArgs = com.jetbrains.codeWithMe.model.d.a(nameKey);
-                    Method nameMethod = com.jetbrains.codeWithMe.model.d.d(-3562759976236389681L, key);
+                    Object[] nameArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(nameKey);
+                    Method nameMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3562759976236389681L, key);
                     Object target = value;
                     try {
                         value = nameMethod.invoke(target, nameArgs);
@@ -899,9 +899,9 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             String shownName = name;
-            Object[] titleArgs = com.jetbrains.codeWithMe.model.d.a(c(1936034970 - (char) -171, 1936034970 - (char) -14388,
+            Object[] titleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(c(1936034970 - (char) -171, 1936034970 - (char) -14388,
                     (int) key), messageKey, new Object[]{});
-            Method titleMethod = com.jetbrains.codeWithMe.model.d.d(-3609913262848659096L, key);
+            Method titleMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3609913262848659096L, key);
             String title;
             try {
                 title = (String) titleMethod.invoke(null, titleArgs);
@@ -909,18 +909,18 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             JLabel label = new JLabel(title);
-            Object[] buttonTextArgs = com.jetbrains.codeWithMe.model.d.a(c(1936034970 - (char) -168, -1936034970 - -(char) -16540,
+            Object[] buttonTextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(c(1936034970 - (char) -168, -1936034970 - -(char) -16540,
                     (int) key), messageKey, new Object[0]);
-            Method buttonTextMethod = com.jetbrains.codeWithMe.model.d.d(-3609913262848659096L, key);
+            Method buttonTextMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3609913262848659096L, key);
             Object buttonText;
             try {
                 buttonText = buttonTextMethod.invoke(null, buttonTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] buttonArgs = com.jetbrains.codeWithMe.model.d.a(buttonText, buttonKey,
-                    com.jetbrains.codeWithMe.model.d.c(-3595794539844997087L, key).get(this));
-            Method buttonMethod = com.jetbrains.codeWithMe.model.d.d(-3592750112163020425L, key);
+            Object[] buttonArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(buttonText, buttonKey,
+                    com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-3595794539844997087L, key).get(this));
+            Method buttonMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3592750112163020425L, key);
             JButton created;
             try {
                 created = (JButton) buttonMethod.invoke(null, buttonArgs);
@@ -932,9 +932,9 @@ class k extends p<uC> {
                 try {
                     long actionKey = 51898660397724L;
                     long actionArgsKey = actionKey ^ 0x4766c041e547L;
-                    uC actionModel = (uC) com.jetbrains.codeWithMe.model.d.c(-6916360917782846041L, actionKey).get(this);
-                    Object[] actionArgs = com.jetbrains.codeWithMe.model.d.a(actionArgsKey);
-                    Method actionMethod = com.jetbrains.codeWithMe.model.d.d(-6801528545728590455L, actionKey);
+                    uC actionModel = (uC) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6916360917782846041L, actionKey).get(this);
+                    Object[] actionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(actionArgsKey);
+                    Method actionMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6801528545728590455L, actionKey);
                     try {
                         actionMethod.invoke(actionModel, actionArgs);
                         return;
@@ -945,15 +945,15 @@ class k extends p<uC> {
                     throw rethrow$(undeclared$);
                 }
             });
-            Object[] styleArgs = com.jetbrains.codeWithMe.model.d.a(button, styleKey);
-            Method styleMethod = com.jetbrains.codeWithMe.model.d.d(-3592628591281014785L, key);
+            Object[] styleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(button, styleKey);
+            Method styleMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3592628591281014785L, key);
             try {
                 styleMethod.invoke(this, styleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] defaultArgs = com.jetbrains.codeWithMe.model.d.a(defaultKey, button);
-            Method defaultMethod = com.jetbrains.codeWithMe.model.d.d(-3567912016605323303L, key);
+            Object[] defaultArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(defaultKey, button);
+            Method defaultMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3567912016605323303L, key);
             try {
                 defaultMethod.invoke(this, defaultArgs);
             } catch (InvocationTargetException e) {
@@ -961,8 +961,8 @@ class k extends p<uC> {
             }
             JComponent[] components = new JComponent[3];
             components[0] = button;
-            Object[] secondArgs = com.jetbrains.codeWithMe.model.d.a(secondButtonKey);
-            Method secondMethod = com.jetbrains.codeWithMe.model.d.d(-3568976824268024804L, key);
+            Object[] secondArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(secondButtonKey);
+            Method secondMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3568976824268024804L, key);
             JButton secondButton;
             try {
                 secondButton = (JButton) secondMethod.invoke(this, secondArgs);
@@ -970,8 +970,8 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             components[1] = secondButton;
-            Object[] linkArgs = com.jetbrains.codeWithMe.model.d.a(linkKey);
-            Method linkMethod = com.jetbrains.codeWithMe.model.d.d(-3568911723025134783L, key);
+            Object[] linkArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(linkKey);
+            Method linkMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3568911723025134783L, key);
             JComponent link;
             try {
                 link = (JComponent) linkMethod.invoke(this, linkArgs);
@@ -979,16 +979,16 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             components[2] = link;
-            Object[] rowArgs = com.jetbrains.codeWithMe.model.d.a(rowKey, components);
-            Method rowMethod = com.jetbrains.codeWithMe.model.d.d(-3592725852124513880L, key);
+            Object[] rowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(rowKey, components);
+            Method rowMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3592725852124513880L, key);
             Object row;
             try {
                 row = rowMethod.invoke(null, rowArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] layoutArgs = com.jetbrains.codeWithMe.model.d.a(label, layoutKey, row);
-            Method layoutMethod = com.jetbrains.codeWithMe.model.d.d(-3567052925477449176L, key);
+            Object[] layoutArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(label, layoutKey, row);
+            Method layoutMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3567052925477449176L, key);
             try {
                 return (JComponent) layoutMethod.invoke(null, layoutArgs);
             } catch (InvocationTargetException e) {
@@ -1014,8 +1014,8 @@ class k extends p<uC> {
             long layoutKey = key ^ 0x7fb4819322c7L;
             try {
                 if (item == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(8);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-1391468935917123383L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(8);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1391468935917123383L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -1025,8 +1025,8 @@ class k extends p<uC> {
             } catch (IllegalArgumentException e) {
                 throw a(e);
             }
-            Object[] builderArgs = com.jetbrains.codeWithMe.model.d.a(extra, builderKey);
-            Method builderMethod = com.jetbrains.codeWithMe.model.d.d(-1389534322943769091L, key);
+            Object[] builderArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(extra, builderKey);
+            Method builderMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1389534322943769091L, key);
             V created;
             try {
                 created = (V) builderMethod.invoke(this, builderArgs);
@@ -1035,8 +1035,8 @@ class k extends p<uC> {
             }
             V builder = created;
             JBBox box = JBBox.createHorizontalBox();
-            Object[] rowArgs = com.jetbrains.codeWithMe.model.d.a((char) rowHigh, rowMid, (short) rowLow, item, false);
-            Method rowMethod = com.jetbrains.codeWithMe.model.d.d(-1348161339468348031L, key);
+            Object[] rowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) rowHigh, rowMid, (short) rowLow, item, false);
+            Method rowMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1348161339468348031L, key);
             JComponent row;
             try {
                 row = (JComponent) rowMethod.invoke(builder, rowArgs);
@@ -1046,8 +1046,8 @@ class k extends p<uC> {
             box.add(row);
             box.add(Box.createHorizontalGlue());
             JComponent[] components = new JComponent[3];
-            Object[] selectArgs = com.jetbrains.codeWithMe.model.d.a(selectKey, (Supplier<Mq>) () -> item);
-            Method selectMethod = com.jetbrains.codeWithMe.model.d.d(-1389442557738664732L, key);
+            Object[] selectArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(selectKey, (Supplier<Mq>) () -> item);
+            Method selectMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1389442557738664732L, key);
             JButton selectButton;
             try {
                 selectButton = (JButton) selectMethod.invoke(this, selectArgs);
@@ -1055,8 +1055,8 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             components[0] = selectButton;
-            Object[] secondArgs = com.jetbrains.codeWithMe.model.d.a(secondKey);
-            Method secondMethod = com.jetbrains.codeWithMe.model.d.d(-1391592763938359596L, key);
+            Object[] secondArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(secondKey);
+            Method secondMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1391592763938359596L, key);
             JButton secondButton;
             try {
                 secondButton = (JButton) secondMethod.invoke(this, secondArgs);
@@ -1064,8 +1064,8 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             components[1] = secondButton;
-            Object[] linkArgs = com.jetbrains.codeWithMe.model.d.a(linkKey);
-            Method linkMethod = com.jetbrains.codeWithMe.model.d.d(-1391385718306625143L, key);
+            Object[] linkArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(linkKey);
+            Method linkMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1391385718306625143L, key);
             JComponent link;
             try {
                 link = (JComponent) linkMethod.invoke(this, linkArgs);
@@ -1073,16 +1073,16 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             components[2] = link;
-            Object[] barArgs = com.jetbrains.codeWithMe.model.d.a(barKey, components);
-            Method barMethod = com.jetbrains.codeWithMe.model.d.d(-1374599117844161696L, key);
+            Object[] barArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(barKey, components);
+            Method barMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1374599117844161696L, key);
             Object bar;
             try {
                 bar = barMethod.invoke(null, barArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] layoutArgs = com.jetbrains.codeWithMe.model.d.a(box, layoutKey, bar);
-            Method layoutMethod = com.jetbrains.codeWithMe.model.d.d(-1389593587255988000L, key);
+            Object[] layoutArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(box, layoutKey, bar);
+            Method layoutMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1389593587255988000L, key);
             try {
                 return (JComponent) layoutMethod.invoke(null, layoutArgs);
             } catch (InvocationTargetException e) {
@@ -1099,26 +1099,26 @@ class k extends p<uC> {
             long configureKey = key ^ 0x7a80dfec22d7L;
             long optionKey = key ^ 0x6c77ef585a11L;
             long finishKey = key ^ 0x466fc44d378dL;
-            V builder = new V((com.intellij.ide.u.S.B) com.jetbrains.codeWithMe.model.d.c(332864267609350923L, key).get(this),
+            V builder = new V((com.intellij.ide.u.S.B) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(332864267609350923L, key).get(this),
                     builderKey);
-            Object[] configureArgs = com.jetbrains.codeWithMe.model.d.a(extra, configureKey);
-            Method configureMethod = com.jetbrains.codeWithMe.model.d.d(332932056415894110L, key);
+            Object[] configureArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(extra, configureKey);
+            Method configureMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(332932056415894110L, key);
             Object configured;
             try {
                 configured = configureMethod.invoke(builder, configureArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] optionArgs = com.jetbrains.codeWithMe.model.d.a(optionKey);
-            Method optionMethod = com.jetbrains.codeWithMe.model.d.d(332542803824050886L, key);
+            Object[] optionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(optionKey);
+            Method optionMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(332542803824050886L, key);
             Object withOption;
             try {
                 withOption = optionMethod.invoke(configured, optionArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] finishArgs = com.jetbrains.codeWithMe.model.d.a(finishKey);
-            Method finishMethod = com.jetbrains.codeWithMe.model.d.d(332467606190583788L, key);
+            Object[] finishArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(finishKey);
+            Method finishMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(332467606190583788L, key);
             try {
                 return (V) finishMethod.invoke(withOption, finishArgs);
             } catch (InvocationTargetException e) {
@@ -1149,8 +1149,8 @@ class k extends p<uC> {
             int flowFlag = j.M();
             try {
                 if (list == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(9);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-4867392734131382262L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(9);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4867392734131382262L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -1160,16 +1160,16 @@ class k extends p<uC> {
             } catch (IllegalArgumentException e) {
                 throw a(e);
             }
-            Object[] builderArgs = com.jetbrains.codeWithMe.model.d.a(extra, builderKey);
-            Method builderMethod = com.jetbrains.codeWithMe.model.d.d(-4867142573005073090L, key);
+            Object[] builderArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(extra, builderKey);
+            Method builderMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4867142573005073090L, key);
             Object created;
             try {
                 created = builderMethod.invoke(this, builderArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] optionArgs = com.jetbrains.codeWithMe.model.d.a(optionKey);
-            Method optionMethod = com.jetbrains.codeWithMe.model.d.d(-4867022989446941930L, key);
+            Object[] optionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(optionKey);
+            Method optionMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4867022989446941930L, key);
             V configured;
             try {
                 configured = (V) optionMethod.invoke(created, optionArgs);
@@ -1177,8 +1177,8 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             V builder = configured;
-            Object[] panelArgs = com.jetbrains.codeWithMe.model.d.a(panelKey);
-            Method panelMethod = com.jetbrains.codeWithMe.model.d.d(-4894856003604951727L, key);
+            Object[] panelArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(panelKey);
+            Method panelMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4894856003604951727L, key);
             JBPanel createdPanel;
             try {
                 createdPanel = (JBPanel) panelMethod.invoke(null, panelArgs);
@@ -1197,8 +1197,8 @@ class k extends p<uC> {
             int index = 0;
             while (true) {
                 int current = index;
-                Object[] sizeArgs = com.jetbrains.codeWithMe.model.d.d();
-                Method sizeMethod = com.jetbrains.codeWithMe.model.d.d(-4850892085172936511L, key);
+                Object[] sizeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Method sizeMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4850892085172936511L, key);
                 int size;
                 try {
                     size = (Integer) sizeMethod.invoke(list, sizeArgs);
@@ -1215,8 +1215,8 @@ class k extends p<uC> {
                     int componentCount;
                     l2: {
                         if (done == 0) {
-                            Object[] getArgs = com.jetbrains.codeWithMe.model.d.a(index);
-                            Method getMethod = com.jetbrains.codeWithMe.model.d.d(-4850956991319434715L, key);
+                            Object[] getArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(index);
+                            Method getMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4850956991319434715L, key);
                             Object element;
                             try {
                                 element = getMethod.invoke(list, getArgs);
@@ -1224,8 +1224,8 @@ class k extends p<uC> {
                                 throw e.getTargetException();
                             }
                             Mq item = (Mq) element;
-                            Object[] gapArgs = com.jetbrains.codeWithMe.model.d.d();
-                            Method gapMethod = com.jetbrains.codeWithMe.model.d.d(-4866983180096160790L, key);
+                            Object[] gapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                            Method gapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4866983180096160790L, key);
                             int gap;
                             try {
                                 gap = (Integer) gapMethod.invoke(null, gapArgs);
@@ -1233,16 +1233,16 @@ class k extends p<uC> {
                                 throw e.getTargetException();
                             }
                             vertical.addGap(JBUI.scale(gap));
-                            Object[] rowArgs = com.jetbrains.codeWithMe.model.d.a(item, layout, horizontal, rowKey, vertical, false);
-                            Method rowMethod = com.jetbrains.codeWithMe.model.d.d(-4867429647150389132L, key);
+                            Object[] rowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(item, layout, horizontal, rowKey, vertical, false);
+                            Method rowMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4867429647150389132L, key);
                             Object row;
                             try {
                                 row = rowMethod.invoke(builder, rowArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] radioArgs = com.jetbrains.codeWithMe.model.d.a(row);
-                            Method radioMethod = com.jetbrains.codeWithMe.model.d.d(-4897592402615254393L, key);
+                            Object[] radioArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(row);
+                            Method radioMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4897592402615254393L, key);
                             Object radio;
                             try {
                                 radio = radioMethod.invoke(null, radioArgs);
@@ -1289,8 +1289,8 @@ class k extends p<uC> {
                                                 }
                                                 // The first entry starts out selected
                                                 radioButton.setSelected(true);
-                                                Object[] storeArgs = com.jetbrains.codeWithMe.model.d.a(item);
-                                                Method storeMethod = com.jetbrains.codeWithMe.model.d.d(-4664923770260517688L,
+                                                Object[] storeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(item);
+                                                Method storeMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4664923770260517688L,
                                                         key);
                                                 try {
                                                     storeMethod.invoke(selected, storeArgs);
@@ -1305,8 +1305,8 @@ class k extends p<uC> {
                                         radioButton.addActionListener(event -> {
                                             try {
                                                 long actionKey = 106318755073837L;
-                                                Object[] actionArgs = com.jetbrains.codeWithMe.model.d.a(item);
-                                                Method actionMethod = com.jetbrains.codeWithMe.model.d.d(1073994508811255149L,
+                                                Object[] actionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(item);
+                                                Method actionMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(1073994508811255149L,
                                                         actionKey);
                                                 try {
                                                     actionMethod.invoke(selected, actionArgs);
@@ -1318,8 +1318,8 @@ class k extends p<uC> {
                                                 throw rethrow$(undeclared$);
                                             }
                                         });
-                                        Object[] trailingGapArgs = com.jetbrains.codeWithMe.model.d.d();
-                                        Method trailingGapMethod = com.jetbrains.codeWithMe.model.d.d(-4866983180096160790L, key);
+                                        Object[] trailingGapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                                        Method trailingGapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4866983180096160790L, key);
                                         int trailingGap;
                                         try {
                                             trailingGap = (Integer) trailingGapMethod.invoke(null, trailingGapArgs);
@@ -1352,15 +1352,15 @@ class k extends p<uC> {
                         componentCount = 3;
                     }
                     JComponent[] components = new JComponent[componentCount];
-                    Object[] requireArgs = com.jetbrains.codeWithMe.model.d.a(selected);
-                    Method requireMethod = com.jetbrains.codeWithMe.model.d.d(-4897592402615254393L, key);
+                    Object[] requireArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(selected);
+                    Method requireMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4897592402615254393L, key);
                     try {
                         requireMethod.invoke(null, requireArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] selectArgs = com.jetbrains.codeWithMe.model.d.a(selectKey, (Supplier<Mq>) () -> selected.get());
-                    Method selectMethod = com.jetbrains.codeWithMe.model.d.d(-4867059541582386137L, key);
+                    Object[] selectArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(selectKey, (Supplier<Mq>) () -> selected.get());
+                    Method selectMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4867059541582386137L, key);
                     JButton selectButton;
                     try {
                         selectButton = (JButton) selectMethod.invoke(this, selectArgs);
@@ -1368,8 +1368,8 @@ class k extends p<uC> {
                         throw e.getTargetException();
                     }
                     components[0] = selectButton;
-                    Object[] secondArgs = com.jetbrains.codeWithMe.model.d.a(secondKey);
-                    Method secondMethod = com.jetbrains.codeWithMe.model.d.d(-4867511889135901161L, key);
+                    Object[] secondArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(secondKey);
+                    Method secondMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4867511889135901161L, key);
                     JButton secondButton;
                     try {
                         secondButton = (JButton) secondMethod.invoke(this, secondArgs);
@@ -1377,8 +1377,8 @@ class k extends p<uC> {
                         throw e.getTargetException();
                     }
                     components[1] = secondButton;
-                    Object[] linkArgs = com.jetbrains.codeWithMe.model.d.a(linkKey);
-                    Method linkMethod = com.jetbrains.codeWithMe.model.d.d(-4867335153050224310L, key);
+                    Object[] linkArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(linkKey);
+                    Method linkMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4867335153050224310L, key);
                     JComponent link;
                     try {
                         link = (JComponent) linkMethod.invoke(this, linkArgs);
@@ -1386,8 +1386,8 @@ class k extends p<uC> {
                         throw e.getTargetException();
                     }
                     components[2] = link;
-                    Object[] barArgs = com.jetbrains.codeWithMe.model.d.a(barKey, components);
-                    Method barMethod = com.jetbrains.codeWithMe.model.d.d(-4886547319195563101L, key);
+                    Object[] barArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(barKey, components);
+                    Method barMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4886547319195563101L, key);
                     JComponent createdBar;
                     try {
                         createdBar = (JComponent) barMethod.invoke(null, barArgs);
@@ -1395,24 +1395,24 @@ class k extends p<uC> {
                         throw e.getTargetException();
                     }
                     JComponent bar = createdBar;
-                    Object[] scrollArgs = com.jetbrains.codeWithMe.model.d.a((char) scrollHigh, panel, scrollMid, (short) scrollLow);
-                    Method scrollMethod = com.jetbrains.codeWithMe.model.d.d(-4867563825524008445L, key);
+                    Object[] scrollArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) scrollHigh, panel, scrollMid, (short) scrollLow);
+                    Method scrollMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4867563825524008445L, key);
                     Object scroll;
                     try {
                         scroll = scrollMethod.invoke(null, scrollArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] wrapArgs = com.jetbrains.codeWithMe.model.d.a(scroll, wrapKey, bar);
-                    Method wrapMethod = com.jetbrains.codeWithMe.model.d.d(-4866848275228894366L, key);
+                    Object[] wrapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(scroll, wrapKey, bar);
+                    Method wrapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4866848275228894366L, key);
                     Object wrapped;
                     try {
                         wrapped = wrapMethod.invoke(this, wrapArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] layoutArgs = com.jetbrains.codeWithMe.model.d.a(wrapped, layoutKey, bar);
-                    Method layoutMethod = com.jetbrains.codeWithMe.model.d.d(-4867224038145957853L, key);
+                    Object[] layoutArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(wrapped, layoutKey, bar);
+                    Method layoutMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4867224038145957853L, key);
                     try {
                         return (JComponent) layoutMethod.invoke(null, layoutArgs);
                     } catch (InvocationTargetException e) {
@@ -1461,8 +1461,8 @@ class k extends p<uC> {
                         }
                     }
                     try {
-                        Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(10);
-                        Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-6455103339216961005L, key);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(10);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6455103339216961005L, key);
                         try {
                             errorMethod.invoke(null, errorArgs);
                             break l2;
@@ -1483,8 +1483,8 @@ class k extends p<uC> {
                         break l3;
                     }
                     if (value == null) {
-                        Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(11);
-                        Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-6455103339216961005L, key);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(11);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6455103339216961005L, key);
                         try {
                             errorMethod.invoke(null, errorArgs);
                         } catch (InvocationTargetException e1) {
@@ -1494,8 +1494,8 @@ class k extends p<uC> {
                 } catch (IllegalArgumentException e1) {
                     throw a(e1);
                 }
-                Object[] panelArgs = com.jetbrains.codeWithMe.model.d.a(panelKey);
-                Method panelMethod = com.jetbrains.codeWithMe.model.d.d(-6482742786235738296L, key);
+                Object[] panelArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(panelKey);
+                Method panelMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6482742786235738296L, key);
                 try {
                     value = panelMethod.invoke(null, panelArgs);
                 } catch (InvocationTargetException e1) {
@@ -1521,9 +1521,9 @@ class k extends p<uC> {
             layout.setHorizontalGroup(horizontal);
             layout.setVerticalGroup(vertical);
             JScrollBar verticalScrollBar = pane.getVerticalScrollBar();
-            Object[] topArgs = com.jetbrains.codeWithMe.model.d.a(verticalScrollBar.isVisible(), (char) separatorHigh,
+            Object[] topArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(verticalScrollBar.isVisible(), (char) separatorHigh,
                     separatorMid, (short) separatorLow);
-            Method topMethod = com.jetbrains.codeWithMe.model.d.d(-6372253886609142885L, key);
+            Method topMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6372253886609142885L, key);
             JSeparator createdTop;
             try {
                 createdTop = (JSeparator) topMethod.invoke(null, topArgs);
@@ -1531,9 +1531,9 @@ class k extends p<uC> {
                 throw e1.getTargetException();
             }
             JSeparator topSeparator = createdTop;
-            Object[] bottomArgs = com.jetbrains.codeWithMe.model.d.a(verticalScrollBar.isVisible(), (char) separatorHigh,
+            Object[] bottomArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(verticalScrollBar.isVisible(), (char) separatorHigh,
                     separatorMid, (short) separatorLow);
-            Method bottomMethod = com.jetbrains.codeWithMe.model.d.d(-6372253886609142885L, key);
+            Method bottomMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6372253886609142885L, key);
             JSeparator createdBottom;
             try {
                 createdBottom = (JSeparator) bottomMethod.invoke(null, bottomArgs);
@@ -1542,16 +1542,16 @@ class k extends p<uC> {
             }
             JSeparator bottomSeparator = createdBottom;
             int lineHeight = JBUI.scale(1);
-            Object[] outerGapArgs = com.jetbrains.codeWithMe.model.d.d();
-            Method outerGapMethod = com.jetbrains.codeWithMe.model.d.d(-6481594689694774064L, key);
+            Object[] outerGapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Method outerGapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6481594689694774064L, key);
             int outerGap;
             try {
                 outerGap = (Integer) outerGapMethod.invoke(null, outerGapArgs);
             } catch (InvocationTargetException e1) {
                 throw e1.getTargetException();
             }
-            Object[] innerGapArgs = com.jetbrains.codeWithMe.model.d.d();
-            Method innerGapMethod = com.jetbrains.codeWithMe.model.d.d(-6454694848312106509L, key);
+            Object[] innerGapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Method innerGapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6454694848312106509L, key);
             int innerGap;
             try {
                 innerGap = (Integer) innerGapMethod.invoke(null, innerGapArgs);
@@ -1570,9 +1570,9 @@ class k extends p<uC> {
                             break l5;
                         }
                         if (((JScrollBar) candidate).isVisible()) {
-                            Object[] scrolledArgs = com.jetbrains.codeWithMe.model.d.a((char) scrolledHigh, scrolledMid,
+                            Object[] scrolledArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) scrolledHigh, scrolledMid,
                                     (short) scrolledLow);
-                            Method scrolledMethod = com.jetbrains.codeWithMe.model.d.d(-6372142434917197337L, key);
+                            Method scrolledMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6372142434917197337L, key);
                             try {
                                 panelBorder = (Border) scrolledMethod.invoke(this, scrolledArgs);
                                 break l4;
@@ -1583,8 +1583,8 @@ class k extends p<uC> {
                     } catch (IllegalArgumentException e2) {
                         throw a(e2);
                     }
-                    Object[] plainArgs = com.jetbrains.codeWithMe.model.d.a(borderKey);
-                    Method plainMethod = com.jetbrains.codeWithMe.model.d.d(-6454529065206999726L, key);
+                    Object[] plainArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(borderKey);
+                    Method plainMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6454529065206999726L, key);
                     try {
                         candidate = plainMethod.invoke(this, plainArgs);
                     } catch (InvocationTargetException e2) {
@@ -1616,8 +1616,8 @@ class k extends p<uC> {
                 int horizontalInset;
                 l7: {
                     try {
-                        Object[] viewportArgs = com.jetbrains.codeWithMe.model.d.a(viewportKey, pane, viewportBorder);
-                        Method viewportMethod = com.jetbrains.codeWithMe.model.d.d(-6372487543649531253L, key);
+                        Object[] viewportArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(viewportKey, pane, viewportBorder);
+                        Method viewportMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6372487543649531253L, key);
                         try {
                             viewportMethod.invoke(null, viewportArgs);
                         } catch (InvocationTargetException e1) {
@@ -1638,8 +1638,8 @@ class k extends p<uC> {
                     } catch (IllegalArgumentException e1) {
                         throw a(e1);
                     }
-                    Object[] insetArgs = com.jetbrains.codeWithMe.model.d.d();
-                    Method insetMethod = com.jetbrains.codeWithMe.model.d.d(-6372058370986203867L, key);
+                    Object[] insetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                    Method insetMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6372058370986203867L, key);
                     try {
                         horizontalInset = (Integer) insetMethod.invoke(null, insetArgs);
                     } catch (InvocationTargetException e1) {
@@ -1670,8 +1670,8 @@ class k extends p<uC> {
                     } catch (IllegalArgumentException e1) {
                         throw a(e1);
                     }
-                    Object[] insetArgs = com.jetbrains.codeWithMe.model.d.d();
-                    Method insetMethod = com.jetbrains.codeWithMe.model.d.d(-6372058370986203867L, key);
+                    Object[] insetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                    Method insetMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6372058370986203867L, key);
                     try {
                         horizontalInset = (Integer) insetMethod.invoke(null, insetArgs);
                     } catch (InvocationTargetException e1) {
@@ -1688,8 +1688,8 @@ class k extends p<uC> {
                 vertical.addComponent(topSeparator, lineHeight, lineHeight, lineHeight).addComponent(pane)
                         .addComponent(bottomSeparator, lineHeight, lineHeight, lineHeight);
                 if (key > 0L && panel == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(12);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-6455103339216961005L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(12);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6455103339216961005L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e1) {
@@ -1729,8 +1729,8 @@ class k extends p<uC> {
                         }
                     }
                     try {
-                        Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(13);
-                        Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-7921012595889260949L, key);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(13);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7921012595889260949L, key);
                         try {
                             errorMethod.invoke(null, errorArgs);
                             break l2;
@@ -1818,8 +1818,8 @@ class k extends p<uC> {
                 }
                 throw a(e);
             }
-            Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(code);
-            Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-3831195566886261075L, key);
+            Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(code);
+            Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3831195566886261075L, key);
             try {
                 errorMethod.invoke(null, errorArgs);
                 return result;
@@ -1857,8 +1857,8 @@ class k extends p<uC> {
                         }
                     }
                     try {
-                        Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(15);
-                        Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-3569105090424313330L, key);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(15);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3569105090424313330L, key);
                         try {
                             errorMethod.invoke(null, errorArgs);
                             break l2;
@@ -1879,8 +1879,8 @@ class k extends p<uC> {
                         break l3;
                     }
                     if (value == null) {
-                        Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(16);
-                        Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-3569105090424313330L, key);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(16);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3569105090424313330L, key);
                         try {
                             errorMethod.invoke(null, errorArgs);
                         } catch (InvocationTargetException e1) {
@@ -1890,8 +1890,8 @@ class k extends p<uC> {
                 } catch (IllegalArgumentException e1) {
                     throw a(e1);
                 }
-                Object[] panelArgs = com.jetbrains.codeWithMe.model.d.a(panelKey);
-                Method panelMethod = com.jetbrains.codeWithMe.model.d.d(-3596815163606417579L, key);
+                Object[] panelArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(panelKey);
+                Method panelMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3596815163606417579L, key);
                 try {
                     value = panelMethod.invoke(null, panelArgs);
                 } catch (InvocationTargetException e1) {
@@ -1948,8 +1948,8 @@ class k extends p<uC> {
             }
             try {
                 if (key > 0L && panel == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(17);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-3569105090424313330L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(17);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-3569105090424313330L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e1) {
@@ -1973,8 +1973,8 @@ class k extends p<uC> {
             long styleKey = key ^ 0xa7e82ebb991L;
             try {
                 if (supplier == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(18);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(3772485706172698659L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(18);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3772485706172698659L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -1984,30 +1984,30 @@ class k extends p<uC> {
             } catch (IllegalArgumentException e) {
                 throw a(e);
             }
-            Object[] textArgs = com.jetbrains.codeWithMe.model.d.a(c(-1846383090 - -2387, -1846383090 - 7130, (int) key), textKey,
+            Object[] textArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(c(-1846383090 - -2387, -1846383090 - 7130, (int) key), textKey,
                     new Object[0]);
-            Method textMethod = com.jetbrains.codeWithMe.model.d.d(4018738216427965258L, key);
+            Method textMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4018738216427965258L, key);
             Object text;
             try {
                 text = textMethod.invoke(null, textArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] buttonArgs = com.jetbrains.codeWithMe.model.d.a(text, buttonKey, (Runnable) () -> {
+            Object[] buttonArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(text, buttonKey, (Runnable) () -> {
                 try {
                     long actionKey = 27568142030929L;
                     long selectKey = actionKey ^ 0x2afdab06c396L;
-                    uC actionModel = (uC) com.jetbrains.codeWithMe.model.d.c(1930091794873130858L, actionKey).get(this);
-                    Object[] getArgs = com.jetbrains.codeWithMe.model.d.d();
-                    Method getMethod = com.jetbrains.codeWithMe.model.d.d(1860318096462528755L, actionKey);
+                    uC actionModel = (uC) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(1930091794873130858L, actionKey).get(this);
+                    Object[] getArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                    Method getMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(1860318096462528755L, actionKey);
                     Object selected;
                     try {
                         selected = getMethod.invoke(supplier, getArgs);
                     } catch (InvocationTargetException e1) {
                         throw e1.getTargetException();
                     }
-                    Object[] selectArgs = com.jetbrains.codeWithMe.model.d.a(selectKey, (Mq) selected);
-                    Method selectMethod = com.jetbrains.codeWithMe.model.d.d(1922723730614707758L, actionKey);
+                    Object[] selectArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(selectKey, (Mq) selected);
+                    Method selectMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(1922723730614707758L, actionKey);
                     try {
                         selectMethod.invoke(actionModel, selectArgs);
                         return;
@@ -2018,7 +2018,7 @@ class k extends p<uC> {
                     throw rethrow$(undeclared$);
                 }
             });
-            Method buttonMethod = com.jetbrains.codeWithMe.model.d.d(3773597992043108301L, key);
+            Method buttonMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3773597992043108301L, key);
             JButton button;
             try {
                 button = (JButton) buttonMethod.invoke(this, buttonArgs);
@@ -2026,16 +2026,16 @@ class k extends p<uC> {
                 throw e.getTargetException();
             }
             try {
-                Object[] styleArgs = com.jetbrains.codeWithMe.model.d.a(styleKey, button);
-                Method styleMethod = com.jetbrains.codeWithMe.model.d.d(3773546937466398203L, key);
+                Object[] styleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(styleKey, button);
+                Method styleMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3773546937466398203L, key);
                 try {
                     styleMethod.invoke(this, styleArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 if (key >= 0L && button == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(19);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(3772485706172698659L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(19);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3772485706172698659L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -2060,22 +2060,22 @@ class k extends p<uC> {
             int linkMid = (int) (linkKey << 16 >>> 32);
             int linkLow = (int) (linkKey << 48 >>> 48);
             try {
-                Object[] textArgs = com.jetbrains.codeWithMe.model.d.a(c(122026170 + (char) -13523, 122026170 + (char) -3368,
+                Object[] textArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(c(122026170 + (char) -13523, 122026170 + (char) -3368,
                         (int) key), textKey, new Object[0]);
-                Method textMethod = com.jetbrains.codeWithMe.model.d.d(-8989094060391301169L, key);
+                Method textMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-8989094060391301169L, key);
                 Object text;
                 try {
                     text = textMethod.invoke(null, textArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] linkArgs = com.jetbrains.codeWithMe.model.d.a((char) linkHigh, text, (ActionListener) event -> {
+                Object[] linkArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) linkHigh, text, (ActionListener) event -> {
                     try {
                         long actionKey = 111579281876125L;
                         long openKey = actionKey ^ 0x4a170471060fL;
-                        uC actionModel = (uC) com.jetbrains.codeWithMe.model.d.c(-1871971136830774362L, actionKey).get(this);
-                        Object[] actionArgs = com.jetbrains.codeWithMe.model.d.a(openKey);
-                        Method actionMethod = com.jetbrains.codeWithMe.model.d.d(-1866409516740450353L, actionKey);
+                        uC actionModel = (uC) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-1871971136830774362L, actionKey).get(this);
+                        Object[] actionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(openKey);
+                        Method actionMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1866409516740450353L, actionKey);
                         try {
                             actionMethod.invoke(actionModel, actionArgs);
                             return;
@@ -2086,7 +2086,7 @@ class k extends p<uC> {
                         throw rethrow$(undeclared$);
                     }
                 }, linkMid, (short) linkLow);
-                Method linkMethod = com.jetbrains.codeWithMe.model.d.d(-9186095707669485756L, key);
+                Method linkMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-9186095707669485756L, key);
                 ActionLink link;
                 try {
                     link = (ActionLink) linkMethod.invoke(null, linkArgs);
@@ -2094,8 +2094,8 @@ class k extends p<uC> {
                     throw e.getTargetException();
                 }
                 if (key > 0L && link == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(20);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-9160409282185976666L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(20);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-9160409282185976666L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {

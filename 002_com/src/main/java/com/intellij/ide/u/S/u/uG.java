@@ -21,7 +21,7 @@ import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.wm.WindowManager;
 import com.intellij.util.PlatformUtils;
-import com.jetbrains.codeWithMe.model.d;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.Window;
 import java.lang.reflect.InvocationTargetException;
@@ -40,7 +40,7 @@ class uG extends uv implements n {
      @NotNull up context,
      long methodSalt) {
 
-    super((ua) d.c(-1262451242688527909L, methodSalt).get(null),
+    super((ua) ArgumentPacker.resolveField(-1262451242688527909L, methodSalt).get(null),
           (char) ((methodSalt ^ 0x79ab647619b0L) >>> 48),
           (int) ((methodSalt ^ 0x79ab647619b0L) << 16 >>> 32),
           (short) ((methodSalt ^ 0x79ab647619b0L) << 48 >>> 48));
@@ -50,8 +50,8 @@ class uG extends uv implements n {
     long bindSalt = methodSalt ^ 0x26364400923eL;
 
     try {
-      Object[] runnableArgs = d.a(runnableSalt, decodeString2(-674617290 - 12961, -674617290 - 24140, (int) methodSalt));
-      Method runnableMethod = d.d(-1219473692553336126L, methodSalt);
+      Object[] runnableArgs = ArgumentPacker.packArgs(runnableSalt, decodeString2(-674617290 - 12961, -674617290 - 24140, (int) methodSalt));
+      Method runnableMethod = ArgumentPacker.resolveMethod(-1219473692553336126L, methodSalt);
       Runnable runnable;
       try {
         runnable = (Runnable) runnableMethod.invoke(null, runnableArgs);
@@ -62,8 +62,8 @@ class uG extends uv implements n {
 
       b entry;
       if (runnable != null) {
-        Object[] textArgs = d.a(decodeString2(-674617290 - 12962, 674617290 + 18118, (int) methodSalt), messageSalt, new Object[0]);
-        Method textMethod = d.d(-1326022057451712234L, methodSalt);
+        Object[] textArgs = ArgumentPacker.packArgs(decodeString2(-674617290 - 12962, 674617290 + 18118, (int) methodSalt), messageSalt, new Object[0]);
+        Method textMethod = ArgumentPacker.resolveMethod(-1326022057451712234L, methodSalt);
         String text;
         try {
           text = (String) textMethod.invoke(null, textArgs);
@@ -75,8 +75,8 @@ class uG extends uv implements n {
           try {
             long closeSalt = 16401685665500L;
             long closeKey = closeSalt ^ 0x3526eef5301L;
-            Object[] closeArgs = d.a((char) (closeKey >>> 48), (int) (closeKey << 16 >>> 32), (short) (closeKey << 48 >>> 48));
-            Method closeMethod = d.d(-3085925319758467795L, closeSalt);
+            Object[] closeArgs = ArgumentPacker.packArgs((char) (closeKey >>> 48), (int) (closeKey << 16 >>> 32), (short) (closeKey << 48 >>> 48));
+            Method closeMethod = ArgumentPacker.resolveMethod(-3085925319758467795L, closeSalt);
             try {
               closeMethod.invoke(null, closeArgs);
             }
@@ -96,8 +96,8 @@ class uG extends uv implements n {
 
       b[] entries = entry != null ? new b[]{entry} : new b[0];
 
-      Object[] titleArgs = d.a(decodeString2(-674617290 - 12959, 674617290 + 26082, (int) methodSalt), messageSalt, new Object[0]);
-      Method titleMethod = d.d(-1326022057451712234L, methodSalt);
+      Object[] titleArgs = ArgumentPacker.packArgs(decodeString2(-674617290 - 12959, 674617290 + 26082, (int) methodSalt), messageSalt, new Object[0]);
+      Method titleMethod = ArgumentPacker.resolveMethod(-1326022057451712234L, methodSalt);
       String title;
       try {
         title = (String) titleMethod.invoke(null, titleArgs);
@@ -107,8 +107,8 @@ class uG extends uv implements n {
       }
       j model = new j(title, false, entries);
 
-      Object[] modelArgs = d.a(d.c(-1257221710240856354L, methodSalt).get(null), propertySalt, model);
-      Method modelMethod = d.d(-1239277364807058766L, methodSalt);
+      Object[] modelArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1257221710240856354L, methodSalt).get(null), propertySalt, model);
+      Method modelMethod = ArgumentPacker.resolveMethod(-1239277364807058766L, methodSalt);
       try {
         modelMethod.invoke(this, modelArgs);
       }
@@ -116,8 +116,8 @@ class uG extends uv implements n {
         throw e.getTargetException();
       }
 
-      Object[] keyArgs = d.a(d.c(-1259657742739838719L, methodSalt).get(null), propertySalt, key);
-      Method keyMethod = d.d(-1239277364807058766L, methodSalt);
+      Object[] keyArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1259657742739838719L, methodSalt).get(null), propertySalt, key);
+      Method keyMethod = ArgumentPacker.resolveMethod(-1239277364807058766L, methodSalt);
       try {
         keyMethod.invoke(this, keyArgs);
       }
@@ -125,10 +125,10 @@ class uG extends uv implements n {
         throw e.getTargetException();
       }
 
-      Object source = d.c(-1268856948228170351L, methodSalt).get(null);
-      Object target = d.c(-1259657742739838719L, methodSalt).get(null);
-      Object[] contextArgs = d.a(context);
-      Method contextMethod = d.d(-1261805487697096462L, methodSalt);
+      Object source = ArgumentPacker.resolveField(-1268856948228170351L, methodSalt).get(null);
+      Object target = ArgumentPacker.resolveField(-1259657742739838719L, methodSalt).get(null);
+      Object[] contextArgs = ArgumentPacker.packArgs(context);
+      Method contextMethod = ArgumentPacker.resolveMethod(-1261805487697096462L, methodSalt);
       try {
         contextMethod.invoke(null, contextArgs);
       }
@@ -136,8 +136,8 @@ class uG extends uv implements n {
         throw e.getTargetException();
       }
 
-      Object[] bindArgs = d.a(bindSalt, source, target, (Function<p, String>) value -> context.M(value));
-      Method bindMethod = d.d(-1266022554602182437L, methodSalt);
+      Object[] bindArgs = ArgumentPacker.packArgs(bindSalt, source, target, (Function<p, String>) value -> context.M(value));
+      Method bindMethod = ArgumentPacker.resolveMethod(-1266022554602182437L, methodSalt);
       try {
         bindMethod.invoke(this, bindArgs);
       }
@@ -158,8 +158,8 @@ class uG extends uv implements n {
       U[] flowGuard = J.u();
 
       Boolean expected = Boolean.FALSE;
-      Object[] queryArgs = d.a(querySalt);
-      Method queryMethod = d.d(-8776855085775512253L, methodSalt);
+      Object[] queryArgs = ArgumentPacker.packArgs(querySalt);
+      Method queryMethod = ArgumentPacker.resolveMethod(-8776855085775512253L, methodSalt);
       Boolean result;
       try {
         result = (Boolean) queryMethod.invoke(null, queryArgs);
@@ -196,8 +196,8 @@ class uG extends uv implements n {
       }
 
       uy focusedDialog = (uy) dialog;
-      Object[] args = d.a(dialogSalt);
-      Method method = d.d(5498637185810096555L, methodSalt);
+      Object[] args = ArgumentPacker.packArgs(dialogSalt);
+      Method method = ArgumentPacker.resolveMethod(5498637185810096555L, methodSalt);
       boolean value;
       try {
         value = (Boolean) method.invoke(focusedDialog, args);
@@ -241,8 +241,8 @@ class uG extends uv implements n {
       long actionSalt = methodSalt ^ 0x48bfd1e971dfL;
 
       try {
-        Object[] args = d.a((char) (actionSalt >>> 48), (int) (actionSalt << 16 >>> 32), actionId, (short) (actionSalt << 48 >>> 48));
-        Method method = d.d(8143759875033985149L, methodSalt);
+        Object[] args = ArgumentPacker.packArgs((char) (actionSalt >>> 48), (int) (actionSalt << 16 >>> 32), actionId, (short) (actionSalt << 48 >>> 48));
+        Method method = ArgumentPacker.resolveMethod(8143759875033985149L, methodSalt);
         try {
           return (Runnable) method.invoke(null, args);
         }
@@ -251,7 +251,7 @@ class uG extends uv implements n {
         }
       }
       catch (Exception e) {
-        ((Logger) d.c(8143661686561874234L, methodSalt).get(null)).error(e);
+        ((Logger) ArgumentPacker.resolveField(8143661686561874234L, methodSalt).get(null)).error(e);
       }
 
       return null;
@@ -283,8 +283,8 @@ class uG extends uv implements n {
           return null;
         }
         Boolean expected = Boolean.FALSE;
-        Object[] queryArgs = d.a(querySalt);
-        Method queryMethod = d.d(55274663261215669L, methodSalt);
+        Object[] queryArgs = ArgumentPacker.packArgs(querySalt);
+        Method queryMethod = ArgumentPacker.resolveMethod(55274663261215669L, methodSalt);
         Boolean result;
         try {
           result = (Boolean) queryMethod.invoke(null, queryArgs);
@@ -306,8 +306,8 @@ class uG extends uv implements n {
         if (action == null) {
           return null;
         }
-        Object[] contextArgs = d.a(contextSalt);
-        Method contextMethod = d.d(55431338779466642L, methodSalt);
+        Object[] contextArgs = ArgumentPacker.packArgs(contextSalt);
+        Method contextMethod = ArgumentPacker.resolveMethod(55431338779466642L, methodSalt);
         try {
           contextSource = contextMethod.invoke(null, contextArgs);
         }

@@ -156,8 +156,8 @@ final class uW extends u9 implements U {
         long initKey = key ^ 0x6af762ded05cL;
         try {
             this.x = executor;
-            Object[] createArgs = com.jetbrains.codeWithMe.model.d.a(actionRegistry, sessionContext, invoker, createKey);
-            Method createMethod = com.jetbrains.codeWithMe.model.d.d(-1493472635011995600L, key);
+            Object[] createArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(actionRegistry, sessionContext, invoker, createKey);
+            Method createMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1493472635011995600L, key);
             uu created;
             try {
                 created = (uu) createMethod.invoke(sessionFactory, createArgs);
@@ -166,8 +166,8 @@ final class uW extends u9 implements U {
             }
             t = created;
             T = stateConsumer;
-            Object[] initArgs = com.jetbrains.codeWithMe.model.d.a(initKey);
-            Method initMethod = com.jetbrains.codeWithMe.model.d.d(-1522792943217071367L, key);
+            Object[] initArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(initKey);
+            Method initMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1522792943217071367L, key);
             try {
                 initMethod.invoke(this, initArgs);
                 return;
@@ -186,61 +186,61 @@ final class uW extends u9 implements U {
             long addKey = key ^ 0x7d0e648c219fL;
             long listKey = key ^ 0x44b5ba834a67L;
             long checkKey = key ^ 0x7b79bca43ea4L;
-            Object firstSection = com.jetbrains.codeWithMe.model.d.c(4219630206520685471L, key).get(null);
-            Object[] firstTitleArgs = com.jetbrains.codeWithMe.model.d.a(decodeString(-1985186220 - -(char) -23561,
+            Object firstSection = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(4219630206520685471L, key).get(null);
+            Object[] firstTitleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(decodeString(-1985186220 - -(char) -23561,
                     1985055150 + (char) -79, (int) key), messageKey, new Object[0]);
-            Method firstTitleMethod = com.jetbrains.codeWithMe.model.d.d(4038688523793384579L, key);
+            Method firstTitleMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4038688523793384579L, key);
             String firstTitle;
             try {
                 firstTitle = (String) firstTitleMethod.invoke(null, firstTitleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstAddArgs = com.jetbrains.codeWithMe.model.d.a(firstSection, addKey,
+            Object[] firstAddArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(firstSection, addKey,
                     new W(firstTitle, itemKey, AllIcons.Ide.External_link_arrow,
                     decodeString(-1985186220 - -(char) -23562, 1985186220 - (char) -5730, (int) key)));
-            Method firstAddMethod = com.jetbrains.codeWithMe.model.d.d(4276304096008007463L, key);
+            Method firstAddMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
             try {
                 firstAddMethod.invoke(this, firstAddArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             com.intellij.ide.u.U[] flowGuard = J.u();
-            Object[] hiddenArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(4219685664585069053L,
+            Object[] hiddenArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(4219685664585069053L,
                     key).get(null), addKey, Boolean.valueOf(false));
-            Method hiddenMethod = com.jetbrains.codeWithMe.model.d.d(4276304096008007463L, key);
+            Method hiddenMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
             try {
                 hiddenMethod.invoke(this, hiddenArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object owner = com.jetbrains.codeWithMe.model.d.c(4258225909981455527L, key).get(this);
-            Object[] itemsArgs = com.jetbrains.codeWithMe.model.d.a(listKey);
-            Method itemsMethod = com.jetbrains.codeWithMe.model.d.d(4219757476814776056L, key);
+            Object owner = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(4258225909981455527L, key).get(this);
+            Object[] itemsArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(listKey);
+            Method itemsMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4219757476814776056L, key);
             Object items;
             try {
                 items = itemsMethod.invoke(owner, itemsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] sourceArgs = com.jetbrains.codeWithMe.model.d.a(items);
-            Method sourceMethod = com.jetbrains.codeWithMe.model.d.d(4269115911484665603L, key);
+            Object[] sourceArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(items);
+            Method sourceMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4269115911484665603L, key);
             Object source;
             try {
                 source = sourceMethod.invoke(null, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] transformArgs = com.jetbrains.codeWithMe.model.d.a((Function<com.intellij.ide.u.S.Z, String>) com.intellij.ide.u.S.Z::z);
-            Method transformMethod = com.jetbrains.codeWithMe.model.d.d(4269173400350344753L, key);
+            Object[] transformArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((Function<com.intellij.ide.u.S.Z, String>) com.intellij.ide.u.S.Z::z);
+            Method transformMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4269173400350344753L, key);
             Object transformed;
             try {
                 transformed = transformMethod.invoke(source, transformArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] resolveArgs = com.jetbrains.codeWithMe.model.d.a("");
-            Method resolveMethod = com.jetbrains.codeWithMe.model.d.d(4214164667550767203L, key);
+            Object[] resolveArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs("");
+            Method resolveMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4214164667550767203L, key);
             Object resolved;
             try {
                 resolved = resolveMethod.invoke(transformed, resolveArgs);
@@ -248,19 +248,19 @@ final class uW extends u9 implements U {
                 throw e.getTargetException();
             }
             String secondDescription = (String) resolved;
-            Object secondSection = com.jetbrains.codeWithMe.model.d.c(4219864139513627913L, key).get(null);
-            Object[] secondTitleArgs = com.jetbrains.codeWithMe.model.d.a(decodeString(-1985186220 - -(char) -23563,
+            Object secondSection = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(4219864139513627913L, key).get(null);
+            Object[] secondTitleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(decodeString(-1985186220 - -(char) -23563,
                     1985186220 - (char) -2138, (int) key), messageKey, new Object[0]);
-            Method secondTitleMethod = com.jetbrains.codeWithMe.model.d.d(4038688523793384579L, key);
+            Method secondTitleMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4038688523793384579L, key);
             String secondTitle;
             try {
                 secondTitle = (String) secondTitleMethod.invoke(null, secondTitleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] secondAddArgs = com.jetbrains.codeWithMe.model.d.a(secondSection, addKey,
+            Object[] secondAddArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(secondSection, addKey,
                     new W(secondTitle, itemKey, AllIcons.Ide.External_link_arrow, secondDescription));
-            Method secondAddMethod = com.jetbrains.codeWithMe.model.d.d(4276304096008007463L, key);
+            Method secondAddMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
             com.intellij.ide.u.U[] guard;
             try {
                 secondAddMethod.invoke(this, secondAddArgs);
@@ -271,17 +271,17 @@ final class uW extends u9 implements U {
             toggled: {
                 IllegalArgumentException error;
                 try {
-                    Object[] disableArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(4215407349363027527L,
+                    Object[] disableArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(4215407349363027527L,
                             key).get(null), addKey, Boolean.valueOf(false));
-                    Method disableMethod = com.jetbrains.codeWithMe.model.d.d(4276304096008007463L, key);
+                    Method disableMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
                     try {
                         disableMethod.invoke(this, disableArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] clearArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(4215493610822187514L,
+                    Object[] clearArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(4215493610822187514L,
                             key).get(null), addKey, null);
-                    Method clearMethod = com.jetbrains.codeWithMe.model.d.d(4276304096008007463L, key);
+                    Method clearMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
                     try {
                         clearMethod.invoke(this, clearArgs);
                     } catch (InvocationTargetException e) {
@@ -293,8 +293,8 @@ final class uW extends u9 implements U {
                         if (state != null) {
                             break toggled;
                         }
-                        Object[] checkArgs = com.jetbrains.codeWithMe.model.d.a(checkKey);
-                        Method checkMethod = com.jetbrains.codeWithMe.model.d.d(4260804320275160808L, key);
+                        Object[] checkArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(checkKey);
+                        Method checkMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4260804320275160808L, key);
                         try {
                             state = checkMethod.invoke(null, checkArgs);
                         } catch (InvocationTargetException e) {
@@ -316,9 +316,9 @@ final class uW extends u9 implements U {
                     }
                 }
                 try {
-                    Object[] enableArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(4215407349363027527L,
+                    Object[] enableArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(4215407349363027527L,
                             key).get(null), addKey, Boolean.valueOf(true));
-                    Method enableMethod = com.jetbrains.codeWithMe.model.d.d(4276304096008007463L, key);
+                    Method enableMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
                     try {
                         enableMethod.invoke(this, enableArgs);
                         break toggled;
@@ -330,10 +330,10 @@ final class uW extends u9 implements U {
                 }
                 throw unwrap(error);
             }
-            Object thirdSection = com.jetbrains.codeWithMe.model.d.c(4215493610822187514L, key).get(null);
-            Object[] thirdTitleArgs = com.jetbrains.codeWithMe.model.d.a(decodeString(-1985186220 - -(char) -23564,
+            Object thirdSection = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(4215493610822187514L, key).get(null);
+            Object[] thirdTitleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(decodeString(-1985186220 - -(char) -23564,
                     -1985186220 - -(char) -19051, (int) key), messageKey, new Object[0]);
-            Method thirdTitleMethod = com.jetbrains.codeWithMe.model.d.d(4038688523793384579L, key);
+            Method thirdTitleMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4038688523793384579L, key);
             String thirdTitle;
             try {
                 thirdTitle = (String) thirdTitleMethod.invoke(null, thirdTitleArgs);
@@ -341,42 +341,42 @@ final class uW extends u9 implements U {
                 throw e.getTargetException();
             }
             Icon icon = AllIcons.Ide.External_link_arrow;
-            Object thirdOwner = com.jetbrains.codeWithMe.model.d.c(4258225909981455527L, key).get(this);
-            Object[] thirdItemsArgs = com.jetbrains.codeWithMe.model.d.a(listKey);
-            Method thirdItemsMethod = com.jetbrains.codeWithMe.model.d.d(4219757476814776056L, key);
+            Object thirdOwner = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(4258225909981455527L, key).get(this);
+            Object[] thirdItemsArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(listKey);
+            Method thirdItemsMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4219757476814776056L, key);
             Object thirdItems;
             try {
                 thirdItems = thirdItemsMethod.invoke(thirdOwner, thirdItemsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] thirdSourceArgs = com.jetbrains.codeWithMe.model.d.a(thirdItems);
-            Method thirdSourceMethod = com.jetbrains.codeWithMe.model.d.d(4269115911484665603L, key);
+            Object[] thirdSourceArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(thirdItems);
+            Method thirdSourceMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4269115911484665603L, key);
             Object thirdSource;
             try {
                 thirdSource = thirdSourceMethod.invoke(null, thirdSourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] thirdTransformArgs = com.jetbrains.codeWithMe.model.d.a((Function<com.intellij.ide.u.S.Z, String>) com.intellij.ide.u.S.Z::S);
-            Method thirdTransformMethod = com.jetbrains.codeWithMe.model.d.d(4269173400350344753L, key);
+            Object[] thirdTransformArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((Function<com.intellij.ide.u.S.Z, String>) com.intellij.ide.u.S.Z::S);
+            Method thirdTransformMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4269173400350344753L, key);
             Object thirdTransformed;
             try {
                 thirdTransformed = thirdTransformMethod.invoke(thirdSource, thirdTransformArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] thirdResolveArgs = com.jetbrains.codeWithMe.model.d.a("");
-            Method thirdResolveMethod = com.jetbrains.codeWithMe.model.d.d(4214164667550767203L, key);
+            Object[] thirdResolveArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs("");
+            Method thirdResolveMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4214164667550767203L, key);
             Object thirdResolved;
             try {
                 thirdResolved = thirdResolveMethod.invoke(thirdTransformed, thirdResolveArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] thirdAddArgs = com.jetbrains.codeWithMe.model.d.a(thirdSection, addKey,
+            Object[] thirdAddArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(thirdSection, addKey,
                     new W(thirdTitle, itemKey, icon, (String) thirdResolved));
-            Method thirdAddMethod = com.jetbrains.codeWithMe.model.d.d(4276304096008007463L, key);
+            Method thirdAddMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
             try {
                 thirdAddMethod.invoke(this, thirdAddArgs);
                 return;
@@ -398,9 +398,9 @@ final class uW extends u9 implements U {
             List list;
             selected: {
                 try {
-                    Object[] flagArgs = com.jetbrains.codeWithMe.model.d.a(flagKey,
-                            com.jetbrains.codeWithMe.model.d.c(-2591125795682101384L, key).get(null));
-                    Method flagMethod = com.jetbrains.codeWithMe.model.d.d(-2475886817634601768L, key);
+                    Object[] flagArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(flagKey,
+                            com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2591125795682101384L, key).get(null));
+                    Method flagMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2475886817634601768L, key);
                     Object flag;
                     try {
                         flag = flagMethod.invoke(this, flagArgs);
@@ -408,9 +408,9 @@ final class uW extends u9 implements U {
                         throw e.getTargetException();
                     }
                     if ((Boolean) flag) {
-                        Object[] listArgs = com.jetbrains.codeWithMe.model.d.a(decodeString(-254800080 - 4710,
+                        Object[] listArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(decodeString(-254800080 - 4710,
                                 -254800080 - 25146, (int) key));
-                        Method listMethod = com.jetbrains.codeWithMe.model.d.d(-2474565304495794124L, key);
+                        Method listMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2474565304495794124L, key);
                         try {
                             list = (List) listMethod.invoke(null, listArgs);
                             break selected;
@@ -421,8 +421,8 @@ final class uW extends u9 implements U {
                 } catch (IllegalArgumentException e) {
                     throw unwrap(e);
                 }
-                Object[] emptyArgs = com.jetbrains.codeWithMe.model.d.d();
-                Method emptyMethod = com.jetbrains.codeWithMe.model.d.d(-2427859414733076903L, key);
+                Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Method emptyMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2427859414733076903L, key);
                 try {
                     list = (List) emptyMethod.invoke(null, emptyArgs);
                 } catch (InvocationTargetException e) {
@@ -430,43 +430,43 @@ final class uW extends u9 implements U {
                 }
             }
             List selectedList = list;
-            Object panel = com.jetbrains.codeWithMe.model.d.c(-2592488385689309715L, key).get(this);
-            Object[] visibleArgs = com.jetbrains.codeWithMe.model.d.a(flagKey,
-                    com.jetbrains.codeWithMe.model.d.c(-2592648735800932158L, key).get(null));
-            Method visibleMethod = com.jetbrains.codeWithMe.model.d.d(-2475886817634601768L, key);
+            Object panel = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2592488385689309715L, key).get(this);
+            Object[] visibleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(flagKey,
+                    com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2592648735800932158L, key).get(null));
+            Method visibleMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2475886817634601768L, key);
             Object visible;
             try {
                 visible = visibleMethod.invoke(this, visibleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] setVisibleArgs = com.jetbrains.codeWithMe.model.d.a((Boolean) visible);
-            Method setVisibleMethod = com.jetbrains.codeWithMe.model.d.d(-2406777550367656492L, key);
+            Object[] setVisibleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((Boolean) visible);
+            Method setVisibleMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2406777550367656492L, key);
             try {
                 setVisibleMethod.invoke(panel, setVisibleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object statusSection = com.jetbrains.codeWithMe.model.d.c(-2485340232237458934L, key).get(null);
-            Object[] pendingArgs = com.jetbrains.codeWithMe.model.d.d();
-            Method pendingMethod = com.jetbrains.codeWithMe.model.d.d(-2480037681422557642L, key);
+            Object statusSection = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2485340232237458934L, key).get(null);
+            Object[] pendingArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Method pendingMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2480037681422557642L, key);
             Object pending;
             try {
                 pending = pendingMethod.invoke(null, pendingArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] statusArgs = com.jetbrains.codeWithMe.model.d.a(statusSection, statusKey, pending);
-            Method statusMethod = com.jetbrains.codeWithMe.model.d.d(-2459714183903049310L, key);
+            Object[] statusArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(statusSection, statusKey, pending);
+            Method statusMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2459714183903049310L, key);
             try {
                 statusMethod.invoke(this, statusArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            synchronized ((up) com.jetbrains.codeWithMe.model.d.c(-2477704411725577694L, key).get(this)) {
-                Object loader = com.jetbrains.codeWithMe.model.d.c(-2592423521291552393L, key).get(this);
-                Object[] loadArgs = com.jetbrains.codeWithMe.model.d.a(loadKey, selectedList);
-                Method loadMethod = com.jetbrains.codeWithMe.model.d.d(-2592937195286421298L, key);
+            synchronized ((up) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2477704411725577694L, key).get(this)) {
+                Object loader = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2592423521291552393L, key).get(this);
+                Object[] loadArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(loadKey, selectedList);
+                Method loadMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2592937195286421298L, key);
                 Object future;
                 try {
                     future = loadMethod.invoke(loader, loadArgs);
@@ -474,7 +474,7 @@ final class uW extends u9 implements U {
                     throw e.getTargetException();
                 }
                 // Completion callback, run on the executor read from this instance.
-                Object[] callbackArgs = com.jetbrains.codeWithMe.model.d.a((BiConsumer<com.intellij.jba.M.M, Throwable>) (result, failure) -> {
+                Object[] callbackArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((BiConsumer<com.intellij.jba.M.M, Throwable>) (result, failure) -> {
                     try {
                         long lambdaKey = 59778810746299L;
                         long packedKey = lambdaKey ^ 0x1d92d9b77ad2L;
@@ -507,20 +507,20 @@ final class uW extends u9 implements U {
                                     }
                                     try {
                                         try {
-                                            Object[] resetArgs = com.jetbrains.codeWithMe.model.d.a((char) keyHigh, keyMiddle, (short) keyLow,
-                                                    com.jetbrains.codeWithMe.model.d.c(-7511747692589625947L, lambdaKey)
+                                            Object[] resetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) keyHigh, keyMiddle, (short) keyLow,
+                                                    com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-7511747692589625947L, lambdaKey)
                                                     .get(null));
-                                            Method resetMethod = com.jetbrains.codeWithMe.model.d.d(-7511707079116413801L,
+                                            Method resetMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7511707079116413801L,
                                                     lambdaKey);
                                             try {
                                                 resetMethod.invoke(this, resetArgs);
                                             } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                             }
-                                            Object resultSection = com.jetbrains.codeWithMe.model.d.c(-7506286668035944356L, lambdaKey)
+                                            Object resultSection = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-7506286668035944356L, lambdaKey)
                                                     .get(null);
-                                            Object[] wrapArgs = com.jetbrains.codeWithMe.model.d.a(result);
-                                            Method wrapMethod = com.jetbrains.codeWithMe.model.d.d(-7508759839368274171L,
+                                            Object[] wrapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(result);
+                                            Method wrapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7508759839368274171L,
                                                     lambdaKey);
                                             Object wrapped;
                                             try {
@@ -528,26 +528,26 @@ final class uW extends u9 implements U {
                                             } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                             }
-                                            Object[] showArgs = com.jetbrains.codeWithMe.model.d.a(resultSection, updateKey, wrapped);
-                                            Method showMethod = com.jetbrains.codeWithMe.model.d.d(-7526840116523809804L,
+                                            Object[] showArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(resultSection, updateKey, wrapped);
+                                            Method showMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7526840116523809804L,
                                                     lambdaKey);
                                             try {
                                                 showMethod.invoke(this, showArgs);
                                             } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                             }
-                                            Object[] clearArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(-7508169573966707371L,
+                                            Object[] clearArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-7508169573966707371L,
                                                     lambdaKey).get(null), clearKey, null);
-                                            Method clearMethod = com.jetbrains.codeWithMe.model.d.d(-7511531393571344431L,
+                                            Method clearMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7511531393571344431L,
                                                     lambdaKey);
                                             try {
                                                 clearMethod.invoke(this, clearArgs);
                                             } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                             }
-                                            Object[] doneArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(-7510847731966008595L,
+                                            Object[] doneArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-7510847731966008595L,
                                                     lambdaKey).get(null), updateKey, Boolean.valueOf(true));
-                                            Method doneMethod = com.jetbrains.codeWithMe.model.d.d(-7526840116523809804L,
+                                            Method doneMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7526840116523809804L,
                                                     lambdaKey);
                                             try {
                                                 doneMethod.invoke(this, doneArgs);
@@ -574,17 +574,17 @@ final class uW extends u9 implements U {
                                 }
                             }
                             try {
-                                Object resultSection = com.jetbrains.codeWithMe.model.d.c(-7506286668035944356L, lambdaKey).get(null);
-                                Object[] wrapArgs = com.jetbrains.codeWithMe.model.d.a(null);
-                                Method wrapMethod = com.jetbrains.codeWithMe.model.d.d(-7508759839368274171L, lambdaKey);
+                                Object resultSection = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-7506286668035944356L, lambdaKey).get(null);
+                                Object[] wrapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(null);
+                                Method wrapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7508759839368274171L, lambdaKey);
                                 Object wrapped;
                                 try {
                                     wrapped = wrapMethod.invoke(null, wrapArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] showArgs = com.jetbrains.codeWithMe.model.d.a(resultSection, updateKey, wrapped);
-                                Method showMethod = com.jetbrains.codeWithMe.model.d.d(-7526840116523809804L, lambdaKey);
+                                Object[] showArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(resultSection, updateKey, wrapped);
+                                Method showMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7526840116523809804L, lambdaKey);
                                 try {
                                     showMethod.invoke(this, showArgs);
                                     break showFailure;
@@ -596,17 +596,17 @@ final class uW extends u9 implements U {
                             }
                             throw unwrap(error);
                         }
-                        Object errorSection = com.jetbrains.codeWithMe.model.d.c(-7508169573966707371L, lambdaKey).get(null);
-                        Object[] describeArgs = com.jetbrains.codeWithMe.model.d.a(failure, errorKey);
-                        Method describeMethod = com.jetbrains.codeWithMe.model.d.d(-7511641200269244805L, lambdaKey);
+                        Object errorSection = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-7508169573966707371L, lambdaKey).get(null);
+                        Object[] describeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(failure, errorKey);
+                        Method describeMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7511641200269244805L, lambdaKey);
                         Object description;
                         try {
                             description = describeMethod.invoke(null, describeArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] errorArgs = com.jetbrains.codeWithMe.model.d.a(errorSection, updateKey, description);
-                        Method errorMethod = com.jetbrains.codeWithMe.model.d.d(-7526840116523809804L, lambdaKey);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(errorSection, updateKey, description);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-7526840116523809804L, lambdaKey);
                         try {
                             errorMethod.invoke(this, errorArgs);
                             return;
@@ -616,8 +616,8 @@ final class uW extends u9 implements U {
                     } catch (Throwable undeclared) {
                         throw rethrow(undeclared);
                     }
-                }, com.jetbrains.codeWithMe.model.d.c(-2592827697460747447L, key).get(this));
-                Method callbackMethod = com.jetbrains.codeWithMe.model.d.d(-2479897947206102577L, key);
+                }, com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2592827697460747447L, key).get(this));
+                Method callbackMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2479897947206102577L, key);
                 try {
                     callbackMethod.invoke(future, callbackArgs);
                 } catch (InvocationTargetException e) {

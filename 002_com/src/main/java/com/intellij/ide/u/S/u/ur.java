@@ -4,7 +4,7 @@ import com.intellij.ide.u.S.up;
 import com.intellij.ide.u.S.uu;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.diagnostic.Logger;
-import com.jetbrains.codeWithMe.model.d;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -128,8 +128,8 @@ public final class ur extends u9 implements X
     long availabilityKey = key ^ 0x10b901919850L;
     long stateKey = key ^ 0x2c3333c3f514L;
     try {
-      Object[] args = d.a((char) ownerKey1, ownerKey2, (short) ownerKey3);
-      Method method = d.d(1381374922505812440L, key);
+      Object[] args = ArgumentPacker.packArgs((char) ownerKey1, ownerKey2, (short) ownerKey3);
+      Method method = ArgumentPacker.resolveMethod(1381374922505812440L, key);
       com.intellij.ide.u.p owner;
       try {
         owner = (com.intellij.ide.u.p) method.invoke(registry, args);
@@ -137,8 +137,8 @@ public final class ur extends u9 implements X
         throw ex.getTargetException();
       }
       x = user.equals(owner);
-      args = d.a(user, (char) checkKey1, checkKey2, (short) checkKey3);
-      method = d.d(1435345154057266453L, key);
+      args = ArgumentPacker.packArgs(user, (char) checkKey1, checkKey2, (short) checkKey3);
+      method = ArgumentPacker.resolveMethod(1435345154057266453L, key);
       boolean enabled;
       try {
         enabled = (Boolean) method.invoke(registry, args);
@@ -148,10 +148,10 @@ public final class ur extends u9 implements X
       r = enabled;
       this.n = executor;
       uu collector = new uu(collectorKey, settings, registry, user);
-      d.c(1307686916896197436L, key).set(this, collector);
+      ArgumentPacker.resolveField(1307686916896197436L, key).set(this, collector);
       B = appInfo;
-      args = d.a((char) entriesKey1, entriesKey2, (short) entriesKey3, user, registry);
-      method = d.d(1309248188959822004L, key);
+      args = ArgumentPacker.packArgs((char) entriesKey1, entriesKey2, (short) entriesKey3, user, registry);
+      method = ArgumentPacker.resolveMethod(1309248188959822004L, key);
       List entries;
       try {
         entries = (List) method.invoke(this, args);
@@ -159,20 +159,20 @@ public final class ur extends u9 implements X
         throw ex.getTargetException();
       }
       L = entries;
-      ((List) d.c(1307234488390502485L, key).get(this)).forEach((Consumer<o>) entry -> {
+      ((List) ArgumentPacker.resolveField(1307234488390502485L, key).get(this)).forEach((Consumer<o>) entry -> {
         try {
           long entryKey = 105321682967144L;
-          Object states = d.c(1836510920184807960L, entryKey).get(this);
-          Object[] noArgs = d.d();
-          Method getter = d.d(1836730631454494469L, entryKey);
+          Object states = ArgumentPacker.resolveField(1836510920184807960L, entryKey).get(this);
+          Object[] noArgs = ArgumentPacker.resolveMethod();
+          Method getter = ArgumentPacker.resolveMethod(1836730631454494469L, entryKey);
           Object id;
           try {
             id = getter.invoke(entry, noArgs);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] putArgs = d.a(id, Boolean.valueOf(false));
-          Method put = d.d(1963161729855149836L, entryKey);
+          Object[] putArgs = ArgumentPacker.packArgs(id, Boolean.valueOf(false));
+          Method put = ArgumentPacker.resolveMethod(1963161729855149836L, entryKey);
           try {
             put.invoke(states, putArgs);
           } catch (InvocationTargetException ex) {
@@ -182,8 +182,8 @@ public final class ur extends u9 implements X
           throw sneakyThrow(thrown);
         }
       });
-      args = d.a(availabilityKey, user, registry);
-      method = d.d(1373370728435344291L, key);
+      args = ArgumentPacker.packArgs(availabilityKey, user, registry);
+      method = ArgumentPacker.resolveMethod(1373370728435344291L, key);
       boolean available;
       try {
         available = (Boolean) method.invoke(null, args);
@@ -191,8 +191,8 @@ public final class ur extends u9 implements X
         throw ex.getTargetException();
       }
       t = available;
-      args = d.a(stateKey);
-      method = d.d(1309155295632612882L, key);
+      args = ArgumentPacker.packArgs(stateKey);
+      method = ArgumentPacker.resolveMethod(1309155295632612882L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException ex) {
@@ -207,24 +207,24 @@ public final class ur extends u9 implements X
     try {
       long stateKey = key ^ 0x186c57f1fcd0L;
       com.intellij.ide.u.U[] guard = J.u();
-      Object property = d.c(-1787714494781057150L, key).get(null);
-      Object[] args = d.a(d.c(-1787903881856664255L, key).get(this));
-      Method method = d.d(-1829189174961381489L, key);
+      Object property = ArgumentPacker.resolveField(-1787714494781057150L, key).get(null);
+      Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1787903881856664255L, key).get(this));
+      Method method = ArgumentPacker.resolveMethod(-1829189174961381489L, key);
       Object value;
       try {
         value = method.invoke(null, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      args = d.a(property, stateKey, value);
-      method = d.d(-1866989946470452632L, key);
+      args = ArgumentPacker.packArgs(property, stateKey, value);
+      method = ArgumentPacker.resolveMethod(-1866989946470452632L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      J limitProperty = (J) d.c(-1835325967909902545L, key).get(null);
-      int enabled = d.c(-1787112851921698353L, key).getBoolean(this) ? 1 : 0;
+      J limitProperty = (J) ArgumentPacker.resolveField(-1835325967909902545L, key).get(null);
+      int enabled = ArgumentPacker.resolveField(-1787112851921698353L, key).getBoolean(this) ? 1 : 0;
       Integer limit;
       if (guard != null) {
         limit = enabled;
@@ -233,20 +233,20 @@ public final class ur extends u9 implements X
       } else {
         limit = 30;
       }
-      args = d.a(limitProperty, stateKey, limit);
-      method = d.d(-1866989946470452632L, key);
+      args = ArgumentPacker.packArgs(limitProperty, stateKey, limit);
+      method = ArgumentPacker.resolveMethod(-1866989946470452632L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      J flagProperty = (J) d.c(-1787779322692601916L, key).get(null);
-      boolean flag = d.c(-1787112851921698353L, key).getBoolean(this);
+      J flagProperty = (J) ArgumentPacker.resolveField(-1787779322692601916L, key).get(null);
+      boolean flag = ArgumentPacker.resolveField(-1787112851921698353L, key).getBoolean(this);
       if (guard == null && !flag) {
-        flag = d.c(-1787161005918454152L, key).getBoolean(this);
+        flag = ArgumentPacker.resolveField(-1787161005918454152L, key).getBoolean(this);
       }
-      args = d.a(flagProperty, stateKey, Boolean.valueOf(flag));
-      method = d.d(-1866989946470452632L, key);
+      args = ArgumentPacker.packArgs(flagProperty, stateKey, Boolean.valueOf(flag));
+      method = ArgumentPacker.resolveMethod(-1866989946470452632L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException ex) {
@@ -270,8 +270,8 @@ public final class ur extends u9 implements X
       int requestKey2 = (int) (requestKey << 16 >>> 32);
       int requestKey3 = (int) (requestKey << 48 >>> 48);
       long entriesKey = key ^ 0x7a99913a86bdL;
-      Object[] args = d.a(stateKey, d.c(-2003839757756303261L, key).get(null));
-      Method method = d.d(-2016575532326449800L, key);
+      Object[] args = ArgumentPacker.packArgs(stateKey, ArgumentPacker.resolveField(-2003839757756303261L, key).get(null));
+      Method method = ArgumentPacker.resolveMethod(-2016575532326449800L, key);
       Object result;
       try {
         result = method.invoke(this, args);
@@ -279,8 +279,8 @@ public final class ur extends u9 implements X
         throw ex.getTargetException();
       }
       M state = (M) result;
-      args = d.a(checkKey);
-      method = d.d(-2000717882442997940L, key);
+      args = ArgumentPacker.packArgs(checkKey);
+      method = ArgumentPacker.resolveMethod(-2000717882442997940L, key);
       boolean invalid;
       try {
         invalid = (Boolean) method.invoke(state, args);
@@ -289,31 +289,31 @@ public final class ur extends u9 implements X
       }
       if (invalid) {
         String message = decodeString(-2031191790 - -6890, -2031191790 - -9606, (int) key);
-        ((Logger) d.c(-1919735408531767275L, key).get(null)).error(message);
+        ((Logger) ArgumentPacker.resolveField(-1919735408531767275L, key).get(null)).error(message);
         throw new IllegalStateException(message);
       }
-      Object states = d.c(-1920327414658679235L, key).get(this);
-      args = d.d();
-      method = d.d(-1796437326199075195L, key);
+      Object states = ArgumentPacker.resolveField(-1920327414658679235L, key).get(this);
+      args = ArgumentPacker.resolveMethod();
+      method = ArgumentPacker.resolveMethod(-1796437326199075195L, key);
       Object stateEntries;
       try {
         stateEntries = method.invoke(states, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      args = d.d();
-      method = d.d(-2001322106565314990L, key);
+      args = ArgumentPacker.resolveMethod();
+      method = ArgumentPacker.resolveMethod(-2001322106565314990L, key);
       Object stream;
       try {
         stream = method.invoke(stateEntries, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      args = d.a((Predicate<Map.Entry>) entry -> {
+      args = ArgumentPacker.packArgs((Predicate<Map.Entry>) entry -> {
         try {
           long filterKey = 120243922005500L;
-          Object[] filterArgs = d.d();
-          Method accessor = d.d(-1395982116435724305L, filterKey);
+          Object[] filterArgs = ArgumentPacker.resolveMethod();
+          Method accessor = ArgumentPacker.resolveMethod(-1395982116435724305L, filterKey);
           Object checked;
           try {
             checked = accessor.invoke(entry, filterArgs);
@@ -325,18 +325,18 @@ public final class ur extends u9 implements X
           throw sneakyThrow(thrown);
         }
       });
-      method = d.d(-1757710646750937022L, key);
+      method = ArgumentPacker.resolveMethod(-1757710646750937022L, key);
       Object filtered;
       try {
         filtered = method.invoke(stream, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      args = d.a((Function<Map.Entry, String>) entry -> {
+      args = ArgumentPacker.packArgs((Function<Map.Entry, String>) entry -> {
         try {
           long mapKey = 13902620971988L;
-          Object[] mapArgs = d.d();
-          Method accessor = d.d(-3276235835697943370L, mapKey);
+          Object[] mapArgs = ArgumentPacker.resolveMethod();
+          Method accessor = ArgumentPacker.resolveMethod(-3276235835697943370L, mapKey);
           Object name;
           try {
             name = accessor.invoke(entry, mapArgs);
@@ -348,69 +348,69 @@ public final class ur extends u9 implements X
           throw sneakyThrow(thrown);
         }
       });
-      method = d.d(-1762423463590549143L, key);
+      method = ArgumentPacker.resolveMethod(-1762423463590549143L, key);
       Object mapped;
       try {
         mapped = method.invoke(filtered, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      args = d.d();
-      method = d.d(-1757668687358485312L, key);
+      args = ArgumentPacker.resolveMethod();
+      method = ArgumentPacker.resolveMethod(-1757668687358485312L, key);
       List selected;
       try {
         selected = (List) method.invoke(mapped, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      Object property = d.c(-2008041348080409686L, key).get(null);
-      args = d.d();
-      method = d.d(-2002571399103207530L, key);
+      Object property = ArgumentPacker.resolveField(-2008041348080409686L, key).get(null);
+      args = ArgumentPacker.resolveMethod();
+      method = ArgumentPacker.resolveMethod(-2002571399103207530L, key);
       Object value;
       try {
         value = method.invoke(null, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      args = d.a(property, propertyKey, value);
-      method = d.d(-1982397710109954046L, key);
+      args = ArgumentPacker.packArgs(property, propertyKey, value);
+      method = ArgumentPacker.resolveMethod(-1982397710109954046L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      args = d.a(modeKey);
-      method = d.d(-2007826209288874254L, key);
+      args = ArgumentPacker.packArgs(modeKey);
+      method = ArgumentPacker.resolveMethod(-2007826209288874254L, key);
       Object mode;
       try {
         mode = method.invoke(state, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      boolean matches = mode == (com.intellij.ide.u.M.N) d.c(-2014856851159910617L, key).get(null);
+      boolean matches = mode == (com.intellij.ide.u.M.N) ArgumentPacker.resolveField(-2014856851159910617L, key).get(null);
       CompletableFuture future;
-      synchronized ((up) d.c(-2000405527367189630L, key).get(this)) {
+      synchronized ((up) ArgumentPacker.resolveField(-2000405527367189630L, key).get(this)) {
         CompletableFuture request;
         if (matches) {
-          Object source = d.c(-1919660296780383166L, key).get(this);
-          args = d.a((char) requestKey1, requestKey2, (short) requestKey3);
-          method = d.d(-1959165800252807170L, key);
+          Object source = ArgumentPacker.resolveField(-1919660296780383166L, key).get(this);
+          args = ArgumentPacker.packArgs((char) requestKey1, requestKey2, (short) requestKey3);
+          method = ArgumentPacker.resolveMethod(-1959165800252807170L, key);
           try {
             request = (CompletableFuture) method.invoke(source, args);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
         } else {
-          Object source = d.c(-1919660296780383166L, key).get(this);
-          args = d.a(selected, entriesKey);
-          method = d.d(-1959126272468272352L, key);
+          Object source = ArgumentPacker.resolveField(-1919660296780383166L, key).get(this);
+          args = ArgumentPacker.packArgs(selected, entriesKey);
+          method = ArgumentPacker.resolveMethod(-1959126272468272352L, key);
           try {
             request = (CompletableFuture) method.invoke(source, args);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
         }
-        args = d.a((BiFunction<com.intellij.jba.M.M, Throwable, Void>) (response, error) -> {
+        args = ArgumentPacker.packArgs((BiFunction<com.intellij.jba.M.M, Throwable, Void>) (response, error) -> {
           try {
             long handlerKey = 133748323992581L;
             long statusKey = handlerKey ^ 0x52683a27ab6cL;
@@ -425,35 +425,35 @@ public final class ur extends u9 implements X
               if (error == null) {
                 com.intellij.ide.u.c.x status;
                 if (matches) {
-                  status = (com.intellij.ide.u.c.x) d.c(5080604935814964592L, handlerKey).get(null);
+                  status = (com.intellij.ide.u.c.x) ArgumentPacker.resolveField(5080604935814964592L, handlerKey).get(null);
                 } else {
-                  status = (com.intellij.ide.u.c.x) d.c(5079680769648303131L, handlerKey).get(null);
+                  status = (com.intellij.ide.u.c.x) ArgumentPacker.resolveField(5079680769648303131L, handlerKey).get(null);
                 }
-                Object[] statusArgs = d.a((char) statusKey1, statusKey2, (short) statusKey3, status);
-                Method statusSetter = d.d(5079851262949356841L, handlerKey);
+                Object[] statusArgs = ArgumentPacker.packArgs((char) statusKey1, statusKey2, (short) statusKey3, status);
+                Method statusSetter = ArgumentPacker.resolveMethod(5079851262949356841L, handlerKey);
                 try {
                   statusSetter.invoke(this, statusArgs);
                 } catch (InvocationTargetException ex) {
                   throw ex.getTargetException();
                 }
-                Object resultProperty = d.c(5073903051256316386L, handlerKey).get(null);
-                Object[] convertArgs = d.a(response);
-                Method convert = d.d(5077185497901354683L, handlerKey);
+                Object resultProperty = ArgumentPacker.resolveField(5073903051256316386L, handlerKey).get(null);
+                Object[] convertArgs = ArgumentPacker.packArgs(response);
+                Method convert = ArgumentPacker.resolveMethod(5077185497901354683L, handlerKey);
                 Object converted;
                 try {
                   converted = convert.invoke(null, convertArgs);
                 } catch (InvocationTargetException ex) {
                   throw ex.getTargetException();
                 }
-                Object[] setArgs = d.a(resultProperty, resultKey, converted);
-                Method setter = d.d(5058955460655223370L, handlerKey);
+                Object[] setArgs = ArgumentPacker.packArgs(resultProperty, resultKey, converted);
+                Method setter = ArgumentPacker.resolveMethod(5058955460655223370L, handlerKey);
                 try {
                   setter.invoke(this, setArgs);
                 } catch (InvocationTargetException ex) {
                   throw ex.getTargetException();
                 }
-                Object[] clearArgs = d.a(d.c(5076630416874624235L, handlerKey).get(null), errorKey, null);
-                Method clear = d.d(5080027412267073135L, handlerKey);
+                Object[] clearArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(5076630416874624235L, handlerKey).get(null), errorKey, null);
+                Method clear = ArgumentPacker.resolveMethod(5080027412267073135L, handlerKey);
                 try {
                   clear.invoke(this, clearArgs);
                 } catch (InvocationTargetException ex) {
@@ -461,34 +461,34 @@ public final class ur extends u9 implements X
                 }
                 return null;
               }
-              Object resultProperty = d.c(5073903051256316386L, handlerKey).get(null);
-              Object[] convertArgs = d.a(null);
-              Method convert = d.d(5077185497901354683L, handlerKey);
+              Object resultProperty = ArgumentPacker.resolveField(5073903051256316386L, handlerKey).get(null);
+              Object[] convertArgs = ArgumentPacker.packArgs(null);
+              Method convert = ArgumentPacker.resolveMethod(5077185497901354683L, handlerKey);
               Object converted;
               try {
                 converted = convert.invoke(null, convertArgs);
               } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
               }
-              Object[] setArgs = d.a(resultProperty, resultKey, converted);
-              Method setter = d.d(5058955460655223370L, handlerKey);
+              Object[] setArgs = ArgumentPacker.packArgs(resultProperty, resultKey, converted);
+              Method setter = ArgumentPacker.resolveMethod(5058955460655223370L, handlerKey);
               try {
                 setter.invoke(this, setArgs);
               } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
               }
             }
-            Object errorProperty = d.c(5076630416874624235L, handlerKey).get(null);
-            Object[] describeArgs = d.a(error, causeKey);
-            Method describe = d.d(5079785341013170117L, handlerKey);
+            Object errorProperty = ArgumentPacker.resolveField(5076630416874624235L, handlerKey).get(null);
+            Object[] describeArgs = ArgumentPacker.packArgs(error, causeKey);
+            Method describe = ArgumentPacker.resolveMethod(5079785341013170117L, handlerKey);
             Object description;
             try {
               description = describe.invoke(null, describeArgs);
             } catch (InvocationTargetException ex) {
               throw ex.getTargetException();
             }
-            Object[] errorArgs = d.a(errorProperty, resultKey, description);
-            Method errorSetter = d.d(5058955460655223370L, handlerKey);
+            Object[] errorArgs = ArgumentPacker.packArgs(errorProperty, resultKey, description);
+            Method errorSetter = ArgumentPacker.resolveMethod(5058955460655223370L, handlerKey);
             try {
               errorSetter.invoke(this, errorArgs);
               return null;
@@ -498,8 +498,8 @@ public final class ur extends u9 implements X
           } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
           }
-        }, d.c(-1920128449857371204L, key).get(this));
-        method = d.d(-2001100600339278069L, key);
+        }, ArgumentPacker.resolveField(-1920128449857371204L, key).get(this));
+        method = ArgumentPacker.resolveMethod(-2001100600339278069L, key);
         try {
           future = (CompletableFuture) method.invoke(request, args);
         } catch (InvocationTargetException ex) {
@@ -515,9 +515,9 @@ public final class ur extends u9 implements X
   @Override
   public void u(long flag, String value, boolean invert) {
     try {
-      Object target = d.c(5663209415303009779L, flag).get(this);
-      Object[] args = d.a(value, Boolean.valueOf(invert));
-      Method method = d.d(5536567952320299239L, flag);
+      Object target = ArgumentPacker.resolveField(5663209415303009779L, flag).get(this);
+      Object[] args = ArgumentPacker.packArgs(value, Boolean.valueOf(invert));
+      Method method = ArgumentPacker.resolveMethod(5536567952320299239L, flag);
       try {
         method.invoke(target, args);
       } catch (InvocationTargetException ex) {
@@ -532,9 +532,9 @@ public final class ur extends u9 implements X
   public boolean u(String flag, long key) {
     try {
       Boolean expected = Boolean.TRUE;
-      Object target = d.c(-1304107245563660670L, key).get(this);
-      Object[] args = d.a(flag);
-      Method method = d.d(-1184061721212199195L, key);
+      Object target = ArgumentPacker.resolveField(-1304107245563660670L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs(flag);
+      Method method = ArgumentPacker.resolveMethod(-1184061721212199195L, key);
       Object state;
       try {
         state = method.invoke(target, args);
@@ -550,7 +550,7 @@ public final class ur extends u9 implements X
   @Override
   public boolean u_3(long key) {
     try {
-      return d.c(-7854045801814516984L, key).getBoolean(this);
+      return ArgumentPacker.resolveField(-7854045801814516984L, key).getBoolean(this);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -566,8 +566,8 @@ public final class ur extends u9 implements X
       String idName = decodeString(151779060 + 6279, -151779060 - 15933, (int) key);
       String idPattern = decodeString(151779060 + 6276, 151779060 + 24153, (int) key);
       Object[] formatArgs = new Object[1];
-      Object[] args = d.a(user);
-      Method method = d.d(8717104183424809624L, key);
+      Object[] args = ArgumentPacker.packArgs(user);
+      Method method = ArgumentPacker.resolveMethod(8717104183424809624L, key);
       String userValue;
       try {
         userValue = (String) method.invoke(registry, args);
@@ -575,8 +575,8 @@ public final class ur extends u9 implements X
         throw ex.getTargetException();
       }
       formatArgs[0] = userValue;
-      args = d.a(idPattern, formatKey, formatArgs);
-      method = d.d(8912401312168511264L, key);
+      args = ArgumentPacker.packArgs(idPattern, formatKey, formatArgs);
+      method = ArgumentPacker.resolveMethod(8912401312168511264L, key);
       String idValue;
       try {
         idValue = (String) method.invoke(null, args);
@@ -585,8 +585,8 @@ public final class ur extends u9 implements X
       }
       o first = new o(idName, idValue);
       String secondName = decodeString(151779060 + 6277, 151779060 + 29464, (int) key);
-      args = d.a(decodeString(151779060 + 6282, -151779060 - 19508, (int) key), formatKey, new Object[0]);
-      method = d.d(8912401312168511264L, key);
+      args = ArgumentPacker.packArgs(decodeString(151779060 + 6282, -151779060 - 19508, (int) key), formatKey, new Object[0]);
+      method = ArgumentPacker.resolveMethod(8912401312168511264L, key);
       String secondValue;
       try {
         secondValue = (String) method.invoke(null, args);
@@ -594,15 +594,15 @@ public final class ur extends u9 implements X
         throw ex.getTargetException();
       }
       o second = new o(secondName, secondValue);
-      boolean enabled = d.c(8781732441840721699L, key).getBoolean(this);
+      boolean enabled = ArgumentPacker.resolveField(8781732441840721699L, key).getBoolean(this);
       if (guard == null) {
         boolean reread = enabled;
         if (!enabled) {
-          enabled = d.c(8781641024697032852L, key).getBoolean(this);
+          enabled = ArgumentPacker.resolveField(8781641024697032852L, key).getBoolean(this);
           if (keyLow > 0) {
             if (!enabled) {
-              args = d.d();
-              method = d.d(8892594680621753215L, key);
+              args = ArgumentPacker.resolveMethod();
+              method = ArgumentPacker.resolveMethod(8892594680621753215L, key);
               List defaults;
               try {
                 defaults = (List) method.invoke(null, args);
@@ -615,12 +615,12 @@ public final class ur extends u9 implements X
           }
         }
         if (reread) {
-          enabled = d.c(8781732441840721699L, key).getBoolean(this);
+          enabled = ArgumentPacker.resolveField(8781732441840721699L, key).getBoolean(this);
         }
       }
       if (!enabled) {
-        args = d.a(first, second);
-        method = d.d(8781471250195444528L, key);
+        args = ArgumentPacker.packArgs(first, second);
+        method = ArgumentPacker.resolveMethod(8781471250195444528L, key);
         List pair;
         try {
           pair = (List) method.invoke(null, args);
@@ -629,10 +629,10 @@ public final class ur extends u9 implements X
         }
         return pair;
       }
-      String formId = ((ApplicationInfoEx) d.c(8781222897272080188L, key).get(this)).getSubscriptionFormId();
+      String formId = ((ApplicationInfoEx) ArgumentPacker.resolveField(8781222897272080188L, key).get(this)).getSubscriptionFormId();
       if (formId == null) {
-        args = d.d();
-        method = d.d(8892594680621753215L, key);
+        args = ArgumentPacker.resolveMethod();
+        method = ArgumentPacker.resolveMethod(8892594680621753215L, key);
         List defaults;
         try {
           defaults = (List) method.invoke(null, args);
@@ -642,19 +642,19 @@ public final class ur extends u9 implements X
         return defaults;
       }
       ArrayList tips = new ArrayList<>();
-      boolean tipsAvailable = ((ApplicationInfoEx) d.c(8781222897272080188L, key).get(this)).areSubscriptionTipsAvailable();
+      boolean tipsAvailable = ((ApplicationInfoEx) ArgumentPacker.resolveField(8781222897272080188L, key).get(this)).areSubscriptionTipsAvailable();
       if (guard == null) {
         if (tipsAvailable) {
-          args = d.a(first);
-          method = d.d(8891452082422559558L, key);
+          args = ArgumentPacker.packArgs(first);
+          method = ArgumentPacker.resolveMethod(8891452082422559558L, key);
           try {
             method.invoke(tips, args);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
         }
-        args = d.a(second);
-        method = d.d(8891452082422559558L, key);
+        args = ArgumentPacker.packArgs(second);
+        method = ArgumentPacker.resolveMethod(8891452082422559558L, key);
         try {
           ((Boolean) method.invoke(tips, args)).booleanValue();
         } catch (InvocationTargetException ex) {

@@ -28,7 +28,7 @@ public class us extends u0 implements h {
     public us(@NotNull com.intellij.ide.u.U context, @NotNull com.intellij.ide.u.p key, @NotNull up session, @NotNull List list,
             long seed) throws IllegalAccessException {
         super(context, key, session, seed ^ 0x42874600a4ffL,
-                (com.intellij.ide.u.S.ua) com.jetbrains.codeWithMe.model.d.c(-6606507282233914383L, seed).get(null));
+                (com.intellij.ide.u.S.ua) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6606507282233914383L, seed).get(null));
         long checkKey = seed ^ 0x7ca6a1f45299L;
         long mapKey = seed ^ 0x6f371a0f7e98L;
         long findKey = seed ^ 0x1751c4a4a650L;
@@ -40,25 +40,25 @@ public class us extends u0 implements h {
         long componentListenerKey = seed ^ 0x7f4384d4549eL;
         com.intellij.ide.u.U[] markers = J.u();
         try {
-            com.jetbrains.codeWithMe.model.d.c(-6609927252160041394L, seed).setBoolean(this, false);
-            Object[] checkArgs = com.jetbrains.codeWithMe.model.d.a(list, checkKey);
-            Method check = com.jetbrains.codeWithMe.model.d.d(-6610014628812028284L, seed);
+            com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6609927252160041394L, seed).setBoolean(this, false);
+            Object[] checkArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(list, checkKey);
+            Method check = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6610014628812028284L, seed);
             try {
                 check.invoke(this, checkArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.d.a(mapKey, list);
-            Method buildMap = com.jetbrains.codeWithMe.model.d.d(-6610341806698304531L, seed);
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(mapKey, list);
+            Method buildMap = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6610341806698304531L, seed);
             try {
                 A = (Map) buildMap.invoke(this, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object[] findArgs = com.jetbrains.codeWithMe.model.d.a((char) findHigh, findMiddle, (short) findLow, list, y.class);
-            Method find = com.jetbrains.codeWithMe.model.d.d(-6610384607226417487L, seed);
+            Object[] findArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) findHigh, findMiddle, (short) findLow, list, y.class);
+            Method find = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6610384607226417487L, seed);
             Object found;
             try {
                 found = find.invoke(this, findArgs);
@@ -66,33 +66,33 @@ public class us extends u0 implements h {
                 throw e.getTargetException();
             }
 
-            Object[] unwrapArgs = com.jetbrains.codeWithMe.model.d.a((Supplier<IllegalStateException>) () -> {
+            Object[] unwrapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((Supplier<IllegalStateException>) () -> {
                 long stringKey = 130705387784328L;
                 String name = String.valueOf(key);
                 return new IllegalStateException(a(-943048650 - -6310, 943048650 - 7318, (int) stringKey) + name
                         + a(-943048650 - -6312, -943048650 - -15168, (int) stringKey));
             });
-            Method unwrap = com.jetbrains.codeWithMe.model.d.d(-6610175246029481595L, seed);
+            Method unwrap = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6610175246029481595L, seed);
             try {
                 w = (y) unwrap.invoke(found, unwrapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object[] setupArgs = com.jetbrains.codeWithMe.model.d.a(key, session, setupKey);
-            Method setup = com.jetbrains.codeWithMe.model.d.d(-6610264915430513888L, seed);
+            Object[] setupArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(key, session, setupKey);
+            Method setup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6610264915430513888L, seed);
             try {
                 setup.invoke(this, setupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object[] listenerArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(-6610619652048302348L,
+            Object[] listenerArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6610619652048302348L,
                     seed).get(null), listenerKey, (Consumer<V>) component -> {
                 try {
                     long lambdaKey = 36869719883821L;
-                    Object[] args = com.jetbrains.codeWithMe.model.d.a(lambdaKey ^ 0x259ae620e9c2L, component);
-                    Method handler = com.jetbrains.codeWithMe.model.d.d(-9026666910105381570L, lambdaKey);
+                    Object[] args = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(lambdaKey ^ 0x259ae620e9c2L, component);
+                    Method handler = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-9026666910105381570L, lambdaKey);
                     try {
                         handler.invoke(this, args);
                         return;
@@ -103,15 +103,15 @@ public class us extends u0 implements h {
                     throw rethrow(t);
                 }
             });
-            Method subscribe = com.jetbrains.codeWithMe.model.d.d(-6584315373297270583L, seed);
+            Method subscribe = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6584315373297270583L, seed);
             try {
                 subscribe.invoke(this, listenerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.d.d();
-            Method iteratorMethod = com.jetbrains.codeWithMe.model.d.d(-6376540925808829438L, seed);
+            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Method iteratorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6376540925808829438L, seed);
             Iterator iterator;
             try {
                 iterator = (Iterator) iteratorMethod.invoke(list, iteratorArgs);
@@ -120,8 +120,8 @@ public class us extends u0 implements h {
             }
 
             while (true) {
-                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.d.d();
-                Method hasNext = com.jetbrains.codeWithMe.model.d.d(-6376369101740060742L, seed);
+                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Method hasNext = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6376369101740060742L, seed);
                 boolean more;
                 try {
                     more = (Boolean) hasNext.invoke(iterator, hasNextArgs);
@@ -133,8 +133,8 @@ public class us extends u0 implements h {
                     break;
                 }
 
-                Object[] nextArgs = com.jetbrains.codeWithMe.model.d.d();
-                Method next = com.jetbrains.codeWithMe.model.d.d(-6376697532120545601L, seed);
+                Object[] nextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Method next = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6376697532120545601L, seed);
                 Object element;
                 try {
                     element = next.invoke(iterator, nextArgs);
@@ -145,13 +145,13 @@ public class us extends u0 implements h {
                 V component = (V) element;
 
                 try {
-                    Object[] watchArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(-6579096418726013704L,
+                    Object[] watchArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6579096418726013704L,
                             seed).get(null), componentListenerKey, (Consumer<com.intellij.ide.u.c.x>) event -> {
                         try {
                             long lambdaKey = 12839116614953L;
-                            Object[] args = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(3408162476470640390L,
+                            Object[] args = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3408162476470640390L,
                                     lambdaKey).get(null), lambdaKey ^ 0x71dcbbdd35deL, event);
-                            Method handler = com.jetbrains.codeWithMe.model.d.d(3393874885146835814L, lambdaKey);
+                            Method handler = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3393874885146835814L, lambdaKey);
                             try {
                                 handler.invoke(this, args);
                                 return;
@@ -162,7 +162,7 @@ public class us extends u0 implements h {
                             throw rethrow(t);
                         }
                     });
-                    Method watch = com.jetbrains.codeWithMe.model.d.d(-6579279652999462059L, seed);
+                    Method watch = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6579279652999462059L, seed);
                     try {
                         watch.invoke(component, watchArgs);
                     } catch (InvocationTargetException e) {
@@ -180,13 +180,13 @@ public class us extends u0 implements h {
                 }
             }
 
-            Object[] stateArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(-6578924429937983914L,
+            Object[] stateArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6578924429937983914L,
                     seed).get(null), listenerKey, (Consumer<com.intellij.ide.u.S.uI>) state -> list.forEach((Consumer<V>) component -> {
                 try {
                     long lambdaKey = 38781429420541L;
-                    Object[] args = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(1412086168519215484L,
+                    Object[] args = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(1412086168519215484L,
                             lambdaKey).get(null), lambdaKey ^ 0x59346c72090aL, state);
-                    Method handler = com.jetbrains.codeWithMe.model.d.d(1411113544500395446L, lambdaKey);
+                    Method handler = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(1411113544500395446L, lambdaKey);
                     try {
                         handler.invoke(component, args);
                         return;
@@ -197,7 +197,7 @@ public class us extends u0 implements h {
                     throw rethrow(t);
                 }
             }));
-            Method subscribeState = com.jetbrains.codeWithMe.model.d.d(-6584315373297270583L, seed);
+            Method subscribeState = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6584315373297270583L, seed);
 
             try {
                 subscribeState.invoke(this, stateArgs);
@@ -216,9 +216,9 @@ public class us extends u0 implements h {
 
             Object found = list;
             if (markers == null) {
-                Object[] lookupArgs = com.jetbrains.codeWithMe.model.d.a(lookupKey,
-                        com.jetbrains.codeWithMe.model.d.c(-704935680039849550L, seed).get(null));
-                Method lookup = com.jetbrains.codeWithMe.model.d.d(-720333534085701765L, seed);
+                Object[] lookupArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(lookupKey,
+                        com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-704935680039849550L, seed).get(null));
+                Method lookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-720333534085701765L, seed);
                 try {
                     found = lookup.invoke(this, lookupArgs);
                 } catch (InvocationTargetException e) {
@@ -229,8 +229,8 @@ public class us extends u0 implements h {
             com.intellij.ide.u.p key = (com.intellij.ide.u.p) found;
 
             boolean check;
-            Object[] emptyArgs = com.jetbrains.codeWithMe.model.d.d();
-            Method isEmpty = com.jetbrains.codeWithMe.model.d.d(-733259117874812914L, seed);
+            Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Method isEmpty = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-733259117874812914L, seed);
             try {
                 check = (Boolean) isEmpty.invoke(list, emptyArgs);
             } catch (InvocationTargetException e) {
@@ -288,16 +288,16 @@ public class us extends u0 implements h {
             com.intellij.ide.u.U[] markers = J.u();
 
             if (seed >= 0L) {
-                Object[] factoryArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(3719782542268651817L,
-                        seed).get(null), com.jetbrains.codeWithMe.model.d.c(3703366360901956845L, seed).get(null),
-                        com.jetbrains.codeWithMe.model.d.c(3719845851032930802L, seed).get(null), factoryKey,
+                Object[] factoryArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3719782542268651817L,
+                        seed).get(null), com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3703366360901956845L, seed).get(null),
+                        com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3719845851032930802L, seed).get(null), factoryKey,
                         (BiFunction<M, com.intellij.ide.u.S.z, V>) (model, kind) -> {
                     try {
                         long lambdaKey = 105926417835730L;
                         long valueKey = lambdaKey ^ 0x11b8c0c31080L;
                         com.intellij.ide.u.U[] lambdaMarkers = J.u();
-                        Object[] valueArgs = com.jetbrains.codeWithMe.model.d.a(valueKey);
-                        Method getValue = com.jetbrains.codeWithMe.model.d.d(-1964198666534054291L, lambdaKey);
+                        Object[] valueArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(valueKey);
+                        Method getValue = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1964198666534054291L, lambdaKey);
                         Object result;
                         try {
                             result = getValue.invoke(model, valueArgs);
@@ -307,12 +307,12 @@ public class us extends u0 implements h {
 
                         if (lambdaMarkers == null) {
                             if (result != null) {
-                                return (y) com.jetbrains.codeWithMe.model.d.c(-1998320700283119784L, lambdaKey).get(this);
+                                return (y) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-1998320700283119784L, lambdaKey).get(this);
                             }
 
-                            Object entries = com.jetbrains.codeWithMe.model.d.c(-1998409035889000296L, lambdaKey).get(this);
-                            Object[] getArgs = com.jetbrains.codeWithMe.model.d.a(kind);
-                            Method get = com.jetbrains.codeWithMe.model.d.d(-1751592311720749371L, lambdaKey);
+                            Object entries = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-1998409035889000296L, lambdaKey).get(this);
+                            Object[] getArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(kind);
+                            Method get = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1751592311720749371L, lambdaKey);
                             try {
                                 result = get.invoke(entries, getArgs);
                             } catch (InvocationTargetException e) {
@@ -325,7 +325,7 @@ public class us extends u0 implements h {
                         throw rethrow(t);
                     }
                 });
-                Method registerFactory = com.jetbrains.codeWithMe.model.d.d(3719706093634093762L, seed);
+                Method registerFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3719706093634093762L, seed);
                 try {
                     registerFactory.invoke(this, factoryArgs);
                 } catch (InvocationTargetException e) {
@@ -333,10 +333,10 @@ public class us extends u0 implements h {
                 }
             }
 
-            Object type = com.jetbrains.codeWithMe.model.d.c(3718945110537570938L, seed).get(null);
-            Object entries = com.jetbrains.codeWithMe.model.d.c(3718917243508561728L, seed).get(this);
-            Object[] keySetArgs = com.jetbrains.codeWithMe.model.d.d();
-            Method keySet = com.jetbrains.codeWithMe.model.d.d(3505501486071645657L, seed);
+            Object type = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3718945110537570938L, seed).get(null);
+            Object entries = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3718917243508561728L, seed).get(this);
+            Object[] keySetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Method keySet = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3505501486071645657L, seed);
             Set kinds;
             try {
                 kinds = (Set) keySet.invoke(entries, keySetArgs);
@@ -344,25 +344,25 @@ public class us extends u0 implements h {
                 throw e.getTargetException();
             }
 
-            Object[] registerArgs = com.jetbrains.codeWithMe.model.d.a(type, registerKey, new ArrayList(kinds));
-            Method register = com.jetbrains.codeWithMe.model.d.d(3691292343001343813L, seed);
+            Object[] registerArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(type, registerKey, new ArrayList(kinds));
+            Method register = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3691292343001343813L, seed);
             try {
                 register.invoke(this, registerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object[] extraArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(3719845851032930802L,
-                    seed).get(null), registerKey, com.jetbrains.codeWithMe.model.d.c(3498198096008255243L, seed).get(null));
-            Method registerExtra = com.jetbrains.codeWithMe.model.d.d(3691292343001343813L, seed);
+            Object[] extraArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3719845851032930802L,
+                    seed).get(null), registerKey, com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3498198096008255243L, seed).get(null));
+            Method registerExtra = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3691292343001343813L, seed);
             try {
                 registerExtra.invoke(this, extraArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object[] ownerArgs = com.jetbrains.codeWithMe.model.d.a(ownerKey);
-            Method getOwner = com.jetbrains.codeWithMe.model.d.d(3680780158924220171L, seed);
+            Object[] ownerArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(ownerKey);
+            Method getOwner = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3680780158924220171L, seed);
             com.intellij.ide.u.p owner;
             try {
                 owner = (com.intellij.ide.u.p) getOwner.invoke(session, ownerArgs);
@@ -371,8 +371,8 @@ public class us extends u0 implements h {
             }
 
             if (key == owner) {
-                Object[] nameArgs = com.jetbrains.codeWithMe.model.d.a(nameKey);
-                Method getName = com.jetbrains.codeWithMe.model.d.d(3686838709767645541L, seed);
+                Object[] nameArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(nameKey);
+                Method getName = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3686838709767645541L, seed);
                 String name;
                 try {
                     name = (String) getName.invoke(session, nameArgs);
@@ -384,9 +384,9 @@ public class us extends u0 implements h {
                 if (seed > 0L) {
                     try {
                         if (source != null) {
-                            Object[] announceArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(3711503098899927043L,
+                            Object[] announceArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3711503098899927043L,
                                     seed).get(null), name, announceKey, new b[0]);
-                            Method announce = com.jetbrains.codeWithMe.model.d.d(3710137827740931163L, seed);
+                            Method announce = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3710137827740931163L, seed);
                             try {
                                 announce.invoke(this, announceArgs);
                             } catch (InvocationTargetException e) {
@@ -397,8 +397,8 @@ public class us extends u0 implements h {
                         throw a(e);
                     }
 
-                    Object[] componentsArgs = com.jetbrains.codeWithMe.model.d.a(componentsKey);
-                    Method getComponents = com.jetbrains.codeWithMe.model.d.d(3719068244514032158L, seed);
+                    Object[] componentsArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(componentsKey);
+                    Method getComponents = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3719068244514032158L, seed);
                     try {
                         source = getComponents.invoke(this, componentsArgs);
                     } catch (InvocationTargetException e) {
@@ -406,8 +406,8 @@ public class us extends u0 implements h {
                     }
                 }
 
-                Object[] iteratorArgs = com.jetbrains.codeWithMe.model.d.d();
-                Method iteratorMethod = com.jetbrains.codeWithMe.model.d.d(3484932061943434207L, seed);
+                Object[] iteratorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Method iteratorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3484932061943434207L, seed);
                 Iterator iterator;
                 try {
                     iterator = (Iterator) iteratorMethod.invoke(source, iteratorArgs);
@@ -416,8 +416,8 @@ public class us extends u0 implements h {
                 }
 
                 do {
-                    Object[] hasNextArgs = com.jetbrains.codeWithMe.model.d.d();
-                    Method hasNext = com.jetbrains.codeWithMe.model.d.d(3485672746894973031L, seed);
+                    Object[] hasNextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                    Method hasNext = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3485672746894973031L, seed);
                     boolean more;
                     try {
                         more = (Boolean) hasNext.invoke(iterator, hasNextArgs);
@@ -429,8 +429,8 @@ public class us extends u0 implements h {
                         return;
                     }
 
-                    Object[] nextArgs = com.jetbrains.codeWithMe.model.d.d();
-                    Method next = com.jetbrains.codeWithMe.model.d.d(3484771888649392482L, seed);
+                    Object[] nextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                    Method next = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3484771888649392482L, seed);
                     Object element;
                     try {
                         element = next.invoke(iterator, nextArgs);
@@ -440,13 +440,13 @@ public class us extends u0 implements h {
 
                     V component = (V) element;
 
-                    Object[] attachArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(3711503098899927043L,
+                    Object[] attachArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3711503098899927043L,
                             seed).get(null), attachKey, (Consumer<j>) event -> {
                         try {
                             long lambdaKey = 14786304568642L;
-                            Object[] args = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(8055113810930715723L,
+                            Object[] args = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(8055113810930715723L,
                                     lambdaKey).get(null), lambdaKey ^ 0x7703594f75b5L, event);
-                            Method handler = com.jetbrains.codeWithMe.model.d.d(8010327578056147209L, lambdaKey);
+                            Method handler = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(8010327578056147209L, lambdaKey);
                             try {
                                 handler.invoke(component, args);
                                 return;
@@ -457,20 +457,20 @@ public class us extends u0 implements h {
                             throw rethrow(t);
                         }
                     });
-                    Method attach = com.jetbrains.codeWithMe.model.d.d(3693759824662075156L, seed);
+                    Method attach = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3693759824662075156L, seed);
                     try {
                         attach.invoke(this, attachArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
 
-                    Object[] bindArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(3711503098899927043L,
+                    Object[] bindArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3711503098899927043L,
                             seed).get(null), bindKey, (Consumer<j>) event -> {
                         try {
                             long lambdaKey = 13159287073433L;
-                            Object[] args = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(-6335854596903040112L,
+                            Object[] args = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6335854596903040112L,
                                     lambdaKey).get(null), lambdaKey ^ 0x71860f80b26eL, event);
-                            Method handler = com.jetbrains.codeWithMe.model.d.d(-6293367735961879338L, lambdaKey);
+                            Method handler = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6293367735961879338L, lambdaKey);
                             try {
                                 handler.invoke(this, args);
                                 return;
@@ -481,7 +481,7 @@ public class us extends u0 implements h {
                             throw rethrow(t);
                         }
                     });
-                    Method bind = com.jetbrains.codeWithMe.model.d.d(3705542148321285256L, seed);
+                    Method bind = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3705542148321285256L, seed);
                     try {
                         bind.invoke(component, bindArgs);
                     } catch (InvocationTargetException e) {
@@ -497,9 +497,9 @@ public class us extends u0 implements h {
     @NotNull
     private List u_3(long seed) {
         try {
-            Object entries = com.jetbrains.codeWithMe.model.d.c(-6451847908175084886L, seed).get(this);
-            Object[] sizeArgs = com.jetbrains.codeWithMe.model.d.d();
-            Method size = com.jetbrains.codeWithMe.model.d.d(-6540925456549728661L, seed);
+            Object entries = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6451847908175084886L, seed).get(this);
+            Object[] sizeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Method size = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6540925456549728661L, seed);
             int count;
             try {
                 count = (Integer) size.invoke(entries, sizeArgs);
@@ -510,18 +510,18 @@ public class us extends u0 implements h {
             ArrayList list = new ArrayList<>(count + 1);
 
             try {
-                Object[] addArgs = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(-6451724250639772310L,
+                Object[] addArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6451724250639772310L,
                         seed).get(this));
-                Method add = com.jetbrains.codeWithMe.model.d.d(-6430696527721755519L, seed);
+                Method add = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6430696527721755519L, seed);
                 try {
                     add.invoke(list, addArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
 
-                Object current = com.jetbrains.codeWithMe.model.d.c(-6451847908175084886L, seed).get(this);
-                Object[] valuesArgs = com.jetbrains.codeWithMe.model.d.d();
-                Method values = com.jetbrains.codeWithMe.model.d.d(-6521207702959968386L, seed);
+                Object current = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6451847908175084886L, seed).get(this);
+                Object[] valuesArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Method values = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6521207702959968386L, seed);
                 Object all;
                 try {
                     all = values.invoke(current, valuesArgs);
@@ -529,8 +529,8 @@ public class us extends u0 implements h {
                     throw e.getTargetException();
                 }
 
-                Object[] addAllArgs = com.jetbrains.codeWithMe.model.d.a(all);
-                Method addAll = com.jetbrains.codeWithMe.model.d.d(-6451568034379427603L, seed);
+                Object[] addAllArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(all);
+                Method addAll = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6451568034379427603L, seed);
                 try {
                     addAll.invoke(list, addAllArgs);
                 } catch (InvocationTargetException e) {
@@ -552,9 +552,9 @@ public class us extends u0 implements h {
             long lookupKey = seed ^ 0x64d1212e0078L;
             long updateKey = seed ^ 0x354efb560dc1L;
             com.intellij.ide.u.U[] markers = J.u();
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.d.a(lookupKey,
-                    com.jetbrains.codeWithMe.model.d.c(1679785014911635658L, seed).get(null));
-            Method lookup = com.jetbrains.codeWithMe.model.d.d(1691250499022093827L, seed);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(lookupKey,
+                    com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(1679785014911635658L, seed).get(null));
+            Method lookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(1691250499022093827L, seed);
             Object found;
             try {
                 found = lookup.invoke(this, lookupArgs);
@@ -568,9 +568,9 @@ public class us extends u0 implements h {
                 return;
             }
 
-            Object target = com.jetbrains.codeWithMe.model.d.c(1682421474830782673L, seed).get(null);
-            Object[] resolveArgs = com.jetbrains.codeWithMe.model.d.a(key);
-            Method resolve = com.jetbrains.codeWithMe.model.d.d(1702904041854412550L, seed);
+            Object target = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(1682421474830782673L, seed).get(null);
+            Object[] resolveArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(key);
+            Method resolve = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(1702904041854412550L, seed);
             Object resolved;
             try {
                 resolved = resolve.invoke(this, resolveArgs);
@@ -578,8 +578,8 @@ public class us extends u0 implements h {
                 throw e.getTargetException();
             }
 
-            Object[] updateArgs = com.jetbrains.codeWithMe.model.d.a(target, updateKey, resolved);
-            Method update = com.jetbrains.codeWithMe.model.d.d(1659070325448557433L, seed);
+            Object[] updateArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(target, updateKey, resolved);
+            Method update = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(1659070325448557433L, seed);
             try {
                 update.invoke(this, updateArgs);
             } catch (InvocationTargetException e) {
@@ -601,7 +601,7 @@ public class us extends u0 implements h {
 
             boolean check;
             try {
-                check = com.jetbrains.codeWithMe.model.d.c(7745274974949237110L, seed).getBoolean(this);
+                check = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(7745274974949237110L, seed).getBoolean(this);
                 if (markers == null) {
                     if (check) {
                         return;
@@ -620,9 +620,9 @@ public class us extends u0 implements h {
 
             Object source;
             try {
-                Object[] stateArgs = com.jetbrains.codeWithMe.model.d.a(stateKey,
-                        com.jetbrains.codeWithMe.model.d.c(7754066217905053726L, seed).get(null));
-                Method getState = com.jetbrains.codeWithMe.model.d.d(7749372360965130115L, seed);
+                Object[] stateArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(stateKey,
+                        com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(7754066217905053726L, seed).get(null));
+                Method getState = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(7749372360965130115L, seed);
                 Object state;
                 try {
                     state = getState.invoke(component, stateArgs);
@@ -630,14 +630,14 @@ public class us extends u0 implements h {
                     throw e.getTargetException();
                 }
 
-                if (state != (N) com.jetbrains.codeWithMe.model.d.c(7754838315681125777L, seed).get(null)) {
+                if (state != (N) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(7754838315681125777L, seed).get(null)) {
                     return;
                 }
 
                 source = target;
                 if (markers == null) {
-                    Object[] acceptArgs = com.jetbrains.codeWithMe.model.d.a(acceptKey, source);
-                    Method accepts = com.jetbrains.codeWithMe.model.d.d(7743987329546173439L, seed);
+                    Object[] acceptArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(acceptKey, source);
+                    Method accepts = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(7743987329546173439L, seed);
                     boolean accepted;
                     try {
                         accepted = (Boolean) accepts.invoke(null, acceptArgs);
@@ -649,9 +649,9 @@ public class us extends u0 implements h {
                         return;
                     }
 
-                    Object[] modelArgs = com.jetbrains.codeWithMe.model.d.a(stateKey,
-                            com.jetbrains.codeWithMe.model.d.c(7753558912138972445L, seed).get(null));
-                    Method getModel = com.jetbrains.codeWithMe.model.d.d(7749372360965130115L, seed);
+                    Object[] modelArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(stateKey,
+                            com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(7753558912138972445L, seed).get(null));
+                    Method getModel = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(7749372360965130115L, seed);
                     try {
                         source = getModel.invoke(component, modelArgs);
                     } catch (InvocationTargetException e) {
@@ -671,8 +671,8 @@ public class us extends u0 implements h {
                     evaluate: {
                         if (seed >= 0L) {
                             if (guard == null) {
-                                Object[] disabledArgs = com.jetbrains.codeWithMe.model.d.a(disabledKey);
-                                Method isDisabled = com.jetbrains.codeWithMe.model.d.d(7754748723581030638L, seed);
+                                Object[] disabledArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(disabledKey);
+                                Method isDisabled = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(7754748723581030638L, seed);
                                 boolean disabled;
                                 try {
                                     disabled = (Boolean) isDisabled.invoke(value, disabledArgs);
@@ -684,8 +684,8 @@ public class us extends u0 implements h {
                                     return;
                                 }
 
-                                Object[] itemsArgs = com.jetbrains.codeWithMe.model.d.a(itemsKey);
-                                Method getItems = com.jetbrains.codeWithMe.model.d.d(7746376061442496848L, seed);
+                                Object[] itemsArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(itemsKey);
+                                Method getItems = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(7746376061442496848L, seed);
                                 try {
                                     value = getItems.invoke(model, itemsArgs);
                                 } catch (InvocationTargetException e) {
@@ -704,8 +704,8 @@ public class us extends u0 implements h {
                                 break perform;
                             }
 
-                            Object[] itemsArgs = com.jetbrains.codeWithMe.model.d.a(itemsKey);
-                            Method getItems = com.jetbrains.codeWithMe.model.d.d(7746376061442496848L, seed);
+                            Object[] itemsArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(itemsKey);
+                            Method getItems = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(7746376061442496848L, seed);
                             try {
                                 value = getItems.invoke(model, itemsArgs);
                             } catch (InvocationTargetException e) {
@@ -714,8 +714,8 @@ public class us extends u0 implements h {
                         }
 
                         List items = (List) value;
-                        Object[] emptyArgs = com.jetbrains.codeWithMe.model.d.d();
-                        Method isEmpty = com.jetbrains.codeWithMe.model.d.d(7526606465184101807L, seed);
+                        Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                        Method isEmpty = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(7526606465184101807L, seed);
                         try {
                             value = isEmpty.invoke(items, emptyArgs);
                         } catch (InvocationTargetException e) {
@@ -728,15 +728,15 @@ public class us extends u0 implements h {
                     }
                 }
 
-                Object[] actionArgs = com.jetbrains.codeWithMe.model.d.a(actionKey);
-                Method act = com.jetbrains.codeWithMe.model.d.d(7740367278039722685L, seed);
+                Object[] actionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(actionKey);
+                Method act = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(7740367278039722685L, seed);
                 try {
                     act.invoke(target, actionArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
 
-                com.jetbrains.codeWithMe.model.d.c(7745274974949237110L, seed).setBoolean(this, true);
+                com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(7745274974949237110L, seed).setBoolean(this, true);
             } catch (IllegalStateException e) {
                 throw a(e);
             }
@@ -754,9 +754,9 @@ public class us extends u0 implements h {
 
             Object found = config;
             if (markers == null) {
-                Object[] modelArgs = com.jetbrains.codeWithMe.model.d.a(modelKey,
-                        com.jetbrains.codeWithMe.model.d.c(6972100403142982802L, seed).get(null));
-                Method getModel = com.jetbrains.codeWithMe.model.d.d(6978363282220289232L, seed);
+                Object[] modelArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(modelKey,
+                        com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(6972100403142982802L, seed).get(null));
+                Method getModel = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(6978363282220289232L, seed);
                 try {
                     found = getModel.invoke(config, modelArgs);
                 } catch (InvocationTargetException e) {
@@ -775,8 +775,8 @@ public class us extends u0 implements h {
                             return false;
                         }
 
-                        Object[] disabledArgs = com.jetbrains.codeWithMe.model.d.a(disabledKey);
-                        Method isDisabled = com.jetbrains.codeWithMe.model.d.d(6975244131348388797L, seed);
+                        Object[] disabledArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(disabledKey);
+                        Method isDisabled = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(6975244131348388797L, seed);
                         boolean disabled;
                         try {
                             disabled = (Boolean) isDisabled.invoke(value, disabledArgs);
@@ -788,8 +788,8 @@ public class us extends u0 implements h {
                             return false;
                         }
 
-                        Object[] stateArgs = com.jetbrains.codeWithMe.model.d.a(stateKey);
-                        Method getState = com.jetbrains.codeWithMe.model.d.d(6977142934517748227L, seed);
+                        Object[] stateArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(stateKey);
+                        Method getState = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(6977142934517748227L, seed);
                         try {
                             value = getState.invoke(model, stateArgs);
                         } catch (InvocationTargetException e) {
@@ -797,7 +797,7 @@ public class us extends u0 implements h {
                         }
                     }
 
-                    expected = com.jetbrains.codeWithMe.model.d.c(6987491236188815843L, seed).get(null);
+                    expected = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(6987491236188815843L, seed).get(null);
                 }
 
                 if (value == (com.intellij.ide.u.M.N) expected) {
@@ -820,8 +820,8 @@ public class us extends u0 implements h {
             int findLow = (int) (findKey << 48 >>> 48);
 
             LinkedHashMap map = new LinkedHashMap<>();
-            Object[] firstArgs = com.jetbrains.codeWithMe.model.d.a((char) findHigh, findMiddle, (short) findLow, list, x.class);
-            Method findFirst = com.jetbrains.codeWithMe.model.d.d(-2676443238771961815L, seed);
+            Object[] firstArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) findHigh, findMiddle, (short) findLow, list, x.class);
+            Method findFirst = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2676443238771961815L, seed);
             Object first;
             try {
                 first = findFirst.invoke(this, firstArgs);
@@ -829,12 +829,12 @@ public class us extends u0 implements h {
                 throw e.getTargetException();
             }
 
-            Object[] firstPutArgs = com.jetbrains.codeWithMe.model.d.a((Consumer<V>) component -> {
+            Object[] firstPutArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((Consumer<V>) component -> {
                 try {
                     long lambdaKey = 15481253950793L;
-                    Object[] args = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(8421624693512450956L,
+                    Object[] args = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(8421624693512450956L,
                             lambdaKey).get(null), component);
-                    Method put = com.jetbrains.codeWithMe.model.d.d(8367649554812385325L, lambdaKey);
+                    Method put = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(8367649554812385325L, lambdaKey);
                     try {
                         put.invoke(map, args);
                         return;
@@ -845,15 +845,15 @@ public class us extends u0 implements h {
                     throw rethrow(t);
                 }
             });
-            Method firstIfPresent = com.jetbrains.codeWithMe.model.d.d(-2731333982667843729L, seed);
+            Method firstIfPresent = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2731333982667843729L, seed);
             try {
                 firstIfPresent.invoke(first, firstPutArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object[] secondArgs = com.jetbrains.codeWithMe.model.d.a((char) findHigh, findMiddle, (short) findLow, list, uC.class);
-            Method findSecond = com.jetbrains.codeWithMe.model.d.d(-2676443238771961815L, seed);
+            Object[] secondArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) findHigh, findMiddle, (short) findLow, list, uC.class);
+            Method findSecond = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2676443238771961815L, seed);
             Object second;
             try {
                 second = findSecond.invoke(this, secondArgs);
@@ -861,12 +861,12 @@ public class us extends u0 implements h {
                 throw e.getTargetException();
             }
 
-            Object[] secondPutArgs = com.jetbrains.codeWithMe.model.d.a((Consumer<V>) component -> {
+            Object[] secondPutArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((Consumer<V>) component -> {
                 try {
                     long lambdaKey = 66190432203913L;
-                    Object[] args = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(-788337940278881656L,
+                    Object[] args = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-788337940278881656L,
                             lambdaKey).get(null), component);
-                    Method put = com.jetbrains.codeWithMe.model.d.d(-729602071378347539L, lambdaKey);
+                    Method put = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-729602071378347539L, lambdaKey);
                     try {
                         put.invoke(map, args);
                         return;
@@ -877,15 +877,15 @@ public class us extends u0 implements h {
                     throw rethrow(t);
                 }
             });
-            Method secondIfPresent = com.jetbrains.codeWithMe.model.d.d(-2731333982667843729L, seed);
+            Method secondIfPresent = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2731333982667843729L, seed);
             try {
                 secondIfPresent.invoke(second, secondPutArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object[] thirdArgs = com.jetbrains.codeWithMe.model.d.a((char) findHigh, findMiddle, (short) findLow, list, X.class);
-            Method findThird = com.jetbrains.codeWithMe.model.d.d(-2676443238771961815L, seed);
+            Object[] thirdArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) findHigh, findMiddle, (short) findLow, list, X.class);
+            Method findThird = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2676443238771961815L, seed);
             Object third;
             try {
                 third = findThird.invoke(this, thirdArgs);
@@ -893,12 +893,12 @@ public class us extends u0 implements h {
                 throw e.getTargetException();
             }
 
-            Object[] thirdPutArgs = com.jetbrains.codeWithMe.model.d.a((Consumer<V>) component -> {
+            Object[] thirdPutArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((Consumer<V>) component -> {
                 try {
                     long lambdaKey = 84278931969345L;
-                    Object[] args = com.jetbrains.codeWithMe.model.d.a(com.jetbrains.codeWithMe.model.d.c(6093335816341488091L,
+                    Object[] args = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(6093335816341488091L,
                             lambdaKey).get(null), component);
-                    Method put = com.jetbrains.codeWithMe.model.d.d(6059485948115490853L, lambdaKey);
+                    Method put = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(6059485948115490853L, lambdaKey);
                     try {
                         put.invoke(map, args);
                         return;
@@ -909,7 +909,7 @@ public class us extends u0 implements h {
                     throw rethrow(t);
                 }
             });
-            Method thirdIfPresent = com.jetbrains.codeWithMe.model.d.d(-2731333982667843729L, seed);
+            Method thirdIfPresent = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2731333982667843729L, seed);
             try {
                 thirdIfPresent.invoke(third, thirdPutArgs);
             } catch (InvocationTargetException e) {
@@ -925,9 +925,9 @@ public class us extends u0 implements h {
     private Optional u(char high, int middle, short low, List list, Class type) {
         try {
             long seed = (long) high << 48 | (long) middle << 32 >>> 16 | (long) low << 48 >>> 48;
-            Object[] args = com.jetbrains.codeWithMe.model.d.a((V) ContainerUtil.find(list,
+            Object[] args = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((V) ContainerUtil.find(list,
                     element -> type.isAssignableFrom(element.getClass())));
-            Method wrap = com.jetbrains.codeWithMe.model.d.d(203096099784021740L, seed);
+            Method wrap = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(203096099784021740L, seed);
             try {
                 return (Optional) wrap.invoke(null, args);
             } catch (InvocationTargetException e) {

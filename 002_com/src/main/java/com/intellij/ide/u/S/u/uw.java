@@ -1,7 +1,7 @@
 package com.intellij.ide.u.S.u;
 
 import com.intellij.ide.u.S.up;
-import com.jetbrains.codeWithMe.model.d;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -91,20 +91,20 @@ class uw extends u0 implements T {
             u(2);
         }
         super(callback, license, product, superKey,
-                (com.intellij.ide.u.S.ua) d.c(8330513770812520804L, key).get(null));
+                (com.intellij.ide.u.S.ua) ArgumentPacker.resolveField(8330513770812520804L, key).get(null));
         // Computes the status reflectively and hands it to an instance method together with a static value.
         try {
-            Object target = d.c(8276383997385792828L, key).get(null);
-            Object[] statusArgs = d.a(license, statusKey, product);
-            Method statusMethod = d.d(8490148192304787984L, key);
+            Object target = ArgumentPacker.resolveField(8276383997385792828L, key).get(null);
+            Object[] statusArgs = ArgumentPacker.packArgs(license, statusKey, product);
+            Method statusMethod = ArgumentPacker.resolveMethod(8490148192304787984L, key);
             Object status;
             try {
                 status = statusMethod.invoke(null, statusArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] setterArgs = d.a(target, setterKey, status);
-            Method setter = d.d(8346652996555089834L, key);
+            Object[] setterArgs = ArgumentPacker.packArgs(target, setterKey, status);
+            Method setter = ArgumentPacker.resolveMethod(8346652996555089834L, key);
             try {
                 setter.invoke(this, setterArgs);
             } catch (InvocationTargetException e) {
@@ -132,8 +132,8 @@ class uw extends u0 implements T {
             long startKey = key ^ 0x40d1e216fc82L;
             com.intellij.ide.u.U[] flags = J.u();
             if (license == null) {
-                Object[] reportArgs = d.a(3);
-                Method report = d.d(3330347102977039887L, key);
+                Object[] reportArgs = ArgumentPacker.packArgs(3);
+                Method report = ArgumentPacker.resolveMethod(3330347102977039887L, key);
                 try {
                     report.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -141,8 +141,8 @@ class uw extends u0 implements T {
                 }
             }
             if (key >= 0L && flags == null && product == null) {
-                Object[] reportArgs = d.a(4);
-                Method report = d.d(3330347102977039887L, key);
+                Object[] reportArgs = ArgumentPacker.packArgs(4);
+                Method report = ArgumentPacker.resolveMethod(3330347102977039887L, key);
                 try {
                     report.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -153,21 +153,21 @@ class uw extends u0 implements T {
             Object[] lookupArgs = flags;
             if (key > 0L) {
                 if (flags == null) {
-                    Object[] stateArgs = d.a((char) stateKeyHigh, stateKeyMid, (short) stateKeyLow);
-                    Method stateMethod = d.d(2921767280253134047L, key);
+                    Object[] stateArgs = ArgumentPacker.packArgs((char) stateKeyHigh, stateKeyMid, (short) stateKeyLow);
+                    Method stateMethod = ArgumentPacker.resolveMethod(2921767280253134047L, key);
                     com.intellij.ide.u.S.g state;
                     try {
                         state = (com.intellij.ide.u.S.g) stateMethod.invoke(product, stateArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    if (state == (com.intellij.ide.u.S.g) d.c(3136710147267464876L, key).get(null)) {
+                    if (state == (com.intellij.ide.u.S.g) ArgumentPacker.resolveField(3136710147267464876L, key).get(null)) {
                         return new H();
                     }
                 }
-                lookupArgs = d.a(lookupKey, license);
+                lookupArgs = ArgumentPacker.packArgs(lookupKey, license);
             }
-            Method lookupMethod = d.d(2889093444973299346L, key);
+            Method lookupMethod = ArgumentPacker.resolveMethod(2889093444973299346L, key);
             com.intellij.ide.u.v entry;
             try {
                 entry = (com.intellij.ide.u.v) lookupMethod.invoke(product, lookupArgs);
@@ -181,8 +181,8 @@ class uw extends u0 implements T {
                     if (entry == null) {
                         return new R();
                     }
-                    Object[] checkArgs = d.a(checkKey);
-                    Method checkMethod = d.d(3136540024280322350L, key);
+                    Object[] checkArgs = ArgumentPacker.packArgs(checkKey);
+                    Method checkMethod = ArgumentPacker.resolveMethod(3136540024280322350L, key);
                     boolean valid;
                     try {
                         valid = (Boolean) checkMethod.invoke(entry, checkArgs);
@@ -193,9 +193,9 @@ class uw extends u0 implements T {
                         return new R();
                     }
                 }
-                infoArgs = d.a((char) infoKeyHigh, infoKeyMid, (short) infoKeyLow);
+                infoArgs = ArgumentPacker.packArgs((char) infoKeyHigh, infoKeyMid, (short) infoKeyLow);
             }
-            Method infoMethod = d.d(3132290004854931612L, key);
+            Method infoMethod = ArgumentPacker.resolveMethod(3132290004854931612L, key);
             com.intellij.jba.M.M info;
             try {
                 info = (com.intellij.jba.M.M) infoMethod.invoke(entry, infoArgs);
@@ -209,8 +209,8 @@ class uw extends u0 implements T {
             }
             if (key >= 0L) {
                 if (flags == null) {
-                    Object[] flagArgs = d.a(flagKey);
-                    Method flagMethod = d.d(3132566542197593605L, key);
+                    Object[] flagArgs = ArgumentPacker.packArgs(flagKey);
+                    Method flagMethod = ArgumentPacker.resolveMethod(3132566542197593605L, key);
                     boolean flagged;
                     try {
                         flagged = (Boolean) flagMethod.invoke(info, flagArgs);
@@ -221,9 +221,9 @@ class uw extends u0 implements T {
                         return new H();
                     }
                 }
-                endArgs = d.a(endKey);
+                endArgs = ArgumentPacker.packArgs(endKey);
             }
-            Method endMethod = d.d(2886461205903730644L, key);
+            Method endMethod = ArgumentPacker.resolveMethod(2886461205903730644L, key);
             Date endDate;
             try {
                 endDate = (Date) endMethod.invoke(info, endArgs);
@@ -236,9 +236,9 @@ class uw extends u0 implements T {
                 if (flags == null && endDate == null) {
                     return new H();
                 }
-                instantArgs = d.d();
+                instantArgs = ArgumentPacker.resolveMethod();
             }
-            Method toInstant = d.d(2982003963884605863L, key);
+            Method toInstant = ArgumentPacker.resolveMethod(2982003963884605863L, key);
             Instant endInstant;
             try {
                 endInstant = (Instant) toInstant.invoke(endDate, instantArgs);
@@ -255,16 +255,16 @@ class uw extends u0 implements T {
                 daysLeft = (int) ChronoUnit.DAYS.between(now, expiry);
             }
             ChronoUnit unit = ChronoUnit.DAYS;
-            Object[] startArgs = d.a(startKey);
-            Method startMethod = d.d(3145516865528618972L, key);
+            Object[] startArgs = ArgumentPacker.packArgs(startKey);
+            Method startMethod = ArgumentPacker.resolveMethod(3145516865528618972L, key);
             Object start;
             try {
                 start = startMethod.invoke(info, startArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] startInstantArgs = d.d();
-            Method startToInstant = d.d(2982003963884605863L, key);
+            Object[] startInstantArgs = ArgumentPacker.resolveMethod();
+            Method startToInstant = ArgumentPacker.resolveMethod(2982003963884605863L, key);
             Instant startInstant;
             try {
                 startInstant = (Instant) startToInstant.invoke(start, startInstantArgs);
