@@ -5429,6 +5429,16 @@ public class ArgumentPacker {
         return new Object[] { p0, p1, p2, p3 };
     }
 
+    /** Six references in order (part 002's hardware-id candidates). */
+    public static Object[] packArgs(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
+        return new Object[] { p0, p1, p2, p3, p4, p5 };
+    }
+
+    /** Reference, Boolean, Character, Integer, Short, Boolean. */
+    public static Object[] packArgs(Object p0, boolean p1, char p2, int p3, short p4, boolean p5) {
+        return new Object[] { p0, p1, p2, p3, p4, p5 };
+    }
+
     /**
      * Decodes the encoded string selected by fastKey, using maskValue to seed the two key streams,
      * and caches the interned result.

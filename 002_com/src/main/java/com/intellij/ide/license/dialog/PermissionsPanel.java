@@ -245,15 +245,15 @@ class PermissionsPanel extends AbstractConfigurable<Group> {
         }
       });
       horizontalGroup.addComponent(mainLabel);
-      Iterator iterator = (Iterator) ArgumentPacker.resolveMethod(-6782171483572037021L, data).invoke(checkBoxes, ArgumentPacker.resolveMethod());
-      while ((Boolean) ArgumentPacker.resolveMethod(-6781421435907028517L, data).invoke(iterator, ArgumentPacker.resolveMethod())) {
-        JCheckBox checkBox = (JCheckBox) ArgumentPacker.resolveMethod(-6782297520470802210L, data).invoke(iterator, ArgumentPacker.resolveMethod());
+      Iterator iterator = (Iterator) ArgumentPacker.resolveMethod(-6782171483572037021L, data).invoke(checkBoxes, ArgumentPacker.noArgs());
+      while ((Boolean) ArgumentPacker.resolveMethod(-6781421435907028517L, data).invoke(iterator, ArgumentPacker.noArgs())) {
+        JCheckBox checkBox = (JCheckBox) ArgumentPacker.resolveMethod(-6782297520470802210L, data).invoke(iterator, ArgumentPacker.noArgs());
         horizontalGroup.addComponent(checkBox);
       }
       verticalGroup.addComponent(mainLabel);
-      Iterator verticalIterator = (Iterator) ArgumentPacker.resolveMethod(-6782171483572037021L, data).invoke(checkBoxes, ArgumentPacker.resolveMethod());
-      while ((Boolean) ArgumentPacker.resolveMethod(-6781421435907028517L, data).invoke(verticalIterator, ArgumentPacker.resolveMethod())) {
-        JCheckBox checkBox = (JCheckBox) ArgumentPacker.resolveMethod(-6782297520470802210L, data).invoke(verticalIterator, ArgumentPacker.resolveMethod());
+      Iterator verticalIterator = (Iterator) ArgumentPacker.resolveMethod(-6782171483572037021L, data).invoke(checkBoxes, ArgumentPacker.noArgs());
+      while ((Boolean) ArgumentPacker.resolveMethod(-6781421435907028517L, data).invoke(verticalIterator, ArgumentPacker.noArgs())) {
+        JCheckBox checkBox = (JCheckBox) ArgumentPacker.resolveMethod(-6782297520470802210L, data).invoke(verticalIterator, ArgumentPacker.noArgs());
         verticalGroup.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
         verticalGroup.addComponent(checkBox);
       }
@@ -273,7 +273,7 @@ class PermissionsPanel extends AbstractConfigurable<Group> {
     try {
       long data1 = data ^ 0x3B11A44CB3DDL;
       long data2 = data ^ 0x71520ED0C1F9L;
-      Object participantName = ArgumentPacker.resolveMethod(-3021579488153473192L, data).invoke(participant, ArgumentPacker.resolveMethod());
+      Object participantName = ArgumentPacker.resolveMethod(-3021579488153473192L, data).invoke(participant, ArgumentPacker.noArgs());
       JCheckBox checkBox = (JCheckBox) ArgumentPacker.resolveMethod(-3021543075831935163L, data).invoke(null, ArgumentPacker.packArgs(participantName, data1));
       Group group = (Group) ArgumentPacker.resolveField(-3013097350905801844L, data).get(this);
       Set selectedParticipants = (Set) ArgumentPacker.resolveMethod(-2967006065446012197L, data).invoke(group, ArgumentPacker.packArgs(data2, ArgumentPacker.resolveField(-3021187935156900667L, data).get(null)));

@@ -361,7 +361,7 @@ class k extends p<uC> {
                             IllegalArgumentException e2;
                             l9: {
                                 try {
-                                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                                     Method emptyMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(713724232597410875L, stateKey);
                                     List emptyTarget = checkedList;
                                     try {
@@ -421,7 +421,7 @@ class k extends p<uC> {
                             }
                         }
                         try {
-                            Object[] sizeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                            Object[] sizeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                             Method sizeMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(746827853618009650L, stateKey);
                             try {
                                 count = (Integer) sizeMethod.invoke(list, sizeArgs);
@@ -547,7 +547,7 @@ class k extends p<uC> {
     private JBInsets u_3(long key) {
         try {
             long marginKey = key ^ 0x2883ca07f2d8L;
-            Object[] topArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Object[] topArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
             Method topMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(2075773565529028114L, key);
             int top;
             try {
@@ -590,7 +590,7 @@ class k extends p<uC> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] offsetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Object[] offsetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
             Method offsetMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(5697195474159127972L, key);
             int horizontal;
             try {
@@ -1197,7 +1197,7 @@ class k extends p<uC> {
             int index = 0;
             while (true) {
                 int current = index;
-                Object[] sizeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Object[] sizeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                 Method sizeMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4850892085172936511L, key);
                 int size;
                 try {
@@ -1224,7 +1224,7 @@ class k extends p<uC> {
                                 throw e.getTargetException();
                             }
                             Mq item = (Mq) element;
-                            Object[] gapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                            Object[] gapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                             Method gapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4866983180096160790L, key);
                             int gap;
                             try {
@@ -1318,7 +1318,7 @@ class k extends p<uC> {
                                                 throw rethrow$(undeclared$);
                                             }
                                         });
-                                        Object[] trailingGapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                                        Object[] trailingGapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                                         Method trailingGapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4866983180096160790L, key);
                                         int trailingGap;
                                         try {
@@ -1542,7 +1542,7 @@ class k extends p<uC> {
             }
             JSeparator bottomSeparator = createdBottom;
             int lineHeight = JBUI.scale(1);
-            Object[] outerGapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Object[] outerGapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
             Method outerGapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6481594689694774064L, key);
             int outerGap;
             try {
@@ -1550,7 +1550,7 @@ class k extends p<uC> {
             } catch (InvocationTargetException e1) {
                 throw e1.getTargetException();
             }
-            Object[] innerGapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Object[] innerGapArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
             Method innerGapMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6454694848312106509L, key);
             int innerGap;
             try {
@@ -1638,7 +1638,7 @@ class k extends p<uC> {
                     } catch (IllegalArgumentException e1) {
                         throw a(e1);
                     }
-                    Object[] insetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                    Object[] insetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                     Method insetMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6372058370986203867L, key);
                     try {
                         horizontalInset = (Integer) insetMethod.invoke(null, insetArgs);
@@ -1670,7 +1670,7 @@ class k extends p<uC> {
                     } catch (IllegalArgumentException e1) {
                         throw a(e1);
                     }
-                    Object[] insetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                    Object[] insetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                     Method insetMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6372058370986203867L, key);
                     try {
                         horizontalInset = (Integer) insetMethod.invoke(null, insetArgs);
@@ -1998,7 +1998,7 @@ class k extends p<uC> {
                     long actionKey = 27568142030929L;
                     long selectKey = actionKey ^ 0x2afdab06c396L;
                     uC actionModel = (uC) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(1930091794873130858L, actionKey).get(this);
-                    Object[] getArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                    Object[] getArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                     Method getMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(1860318096462528755L, actionKey);
                     Object selected;
                     try {

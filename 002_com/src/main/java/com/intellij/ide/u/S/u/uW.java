@@ -421,7 +421,7 @@ final class uW extends u9 implements U {
                 } catch (IllegalArgumentException e) {
                     throw unwrap(e);
                 }
-                Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                 Method emptyMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2427859414733076903L, key);
                 try {
                     list = (List) emptyMethod.invoke(null, emptyArgs);
@@ -448,7 +448,7 @@ final class uW extends u9 implements U {
                 throw e.getTargetException();
             }
             Object statusSection = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2485340232237458934L, key).get(null);
-            Object[] pendingArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Object[] pendingArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
             Method pendingMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2480037681422557642L, key);
             Object pending;
             try {

@@ -163,7 +163,7 @@ public final class ur extends u9 implements X
         try {
           long entryKey = 105321682967144L;
           Object states = ArgumentPacker.resolveField(1836510920184807960L, entryKey).get(this);
-          Object[] noArgs = ArgumentPacker.resolveMethod();
+          Object[] noArgs = ArgumentPacker.noArgs();
           Method getter = ArgumentPacker.resolveMethod(1836730631454494469L, entryKey);
           Object id;
           try {
@@ -293,7 +293,7 @@ public final class ur extends u9 implements X
         throw new IllegalStateException(message);
       }
       Object states = ArgumentPacker.resolveField(-1920327414658679235L, key).get(this);
-      args = ArgumentPacker.resolveMethod();
+      args = ArgumentPacker.noArgs();
       method = ArgumentPacker.resolveMethod(-1796437326199075195L, key);
       Object stateEntries;
       try {
@@ -301,7 +301,7 @@ public final class ur extends u9 implements X
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      args = ArgumentPacker.resolveMethod();
+      args = ArgumentPacker.noArgs();
       method = ArgumentPacker.resolveMethod(-2001322106565314990L, key);
       Object stream;
       try {
@@ -312,7 +312,7 @@ public final class ur extends u9 implements X
       args = ArgumentPacker.packArgs((Predicate<Map.Entry>) entry -> {
         try {
           long filterKey = 120243922005500L;
-          Object[] filterArgs = ArgumentPacker.resolveMethod();
+          Object[] filterArgs = ArgumentPacker.noArgs();
           Method accessor = ArgumentPacker.resolveMethod(-1395982116435724305L, filterKey);
           Object checked;
           try {
@@ -335,7 +335,7 @@ public final class ur extends u9 implements X
       args = ArgumentPacker.packArgs((Function<Map.Entry, String>) entry -> {
         try {
           long mapKey = 13902620971988L;
-          Object[] mapArgs = ArgumentPacker.resolveMethod();
+          Object[] mapArgs = ArgumentPacker.noArgs();
           Method accessor = ArgumentPacker.resolveMethod(-3276235835697943370L, mapKey);
           Object name;
           try {
@@ -355,7 +355,7 @@ public final class ur extends u9 implements X
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      args = ArgumentPacker.resolveMethod();
+      args = ArgumentPacker.noArgs();
       method = ArgumentPacker.resolveMethod(-1757668687358485312L, key);
       List selected;
       try {
@@ -364,7 +364,7 @@ public final class ur extends u9 implements X
         throw ex.getTargetException();
       }
       Object property = ArgumentPacker.resolveField(-2008041348080409686L, key).get(null);
-      args = ArgumentPacker.resolveMethod();
+      args = ArgumentPacker.noArgs();
       method = ArgumentPacker.resolveMethod(-2002571399103207530L, key);
       Object value;
       try {
@@ -601,7 +601,7 @@ public final class ur extends u9 implements X
           enabled = ArgumentPacker.resolveField(8781641024697032852L, key).getBoolean(this);
           if (keyLow > 0) {
             if (!enabled) {
-              args = ArgumentPacker.resolveMethod();
+              args = ArgumentPacker.noArgs();
               method = ArgumentPacker.resolveMethod(8892594680621753215L, key);
               List defaults;
               try {
@@ -631,7 +631,7 @@ public final class ur extends u9 implements X
       }
       String formId = ((ApplicationInfoEx) ArgumentPacker.resolveField(8781222897272080188L, key).get(this)).getSubscriptionFormId();
       if (formId == null) {
-        args = ArgumentPacker.resolveMethod();
+        args = ArgumentPacker.noArgs();
         method = ArgumentPacker.resolveMethod(8892594680621753215L, key);
         List defaults;
         try {

@@ -110,7 +110,7 @@ public class us extends u0 implements h {
                 throw e.getTargetException();
             }
 
-            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
             Method iteratorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6376540925808829438L, seed);
             Iterator iterator;
             try {
@@ -120,7 +120,7 @@ public class us extends u0 implements h {
             }
 
             while (true) {
-                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                 Method hasNext = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6376369101740060742L, seed);
                 boolean more;
                 try {
@@ -133,7 +133,7 @@ public class us extends u0 implements h {
                     break;
                 }
 
-                Object[] nextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Object[] nextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                 Method next = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6376697532120545601L, seed);
                 Object element;
                 try {
@@ -229,7 +229,7 @@ public class us extends u0 implements h {
             com.intellij.ide.u.p key = (com.intellij.ide.u.p) found;
 
             boolean check;
-            Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
             Method isEmpty = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-733259117874812914L, seed);
             try {
                 check = (Boolean) isEmpty.invoke(list, emptyArgs);
@@ -335,7 +335,7 @@ public class us extends u0 implements h {
 
             Object type = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3718945110537570938L, seed).get(null);
             Object entries = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3718917243508561728L, seed).get(this);
-            Object[] keySetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Object[] keySetArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
             Method keySet = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3505501486071645657L, seed);
             Set kinds;
             try {
@@ -406,7 +406,7 @@ public class us extends u0 implements h {
                     }
                 }
 
-                Object[] iteratorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Object[] iteratorArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                 Method iteratorMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3484932061943434207L, seed);
                 Iterator iterator;
                 try {
@@ -416,7 +416,7 @@ public class us extends u0 implements h {
                 }
 
                 do {
-                    Object[] hasNextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                    Object[] hasNextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                     Method hasNext = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3485672746894973031L, seed);
                     boolean more;
                     try {
@@ -429,7 +429,7 @@ public class us extends u0 implements h {
                         return;
                     }
 
-                    Object[] nextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                    Object[] nextArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                     Method next = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3484771888649392482L, seed);
                     Object element;
                     try {
@@ -498,7 +498,7 @@ public class us extends u0 implements h {
     private List u_3(long seed) {
         try {
             Object entries = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6451847908175084886L, seed).get(this);
-            Object[] sizeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+            Object[] sizeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
             Method size = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6540925456549728661L, seed);
             int count;
             try {
@@ -520,7 +520,7 @@ public class us extends u0 implements h {
                 }
 
                 Object current = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6451847908175084886L, seed).get(this);
-                Object[] valuesArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                Object[] valuesArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                 Method values = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-6521207702959968386L, seed);
                 Object all;
                 try {
@@ -714,7 +714,7 @@ public class us extends u0 implements h {
                         }
 
                         List items = (List) value;
-                        Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod();
+                        Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
                         Method isEmpty = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(7526606465184101807L, seed);
                         try {
                             value = isEmpty.invoke(items, emptyArgs);

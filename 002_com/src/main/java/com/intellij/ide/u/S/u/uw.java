@@ -236,7 +236,7 @@ class uw extends u0 implements T {
                 if (flags == null && endDate == null) {
                     return new H();
                 }
-                instantArgs = ArgumentPacker.resolveMethod();
+                instantArgs = ArgumentPacker.noArgs();
             }
             Method toInstant = ArgumentPacker.resolveMethod(2982003963884605863L, key);
             Instant endInstant;
@@ -263,7 +263,7 @@ class uw extends u0 implements T {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] startInstantArgs = ArgumentPacker.resolveMethod();
+            Object[] startInstantArgs = ArgumentPacker.noArgs();
             Method startToInstant = ArgumentPacker.resolveMethod(2982003963884605863L, key);
             Instant startInstant;
             try {
