@@ -6,11 +6,13 @@ import kotlin.reflect.KClass
 
 interface IProtocol {
   val name: String
+  /** Ends when the connection closes. */
+  val lifetime: com.jetbrains.rd.util.lifetime.Lifetime get() = com.jetbrains.rd.util.lifetime.Lifetime.Eternal
 
   fun <T : Any> getOrCreateExtension(clazz: KClass<T>, create: () -> T): T
 }
 
-open class Protocol(override val name: String) : IProtocol {
+open class Protocol(override val name: String, override val lifetime: com.jetbrains.rd.util.lifetime.Lifetime = com.jetbrains.rd.util.lifetime.Lifetime.Eternal) : IProtocol {
   private val extensions = ConcurrentHashMap<KClass<*>, Any>()
 
   @Suppress("UNCHECKED_CAST")

@@ -14,6 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
+internal fun <K : Any, V> inMemoryManagedCache(scope: CoroutineScope): ManagedCache<K, V> = InMemoryPersistentManagedCache(scope)
+
 private class InMemoryPersistentManagedCache<K : Any, V>(scope: CoroutineScope) : ManagedCache<K, V> {
   private val map = LRUCache<K, V>()
   private val lock = Mutex()
@@ -60,8 +62,7 @@ private class InMemoryPersistentManagedCache<K : Any, V>(scope: CoroutineScope) 
 
   override suspend fun entries(): Flow<Pair<K, V>> {
     return lock.withLock {
-      map.entries
-    }.map { (key, value) -> key to value }
-      .asFlow()
+      map.entries.map { (key, value) -> key to value }
+    }.asFlow()
   }
 }

@@ -1,0 +1,5 @@
+package com.jetbrains.thinclient.connection
+
+internal object NamedKey {
+  class UnsupportedOperation : UnsupportedOperationException()
+}

@@ -1,0 +1,18 @@
+package com.jetbrains.thinclient.protocol
+
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.ConcurrentHashMap
+
+/** The protocol to the backend that serves each frontend project. */
+object ProjectProtocols {
+  private val protocols = ConcurrentHashMap<Project, IProtocol>()
+
+  fun bind(lifetime: Lifetime, project: Project, protocol: IProtocol) {
+    if (lifetime.onTerminationIfAlive { protocols.remove(project, protocol) }) protocols[project] = protocol
+  }
+
+  fun getProtocol(project: Project): IProtocol =
+    protocols[project] ?: throw IllegalStateException("No protocol to the backend for $project")
+}
