@@ -1,0 +1,22 @@
+package com.jetbrains.thinclient
+
+import com.intellij.openapi.extensions.PluginDescriptors
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.params.ParameterizedTest
+import org.junit.jupiter.params.provider.ValueSource
+
+/** Frontend classes that stop at their hidden string table when they load: loaded without initialising and found in the descriptor. */
+class FrontendHiddenStringRegistrationTest {
+  @ParameterizedTest
+  @ValueSource(strings = [
+    "com.jetbrains.thinclient.diagnostics.ThinClientLogProvider",
+  ])
+  fun `registered in the descriptor`(className: String) {
+    Class.forName(className, false, javaClass.classLoader)
+    val registered = PluginDescriptors.extensions.values.flatten().any { it.implementationName == className } ||
+                     PluginDescriptors.applicationServices.any { it.implementationName == className } ||
+                     PluginDescriptors.projectServices.any { it.implementationName == className } ||
+                     PluginDescriptors.actions.any { it["class"] == className }
+    assertTrue(registered, "$className is not in plugin.xml")
+  }
+}
