@@ -125,7 +125,7 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
 
   @Override
   @NotNull
-  public LicenseContext invokeAction(long field) {
+  public LicenseContext resolve(long field) {
     try {
       long key = field ^ 0L;
       Object delegate = ArgumentPacker.resolveField(-3518195657011433941L, field).get(this);
@@ -337,7 +337,7 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   }
 
   @Override
-  public void setValue(ActionGroups group, long field, Object value) {
+  public void dispatch(ActionGroups group, long field, Object value) {
     try {
       long key = field ^ 0L;
       Object delegate = ArgumentPacker.resolveField(2047871871154011500L, field).get(this);
@@ -354,7 +354,7 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   }
 
   @Override
-  public Object getValue(long field, ActionGroups group) {
+  public Object fetch(long field, ActionGroups group) {
     try {
       long key = field ^ 0L;
       Object delegate = ArgumentPacker.resolveField(1284318651278569685L, field).get(this);
@@ -371,7 +371,7 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   }
 
   @Override
-  public Disposable2 applyFunction(long field, ActionGroups first, ActionGroups second, Function function) {
+  public Disposable2 subscribeMapped(long field, ActionGroups first, ActionGroups second, Function function) {
     try {
       long key = field ^ 0L;
       Object delegate = ArgumentPacker.resolveField(8817928788937431896L, field).get(this);
@@ -388,7 +388,7 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   }
 
   @Override
-  public Disposable2 applyBiFunction(ActionGroups first, ActionGroups second, ActionGroups third, long field, BiFunction function) {
+  public Disposable2 subscribeCombined(ActionGroups first, ActionGroups second, ActionGroups third, long field, BiFunction function) {
     try {
       long key = field ^ 0L;
       Object delegate = ArgumentPacker.resolveField(-3846100960405886056L, field).get(this);
@@ -405,7 +405,7 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   }
 
   @Override
-  public Disposable2 acceptConsumer(ActionGroups group, long field, Consumer consumer) {
+  public Disposable2 subscribe(ActionGroups group, long field, Consumer consumer) {
     try {
       long key = field ^ 0L;
       Object delegate = ArgumentPacker.resolveField(-660361049069004846L, field).get(this);
@@ -422,7 +422,7 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
   }
 
   @Override
-  public Disposable2 dispatchConsumer(char keyHigh, int keyMiddle, ActionGroups first, ActionGroups second, Consumer consumer, short keyLow) {
+  public Disposable2 subscribePair(char keyHigh, int keyMiddle, ActionGroups first, ActionGroups second, Consumer consumer, short keyLow) {
     try {
       long field = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
       long key = field ^ 0L;

@@ -5434,6 +5434,16 @@ public class ArgumentPacker {
         return new Object[] { p0, p1, p2, p3, p4, p5 };
     }
 
+    /** Character, Integer, three references, Short. */
+    public static Object[] packArgs(char p0, int p1, Object p2, Object p3, Object p4, short p5) {
+        return new Object[] { p0, p1, p2, p3, p4, p5 };
+    }
+
+    /** Three references, Long, reference. */
+    public static Object[] packArgs(Object p0, Object p1, Object p2, long p3, Object p4) {
+        return new Object[] { p0, p1, p2, p3, p4 };
+    }
+
     /** Reference, Boolean, Character, Integer, Short, Boolean. */
     public static Object[] packArgs(Object p0, boolean p1, char p2, int p3, short p4, boolean p5) {
         return new Object[] { p0, p1, p2, p3, p4, p5 };

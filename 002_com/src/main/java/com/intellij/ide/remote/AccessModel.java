@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A kind of component that the method proxy resolves to its action (`AbstractMethodProxy.resolveValue`). */
+public interface AccessModel extends Component2 {
+}
