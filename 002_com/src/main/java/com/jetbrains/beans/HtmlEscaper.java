@@ -1,6 +1,6 @@
 package com.jetbrains.beans;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -22,7 +22,7 @@ class HtmlEscaper {
         try {
             long key = 140066085397493L;
             DefaultEscapePolicy defaultPolicy = new DefaultEscapePolicy();
-            ReflectionHelper.field(-1825404224264736400L, key).set(this, defaultPolicy);
+            ArgumentPacker.resolveField(-1825404224264736400L, key).set(this, defaultPolicy);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -32,8 +32,8 @@ class HtmlEscaper {
         try {
             long argKey = seed ^ 0x2497fd9cdc5eL;
             for (String[] pair : pairs) {
-                Object[] args = ReflectionHelper.args(pair[0], argKey, Integer.parseInt(pair[1]));
-                Method method = ReflectionHelper.method(-3379240474563938405L, seed);
+                Object[] args = ArgumentPacker.packArgs(pair[0], argKey, Integer.parseInt(pair[1]));
+                Method method = ArgumentPacker.resolveMethod(-3379240474563938405L, seed);
                 try {
                     method.invoke(this, args);
                 } catch (InvocationTargetException e) {
@@ -51,9 +51,9 @@ class HtmlEscaper {
     public void storeValue(String enc, long seed, int firstIdx) {
         try {
             long argKey = seed ^ 0x5fd54c3184f5L;
-            Object target = ReflectionHelper.field(971556857205955233L, seed).get(this);
-            Object[] args = ReflectionHelper.args(enc, firstIdx, argKey);
-            Method method = ReflectionHelper.method(971637096556166849L, seed);
+            Object target = ArgumentPacker.resolveField(971556857205955233L, seed).get(this);
+            Object[] args = ArgumentPacker.packArgs(enc, firstIdx, argKey);
+            Method method = ArgumentPacker.resolveMethod(971637096556166849L, seed);
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -67,9 +67,9 @@ class HtmlEscaper {
     public String lookupString(long seed, int idx) {
         try {
             long argKey = seed ^ 0x2989a20ca665L;
-            Object target = ReflectionHelper.field(3392835724785432783L, seed).get(this);
-            Object[] args = ReflectionHelper.args(argKey, idx);
-            Method method = ReflectionHelper.method(3398652913522049776L, seed);
+            Object target = ArgumentPacker.resolveField(3392835724785432783L, seed).get(this);
+            Object[] args = ArgumentPacker.packArgs(argKey, idx);
+            Method method = ArgumentPacker.resolveMethod(3398652913522049776L, seed);
             try {
                 return (String) method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -86,9 +86,9 @@ class HtmlEscaper {
             int high = (int) (argKey >>> 48);
             int middle = (int) (argKey << 16 >>> 32);
             int low = (int) (argKey << 48 >>> 48);
-            Object target = ReflectionHelper.field(6653179576014687118L, seed).get(this);
-            Object[] args = ReflectionHelper.args((char) high, middle, label, (short) low);
-            Method method = ReflectionHelper.method(6659434752535233284L, seed);
+            Object target = ArgumentPacker.resolveField(6653179576014687118L, seed).get(this);
+            Object[] args = ArgumentPacker.packArgs((char) high, middle, label, (short) low);
+            Method method = ArgumentPacker.resolveMethod(6659434752535233284L, seed);
             try {
                 return (Integer) method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -103,8 +103,8 @@ class HtmlEscaper {
     public String escape(String raw, long seed) {
         try {
             long argKey = seed ^ 0x297353cdfce8L;
-            Object[] args = ReflectionHelper.args(raw);
-            Method method = ReflectionHelper.method(-8151538355483895620L, seed);
+            Object[] args = ArgumentPacker.packArgs(raw);
+            Method method = ArgumentPacker.resolveMethod(-8151538355483895620L, seed);
             StringWriter writer;
             try {
                 writer = (StringWriter) method.invoke(this, args);
@@ -112,8 +112,8 @@ class HtmlEscaper {
                 throw e.getTargetException();
             }
             try {
-                Object[] escapeArgs = ReflectionHelper.args(argKey, writer, raw);
-                Method escapeMethod = ReflectionHelper.method(-8152013209958638714L, seed);
+                Object[] escapeArgs = ArgumentPacker.packArgs(argKey, writer, raw);
+                Method escapeMethod = ArgumentPacker.resolveMethod(-8152013209958638714L, seed);
                 try {
                     escapeMethod.invoke(this, escapeArgs);
                 } catch (InvocationTargetException e) {
@@ -137,8 +137,8 @@ class HtmlEscaper {
             while (i < length) {
                 char ch = raw.charAt(i);
                 // entity name for the character, or null when it has none
-                Object[] args = ReflectionHelper.args(argKey, (int) ch);
-                Method method = ReflectionHelper.method(8229955609862218661L, seed);
+                Object[] args = ArgumentPacker.packArgs(argKey, (int) ch);
+                Method method = ArgumentPacker.resolveMethod(8229955609862218661L, seed);
                 String entity;
                 try {
                     entity = (String) method.invoke(this, args);
@@ -179,8 +179,8 @@ class HtmlEscaper {
             long argKey = seed ^ 0x1308a00512e5L;
             final int i = src.indexOf('&');
             if (i < 0) return src;
-            Object[] args = ReflectionHelper.args(src);
-            Method method = ReflectionHelper.method(-4342902834084424231L, seed);
+            Object[] args = ArgumentPacker.packArgs(src);
+            Method method = ArgumentPacker.resolveMethod(-4342902834084424231L, seed);
             StringWriter w;
             try {
                 w = (StringWriter) method.invoke(this, args);
@@ -188,8 +188,8 @@ class HtmlEscaper {
                 throw e.getTargetException();
             }
             try {
-                Object[] unescapeArgs = ReflectionHelper.args(w, argKey, src, i);
-                Method unescapeMethod = ReflectionHelper.method(-4342778475998419399L, seed);
+                Object[] unescapeArgs = ArgumentPacker.packArgs(w, argKey, src, i);
+                Method unescapeMethod = ArgumentPacker.resolveMethod(-4342778475998419399L, seed);
                 try {
                     unescapeMethod.invoke(this, unescapeArgs);
                 } catch (InvocationTargetException e) {
@@ -288,8 +288,8 @@ class HtmlEscaper {
                                             }
                                         }
                                     } else {
-                                        Object[] args = ReflectionHelper.args(argKey, entity);
-                                        Method method = ReflectionHelper.method(-3359999051838981766L, seed);
+                                        Object[] args = ArgumentPacker.packArgs(argKey, entity);
+                                        Method method = ArgumentPacker.resolveMethod(-3359999051838981766L, seed);
                                         try {
                                             replacement = (Integer) method.invoke(this, args);
                                         } catch (InvocationTargetException e) {
@@ -396,17 +396,17 @@ class HtmlEscaper {
             aliasTable = new String[][]{{decodeString(-1342812150 + -(char) -11289, -1342812150 + -(char) -11583, (int) key), decodeString(-1342812150 + -(char) -11286, -1342943220 - -(char) -11610, (int) key)}};
             instance = new HtmlEscaper();
 
-            Object target = ReflectionHelper.field(-1271161799215380421L, key).get(null);
-            Object[] args = ReflectionHelper.args(argKey, (String[][]) ReflectionHelper.field(-1192849810251745729L, key).get(null));
-            Method method = ReflectionHelper.method(-1192755350641586119L, key);
+            Object target = ArgumentPacker.resolveField(-1271161799215380421L, key).get(null);
+            Object[] args = ArgumentPacker.packArgs(argKey, (String[][]) ArgumentPacker.resolveField(-1192849810251745729L, key).get(null));
+            Method method = ArgumentPacker.resolveMethod(-1192755350641586119L, key);
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object aliasTarget = ReflectionHelper.field(-1271161799215380421L, key).get(null);
-            Object[] aliasArgs = ReflectionHelper.args(argKey, (String[][]) ReflectionHelper.field(-1192711463728952649L, key).get(null));
-            Method aliasMethod = ReflectionHelper.method(-1192755350641586119L, key);
+            Object aliasTarget = ArgumentPacker.resolveField(-1271161799215380421L, key).get(null);
+            Object[] aliasArgs = ArgumentPacker.packArgs(argKey, (String[][]) ArgumentPacker.resolveField(-1192711463728952649L, key).get(null));
+            Method aliasMethod = ArgumentPacker.resolveMethod(-1192755350641586119L, key);
             try {
                 aliasMethod.invoke(aliasTarget, aliasArgs);
             } catch (InvocationTargetException e) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -100,8 +100,8 @@ public class ProjectDescriptor {
       Element element = (Element)node;
       String tagName = element.getTagName();
       if (decodeString(1916636610 + 18255, -1916636610 - -450, (int)key).equalsIgnoreCase(tagName)) {
-        Object[] methodParams = ReflectionHelper.packTextArgs(keyHigh, element, keyMiddle, keyLow);
-        Method method = ReflectionHelper.findMethod(7264163185305454363L, key);
+        Object[] methodParams = ArgumentPacker.packArgs(keyHigh, element, keyMiddle, keyLow);
+        Method method = ArgumentPacker.resolveMethod(7264163185305454363L, key);
 
         try {
           title = (String)method.invoke((Object)null, methodParams);
@@ -110,8 +110,8 @@ public class ProjectDescriptor {
           throw rethrow(e.getTargetException());
         }
       } else if (decodeString(1916636610 + 18254, -1916636610 - -3027, (int)key).equalsIgnoreCase(tagName)) {
-        Object[] methodParams = ReflectionHelper.packTextArgs(keyHigh, element, keyMiddle, keyLow);
-        Method method = ReflectionHelper.findMethod(7264163185305454363L, key);
+        Object[] methodParams = ArgumentPacker.packArgs(keyHigh, element, keyMiddle, keyLow);
+        Method method = ArgumentPacker.resolveMethod(7264163185305454363L, key);
 
         try {
           version = (String)method.invoke((Object)null, methodParams);
@@ -120,8 +120,8 @@ public class ProjectDescriptor {
           throw rethrow(e.getTargetException());
         }
       } else if (decodeString(1916636610 + 18269, -1916636610 - 29116, (int)key).equalsIgnoreCase(tagName)) {
-        Object[] methodParams = ReflectionHelper.packTextArgs(keyHigh, element, keyMiddle, keyLow);
-        Method method = ReflectionHelper.findMethod(7264163185305454363L, key);
+        Object[] methodParams = ArgumentPacker.packArgs(keyHigh, element, keyMiddle, keyLow);
+        Method method = ArgumentPacker.resolveMethod(7264163185305454363L, key);
 
         try {
           url = (String)method.invoke((Object)null, methodParams);
@@ -130,8 +130,8 @@ public class ProjectDescriptor {
           throw rethrow(e.getTargetException());
         }
       } else if (decodeString(1916636610 + 18268, 1916636610 + 13182, (int)key).equalsIgnoreCase(tagName)) {
-        Object[] methodParams = ReflectionHelper.packTextArgs(keyHigh, element, keyMiddle, keyLow);
-        Method method = ReflectionHelper.findMethod(7264163185305454363L, key);
+        Object[] methodParams = ArgumentPacker.packArgs(keyHigh, element, keyMiddle, keyLow);
+        Method method = ArgumentPacker.resolveMethod(7264163185305454363L, key);
 
         try {
           path = (String)method.invoke((Object)null, methodParams);
@@ -140,8 +140,8 @@ public class ProjectDescriptor {
           throw rethrow(e.getTargetException());
         }
       } else if (decodeString(1916636610 + 18267, -1916636610 - 6572, (int)key).equalsIgnoreCase(tagName)) {
-        Object[] methodParams = ReflectionHelper.packListArgs(element.getChildNodes(), entriesKey);
-        Method method2 = ReflectionHelper.findMethod(7264234486653223756L, key);
+        Object[] methodParams = ArgumentPacker.packArgs(element.getChildNodes(), entriesKey);
+        Method method2 = ArgumentPacker.resolveMethod(7264234486653223756L, key);
 
         try {
           entries = (List)method2.invoke((Object)null, methodParams);
@@ -180,7 +180,7 @@ public class ProjectDescriptor {
 
   public String getTitle(char keyHigh, int keyMiddle, short keyLow) {
     try {
-      return (String)ReflectionHelper.findField(4419984884211206547L, (long)keyHigh << 48 | (long)keyMiddle << 32 >>> 16 | (long)keyLow << 48 >>> 48).get(this);
+      return (String)ArgumentPacker.resolveField(4419984884211206547L, (long)keyHigh << 48 | (long)keyMiddle << 32 >>> 16 | (long)keyLow << 48 >>> 48).get(this);
     }
     catch (Throwable e) {
       throw rethrow(e);
@@ -189,7 +189,7 @@ public class ProjectDescriptor {
 
   public String getVersion(char keyHigh, int keyMiddle, short keyLow) {
     try {
-      return (String)ReflectionHelper.findField(1623580671223880408L, (long)keyHigh << 48 | (long)keyMiddle << 32 >>> 16 | (long)keyLow << 48 >>> 48).get(this);
+      return (String)ArgumentPacker.resolveField(1623580671223880408L, (long)keyHigh << 48 | (long)keyMiddle << 32 >>> 16 | (long)keyLow << 48 >>> 48).get(this);
     }
     catch (Throwable e) {
       throw rethrow(e);
@@ -198,7 +198,7 @@ public class ProjectDescriptor {
 
   public String getUrl(long key) {
     try {
-      return (String)ReflectionHelper.findField(-6301872562886319308L, key).get(this);
+      return (String)ArgumentPacker.resolveField(-6301872562886319308L, key).get(this);
     }
     catch (Throwable e) {
       throw rethrow(e);
@@ -207,7 +207,7 @@ public class ProjectDescriptor {
 
   public String getPath(long key) {
     try {
-      return (String)ReflectionHelper.findField(-5358276566875947008L, key).get(this);
+      return (String)ArgumentPacker.resolveField(-5358276566875947008L, key).get(this);
     }
     catch (Throwable e) {
       throw rethrow(e);
@@ -216,7 +216,7 @@ public class ProjectDescriptor {
 
   public List getEntries(char keyHigh, int keyMiddle, short keyLow) {
     try {
-      return (List)ReflectionHelper.findField(-8283307686410194929L, (long)keyHigh << 48 | (long)keyMiddle << 32 >>> 16 | (long)keyLow << 48 >>> 48).get(this);
+      return (List)ArgumentPacker.resolveField(-8283307686410194929L, (long)keyHigh << 48 | (long)keyMiddle << 32 >>> 16 | (long)keyLow << 48 >>> 48).get(this);
     }
     catch (Throwable e) {
       throw rethrow(e);

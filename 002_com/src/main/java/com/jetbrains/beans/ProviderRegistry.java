@@ -13,7 +13,7 @@ import com.jetbrains.beans.security.shaded.library.crypto.digests.ThirdDigest;
 import com.jetbrains.beans.security.shaded.library.crypto.encodings.NamedKey;
 import com.jetbrains.beans.security.shaded.library.crypto.engines.RsaEngine;
 import com.jetbrains.beans.security.shaded.library.crypto.params.RsaKeyParameters;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -32,7 +32,7 @@ public abstract class ProviderRegistry {
 
     public static void setCachedKey(String key, long offset) {
         try {
-            ReflectionHelper.field(6882155480302955314L, offset).set(null, key);
+            ArgumentPacker.resolveField(6882155480302955314L, offset).set(null, key);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -82,15 +82,15 @@ public abstract class ProviderRegistry {
                                             encodedStrings = strings;
                                             decodedStrings = new String[7];
                                             NativeProvider nativeProvider = new NativeProvider();
-                                            ReflectionHelper.field(4026738894883035483L, key).set(null, nativeProvider);
+                                            ArgumentPacker.resolveField(4026738894883035483L, key).set(null, nativeProvider);
                                             DefaultProvider defaultProvider = new DefaultProvider();
-                                            ReflectionHelper.field(3943236658703754082L, key).set(null, defaultProvider);
+                                            ArgumentPacker.resolveField(3943236658703754082L, key).set(null, defaultProvider);
                                             FallbackProvider fallbackProvider = new FallbackProvider();
-                                            ReflectionHelper.field(3880070784236028919L, key).set(null, fallbackProvider);
+                                            ArgumentPacker.resolveField(3880070784236028919L, key).set(null, fallbackProvider);
                                             StreamProvider streamProvider = new StreamProvider();
-                                            ReflectionHelper.field(3928584239395150775L, key).set(null, streamProvider);
+                                            ArgumentPacker.resolveField(3928584239395150775L, key).set(null, streamProvider);
                                             VersionProvider versionProvider = new VersionProvider();
-                                            ReflectionHelper.field(3463276602709277470L, key).set(null, versionProvider);
+                                            ArgumentPacker.resolveField(3463276602709277470L, key).set(null, versionProvider);
                                             break readChunk;
                                         }
                                     default:
@@ -178,8 +178,8 @@ public abstract class ProviderRegistry {
             byte[] output;
             decode:
             while (byteIndex < result.length) {
-                Object[] highArgs = ReflectionHelper.hexDigitArgs(digitKey, hex.charAt(charIndex++));
-                Method highMethod = ReflectionHelper.method(-5229940452363845361L, key);
+                Object[] highArgs = ArgumentPacker.packArgs(digitKey, hex.charAt(charIndex++));
+                Method highMethod = ArgumentPacker.resolveMethod(-5229940452363845361L, key);
                 int high;
                 try {
                     high = (Integer) highMethod.invoke(null, highArgs);
@@ -187,8 +187,8 @@ public abstract class ProviderRegistry {
                     throw ite.getTargetException();
                 }
                 do {
-                    Object[] lowArgs = ReflectionHelper.hexDigitArgs(digitKey, hex.charAt(charIndex++));
-                    Method lowMethod = ReflectionHelper.method(-5229940452363845361L, key);
+                    Object[] lowArgs = ArgumentPacker.packArgs(digitKey, hex.charAt(charIndex++));
+                    Method lowMethod = ArgumentPacker.resolveMethod(-5229940452363845361L, key);
                     int low;
                     try {
                         low = (Integer) lowMethod.invoke(null, lowArgs);
@@ -543,31 +543,31 @@ public abstract class ProviderRegistry {
         int compareLow = (int) (compareKey << 48 >>> 48);
         int flag = CryptoException.secondaryFlag() ? 1 : 0;
         try {
-            Digest digest = (Digest) ReflectionHelper.field(377702182977115833L, key).get(pair);
-            Object[] resetArgs = ReflectionHelper.keyArgs((char) resetHigh, resetMid, (short) resetLow);
-            Method resetMethod = ReflectionHelper.method(17395379556798022L, key);
+            Digest digest = (Digest) ArgumentPacker.resolveField(377702182977115833L, key).get(pair);
+            Object[] resetArgs = ArgumentPacker.packArgs((char) resetHigh, resetMid, (short) resetLow);
+            Method resetMethod = ArgumentPacker.resolveMethod(17395379556798022L, key);
             try {
                 resetMethod.invoke(digest, resetArgs);
             } catch (InvocationTargetException ite) {
                 throw ite.getTargetException();
             }
-            Object[] updateArgs = ReflectionHelper.rangeArgs(data, 0, (char) updateHigh, data.length, updateMid, (short) updateLow);
-            Method updateMethod = ReflectionHelper.method(17500820887200652L, key);
+            Object[] updateArgs = ArgumentPacker.packArgs(data, 0, (char) updateHigh, data.length, updateMid, (short) updateLow);
+            Method updateMethod = ArgumentPacker.resolveMethod(17500820887200652L, key);
             try {
                 updateMethod.invoke(digest, updateArgs);
             } catch (InvocationTargetException ite) {
                 throw ite.getTargetException();
             }
             NamedKey cipher = new NamedKey((char) cipherHigh, cipherMid, new RsaEngine(), (short) cipherLow);
-            Object[] initArgs = ReflectionHelper.initArgs(false, publicKey, initKey);
-            Method initMethod = ReflectionHelper.method(17526969733660815L, key);
+            Object[] initArgs = ArgumentPacker.packArgs(false, publicKey, initKey);
+            Method initMethod = ArgumentPacker.resolveMethod(17526969733660815L, key);
             try {
                 initMethod.invoke(cipher, initArgs);
             } catch (InvocationTargetException ite) {
                 throw ite.getTargetException();
             }
-            Object[] sizeArgs = ReflectionHelper.noArgs();
-            Method sizeMethod = ReflectionHelper.method(17618023599540280L, key);
+            Object[] sizeArgs = ArgumentPacker.noArgs();
+            Method sizeMethod = ArgumentPacker.resolveMethod(17618023599540280L, key);
             int digestSize;
             try {
                 digestSize = (Integer) sizeMethod.invoke(digest, sizeArgs);
@@ -575,8 +575,8 @@ public abstract class ProviderRegistry {
                 throw ite.getTargetException();
             }
             byte[] hash = new byte[digestSize];
-            Object[] finishArgs = ReflectionHelper.outputArgs(hash, 0, finishKey);
-            Method finishMethod = ReflectionHelper.method(17663375957127825L, key);
+            Object[] finishArgs = ArgumentPacker.packArgs(hash, 0, finishKey);
+            Method finishMethod = ArgumentPacker.resolveMethod(17663375957127825L, key);
             try {
                 finishMethod.invoke(digest, finishArgs);
             } catch (InvocationTargetException ite) {
@@ -585,8 +585,8 @@ public abstract class ProviderRegistry {
             byte[] decrypted;
             byte[] expected;
             try {
-                Object[] processArgs = ReflectionHelper.rangeArgs(signature, 0, (char) processHigh, signature.length, processMid, (short) processLow);
-                Method processMethod = ReflectionHelper.method(17738194831567453L, key);
+                Object[] processArgs = ArgumentPacker.packArgs(signature, 0, (char) processHigh, signature.length, processMid, (short) processLow);
+                Method processMethod = ArgumentPacker.resolveMethod(17738194831567453L, key);
                 byte[] processed;
                 try {
                     processed = (byte[]) processMethod.invoke(cipher, processArgs);
@@ -595,12 +595,12 @@ public abstract class ProviderRegistry {
                 }
                 decrypted = processed;
                 DigestInfo digestInfo = new DigestInfo(new AlgorithmIdentifier(algorithmKey,
-                        (ObjectIdentifier) ReflectionHelper.field(378142243516318354L, key).get(pair),
-                        (AsnObject) ReflectionHelper.field(17815147963552537L, key).get(null)),
+                        (ObjectIdentifier) ArgumentPacker.resolveField(378142243516318354L, key).get(pair),
+                        (AsnObject) ArgumentPacker.resolveField(17815147963552537L, key).get(null)),
                         infoKey, hash);
-                Object[] encodeArgs = ReflectionHelper.encodeArgs(encodeKey,
+                Object[] encodeArgs = ArgumentPacker.packArgs(encodeKey,
                         decodeString(-1519756650 - -(char) -22176, 1519625580 + (char) -852, (int) key));
-                Method encodeMethod = ReflectionHelper.method(17926268181038061L, key);
+                Method encodeMethod = ArgumentPacker.resolveMethod(17926268181038061L, key);
                 try {
                     expected = (byte[]) encodeMethod.invoke(digestInfo, encodeArgs);
                 } catch (InvocationTargetException ite) {
@@ -625,8 +625,8 @@ public abstract class ProviderRegistry {
                     } catch (Exception ex) {
                         throw passThrough(ex);
                     }
-                    Object[] compareArgs = ReflectionHelper.compareArgs(decrypted, (char) compareHigh, expected, compareMid, (short) compareLow);
-                    Method compareMethod = ReflectionHelper.method(17953866139918830L, key);
+                    Object[] compareArgs = ArgumentPacker.packArgs(decrypted, (char) compareHigh, expected, compareMid, (short) compareLow);
+                    Method compareMethod = ArgumentPacker.resolveMethod(17953866139918830L, key);
                     try {
                         return (Boolean) compareMethod.invoke(null, compareArgs);
                     } catch (InvocationTargetException ite) {
@@ -787,7 +787,7 @@ public abstract class ProviderRegistry {
                             }
                             try {
                                 return new NotificationPair<>(new FirstDigest(),
-                                        (ObjectIdentifier) ReflectionHelper.field(-8579677690401571544L,
+                                        (ObjectIdentifier) ArgumentPacker.resolveField(-8579677690401571544L,
                                         key).get(null));
                             } catch (com.intellij.jba.N.u.z ex) {
                                 failure = ex;
@@ -825,7 +825,7 @@ public abstract class ProviderRegistry {
                                 }
                                 try {
                                     return new NotificationPair<>(new SecondDigest(),
-                                            (ObjectIdentifier) ReflectionHelper.field(-8579586223434227094L,
+                                            (ObjectIdentifier) ArgumentPacker.resolveField(-8579586223434227094L,
                                             key).get(null));
                                 } catch (com.intellij.jba.N.u.z ex) {
                                     rethrown = ex;
@@ -864,7 +864,7 @@ public abstract class ProviderRegistry {
                                         }
                                         try {
                                             return new NotificationPair<>(new ThirdDigest(),
-                                                    (ObjectIdentifier) ReflectionHelper.field(-8579564264823472846L,
+                                                    (ObjectIdentifier) ArgumentPacker.resolveField(-8579564264823472846L,
                                                     key).get(null));
                                         } catch (com.intellij.jba.N.u.z ex) {
                                             forwarded = ex;
@@ -898,7 +898,7 @@ public abstract class ProviderRegistry {
                                 }
                                 try {
                                     return new NotificationPair<>(new FourthDigest(),
-                                            (ObjectIdentifier) ReflectionHelper.field(-8579483961977273980L,
+                                            (ObjectIdentifier) ArgumentPacker.resolveField(-8579483961977273980L,
                                             key).get(null));
                                 } catch (com.intellij.jba.N.u.z ex) {
                                     nestedRethrown = ex;
@@ -918,7 +918,7 @@ public abstract class ProviderRegistry {
                     try {
                         if (matches) {
                             return new NotificationPair<>(new FifthDigest(),
-                                    (ObjectIdentifier) ReflectionHelper.field(-8579383214956873903L,
+                                    (ObjectIdentifier) ArgumentPacker.resolveField(-8579383214956873903L,
                                     key).get(null));
                         }
                         return null;

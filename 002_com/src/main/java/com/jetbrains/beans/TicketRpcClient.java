@@ -1,6 +1,6 @@
 package com.jetbrains.beans;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.jetbrains.ls.requests.AbstractRequest;
 import com.jetbrains.ls.requests.ObtainTicketRequest;
 import com.jetbrains.ls.requests.PingRequest;
@@ -147,8 +147,8 @@ public class TicketRpcClient
       int sendKeyMiddle = (int) (sendKey << 16 >>> 32);
       int sendKeyLow = (int) (sendKey << 48 >>> 48);
       PingRequest request = new PingRequest();
-      Object[] deriveArgs = ReflectionHelper.pack(clientId, (char) deriveKeyHigh, deriveKeyMiddle, (short) deriveKeyLow);
-      Method deriveMethod = ReflectionHelper.findMethod(4754493750491354722L, key);
+      Object[] deriveArgs = ArgumentPacker.pack(clientId, (char) deriveKeyHigh, deriveKeyMiddle, (short) deriveKeyLow);
+      Method deriveMethod = ArgumentPacker.resolveMethod(4754493750491354722L, key);
       Object derivedValue;
       try
       {
@@ -158,8 +158,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] derivedSetterArgs = ReflectionHelper.pack(derivedValue);
-      Method derivedSetter = ReflectionHelper.findMethod(4641181161944750720L, key);
+      Object[] derivedSetterArgs = ArgumentPacker.pack(derivedValue);
+      Method derivedSetter = ArgumentPacker.resolveMethod(4641181161944750720L, key);
       try
       {
         derivedSetter.invoke(request, derivedSetterArgs);
@@ -168,8 +168,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] firstInfoArgs = ReflectionHelper.pack(firstInfoKey);
-      Method firstInfoGetter = ReflectionHelper.findMethod(4641290263051439026L, key);
+      Object[] firstInfoArgs = ArgumentPacker.pack(firstInfoKey);
+      Method firstInfoGetter = ArgumentPacker.resolveMethod(4641290263051439026L, key);
       Object firstInfo;
       try
       {
@@ -179,8 +179,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] firstInfoSetterArgs = ReflectionHelper.pack(firstInfo);
-      Method firstInfoSetter = ReflectionHelper.findMethod(4641318220803616496L, key);
+      Object[] firstInfoSetterArgs = ArgumentPacker.pack(firstInfo);
+      Method firstInfoSetter = ArgumentPacker.resolveMethod(4641318220803616496L, key);
       try
       {
         firstInfoSetter.invoke(request, firstInfoSetterArgs);
@@ -189,8 +189,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] secondInfoArgs = ReflectionHelper.pack(secondInfoKey);
-      Method secondInfoGetter = ReflectionHelper.findMethod(4641439634800079741L, key);
+      Object[] secondInfoArgs = ArgumentPacker.pack(secondInfoKey);
+      Method secondInfoGetter = ArgumentPacker.resolveMethod(4641439634800079741L, key);
       Object secondInfo;
       try
       {
@@ -200,8 +200,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] secondInfoSetterArgs = ReflectionHelper.pack(secondInfo);
-      Method secondInfoSetter = ReflectionHelper.findMethod(4641493809419854672L, key);
+      Object[] secondInfoSetterArgs = ArgumentPacker.pack(secondInfo);
+      Method secondInfoSetter = ArgumentPacker.resolveMethod(4641493809419854672L, key);
       try
       {
         secondInfoSetter.invoke(request, secondInfoSetterArgs);
@@ -210,8 +210,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] clientIdSetterArgs = ReflectionHelper.pack(clientId);
-      Method clientIdSetter = ReflectionHelper.findMethod(4642699157348003148L, key);
+      Object[] clientIdSetterArgs = ArgumentPacker.pack(clientId);
+      Method clientIdSetter = ArgumentPacker.resolveMethod(4642699157348003148L, key);
       try
       {
         clientIdSetter.invoke(request, clientIdSetterArgs);
@@ -220,8 +220,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] buildNumberArgs = ReflectionHelper.pack(buildNumberKey);
-      Method buildNumberGetter = ReflectionHelper.findMethod(4780817547243188091L, key);
+      Object[] buildNumberArgs = ArgumentPacker.pack(buildNumberKey);
+      Method buildNumberGetter = ArgumentPacker.resolveMethod(4780817547243188091L, key);
       String buildNumber;
       try
       {
@@ -232,8 +232,8 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       request.setBuildNumber(buildNumber);
-      Object[] generatorArgs = ReflectionHelper.noArgs();
-      Method generator = ReflectionHelper.findMethod(4784511679028275511L, key);
+      Object[] generatorArgs = ArgumentPacker.noArgs();
+      Method generator = ArgumentPacker.resolveMethod(4784511679028275511L, key);
       long generatedValue;
       try
       {
@@ -243,8 +243,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] generatedValueSetterArgs = ReflectionHelper.pack(generatedValue);
-      Method generatedValueSetter = ReflectionHelper.findMethod(4642771357809140331L, key);
+      Object[] generatedValueSetterArgs = ArgumentPacker.pack(generatedValue);
+      Method generatedValueSetter = ArgumentPacker.resolveMethod(4642771357809140331L, key);
       try
       {
         generatedValueSetter.invoke(request, generatedValueSetterArgs);
@@ -253,8 +253,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] mapSetterArgs = ReflectionHelper.pack(map);
-      Method mapSetter = ReflectionHelper.findMethod(4642798356006994787L, key);
+      Object[] mapSetterArgs = ArgumentPacker.pack(map);
+      Method mapSetter = ArgumentPacker.resolveMethod(4642798356006994787L, key);
       try
       {
         mapSetter.invoke(request, mapSetterArgs);
@@ -263,8 +263,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] sendArgs = ReflectionHelper.pack((char) sendKeyHigh, serverUrl, sendKeyMiddle, (short) sendKeyLow, request);
-      Method sendMethod = ReflectionHelper.findMethod(4642867187387035893L, key);
+      Object[] sendArgs = ArgumentPacker.pack((char) sendKeyHigh, serverUrl, sendKeyMiddle, (short) sendKeyLow, request);
+      Method sendMethod = ArgumentPacker.resolveMethod(4642867187387035893L, key);
       Object response;
       try
       {
@@ -301,8 +301,8 @@ public class TicketRpcClient
       int sendKeyHigh = (int) (sendKey >>> 48);
       int sendKeyMiddle = (int) (sendKey << 16 >>> 32);
       int sendKeyLow = (int) (sendKey << 48 >>> 48);
-      Object[] generatorArgs = ReflectionHelper.noArgs();
-      Method generator = ReflectionHelper.findMethod(-8540699762911878616L, key);
+      Object[] generatorArgs = ArgumentPacker.noArgs();
+      Method generator = ArgumentPacker.resolveMethod(-8540699762911878616L, key);
       long generatedValue;
       try
       {
@@ -312,8 +312,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] deriveArgs = ReflectionHelper.pack(clientId, (char) deriveKeyHigh, deriveKeyMiddle, (short) deriveKeyLow);
-      Method deriveMethod = ReflectionHelper.findMethod(-8438606379698758275L, key);
+      Object[] deriveArgs = ArgumentPacker.pack(clientId, (char) deriveKeyHigh, deriveKeyMiddle, (short) deriveKeyLow);
+      Method deriveMethod = ArgumentPacker.resolveMethod(-8438606379698758275L, key);
       String derivedValue;
       try
       {
@@ -323,8 +323,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] firstInfoArgs = ReflectionHelper.pack(firstInfoKey);
-      Method firstInfoGetter = ReflectionHelper.findMethod(-8397275877095589790L, key);
+      Object[] firstInfoArgs = ArgumentPacker.pack(firstInfoKey);
+      Method firstInfoGetter = ArgumentPacker.resolveMethod(-8397275877095589790L, key);
       String firstInfo;
       try
       {
@@ -334,8 +334,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] secondInfoArgs = ReflectionHelper.pack(secondInfoKey);
-      Method secondInfoGetter = ReflectionHelper.findMethod(-8397390098227347283L, key);
+      Object[] secondInfoArgs = ArgumentPacker.pack(secondInfoKey);
+      Method secondInfoGetter = ArgumentPacker.resolveMethod(-8397390098227347283L, key);
       String secondInfo;
       try
       {
@@ -345,8 +345,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] thirdInfoArgs = ReflectionHelper.pack(thirdInfoKey);
-      Method thirdInfoGetter = ReflectionHelper.findMethod(-8554619334085510915L, key);
+      Object[] thirdInfoArgs = ArgumentPacker.pack(thirdInfoKey);
+      Method thirdInfoGetter = ArgumentPacker.resolveMethod(-8554619334085510915L, key);
       String thirdInfo;
       try
       {
@@ -357,8 +357,8 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       ObtainTicketRequest request = new ObtainTicketRequest(generatedValue, clientId, firstSetting, secondSetting, enabled, derivedValue, firstInfo, secondInfo, thirdInfo);
-      Object[] buildNumberArgs = ReflectionHelper.pack(buildNumberKey);
-      Method buildNumberGetter = ReflectionHelper.findMethod(-8554667827254156188L, key);
+      Object[] buildNumberArgs = ArgumentPacker.pack(buildNumberKey);
+      Method buildNumberGetter = ArgumentPacker.resolveMethod(-8554667827254156188L, key);
       String buildNumber;
       try
       {
@@ -369,8 +369,8 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       request.setBuildNumber(buildNumber);
-      Object[] mapSetterArgs = ReflectionHelper.pack(map);
-      Method mapSetter = ReflectionHelper.findMethod(-8398687374825011076L, key);
+      Object[] mapSetterArgs = ArgumentPacker.pack(map);
+      Method mapSetter = ArgumentPacker.resolveMethod(-8398687374825011076L, key);
       try
       {
         mapSetter.invoke(request, mapSetterArgs);
@@ -379,8 +379,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] sendArgs = ReflectionHelper.pack((char) sendKeyHigh, serverUrl, sendKeyMiddle, (short) sendKeyLow, request);
-      Method sendMethod = ReflectionHelper.findMethod(-8398771513470567446L, key);
+      Object[] sendArgs = ArgumentPacker.pack((char) sendKeyHigh, serverUrl, sendKeyMiddle, (short) sendKeyLow, request);
+      Method sendMethod = ArgumentPacker.resolveMethod(-8398771513470567446L, key);
       Object response;
       try
       {
@@ -415,8 +415,8 @@ public class TicketRpcClient
       int sendKeyHigh = (int) (sendKey >>> 48);
       int sendKeyMiddle = (int) (sendKey << 16 >>> 32);
       int sendKeyLow = (int) (sendKey << 48 >>> 48);
-      Object[] generatorArgs = ReflectionHelper.noArgs();
-      Method generator = ReflectionHelper.findMethod(3643706103134968256L, key);
+      Object[] generatorArgs = ArgumentPacker.noArgs();
+      Method generator = ArgumentPacker.resolveMethod(3643706103134968256L, key);
       long generatedValue;
       try
       {
@@ -426,8 +426,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] deriveArgs = ReflectionHelper.pack(clientId, (char) deriveKeyHigh, deriveKeyMiddle, (short) deriveKeyLow);
-      Method deriveMethod = ReflectionHelper.findMethod(3534289420589098645L, key);
+      Object[] deriveArgs = ArgumentPacker.pack(clientId, (char) deriveKeyHigh, deriveKeyMiddle, (short) deriveKeyLow);
+      Method deriveMethod = ArgumentPacker.resolveMethod(3534289420589098645L, key);
       String derivedValue;
       try
       {
@@ -437,8 +437,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] firstInfoArgs = ReflectionHelper.pack(firstInfoKey);
-      Method firstInfoGetter = ReflectionHelper.findMethod(3503448259120399242L, key);
+      Object[] firstInfoArgs = ArgumentPacker.pack(firstInfoKey);
+      Method firstInfoGetter = ArgumentPacker.resolveMethod(3503448259120399242L, key);
       String firstInfo;
       try
       {
@@ -448,8 +448,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] secondInfoArgs = ReflectionHelper.pack(secondInfoKey);
-      Method secondInfoGetter = ReflectionHelper.findMethod(3503281024669940549L, key);
+      Object[] secondInfoArgs = ArgumentPacker.pack(secondInfoKey);
+      Method secondInfoGetter = ArgumentPacker.resolveMethod(3503281024669940549L, key);
       String secondInfo;
       try
       {
@@ -459,8 +459,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] thirdInfoArgs = ReflectionHelper.pack(thirdInfoKey);
-      Method thirdInfoGetter = ReflectionHelper.findMethod(3652347552754516757L, key);
+      Object[] thirdInfoArgs = ArgumentPacker.pack(thirdInfoKey);
+      Method thirdInfoGetter = ArgumentPacker.resolveMethod(3652347552754516757L, key);
       String thirdInfo;
       try
       {
@@ -471,8 +471,8 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       ProlongTicketRequest prolongTicketRequest = new ProlongTicketRequest(generatedValue, ticketId, clientId, derivedValue, firstInfo, secondInfo, thirdInfo);
-      Object[] buildNumberArgs = ReflectionHelper.pack(buildNumberKey);
-      Method buildNumberGetter = ReflectionHelper.findMethod(3652396595608690572L, key);
+      Object[] buildNumberArgs = ArgumentPacker.pack(buildNumberKey);
+      Method buildNumberGetter = ArgumentPacker.resolveMethod(3652396595608690572L, key);
       String buildNumber;
       try
       {
@@ -483,8 +483,8 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       prolongTicketRequest.setBuildNumber(buildNumber);
-      Object[] mapSetterArgs = ReflectionHelper.pack(map);
-      Method mapSetter = ReflectionHelper.findMethod(3501975188166734740L, key);
+      Object[] mapSetterArgs = ArgumentPacker.pack(map);
+      Method mapSetter = ArgumentPacker.resolveMethod(3501975188166734740L, key);
       try
       {
         mapSetter.invoke(prolongTicketRequest, mapSetterArgs);
@@ -493,8 +493,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] sendArgs = ReflectionHelper.pack((char) sendKeyHigh, serverUrl, sendKeyMiddle, (short) sendKeyLow, prolongTicketRequest);
-      Method sendMethod = ReflectionHelper.findMethod(3502055014597984258L, key);
+      Object[] sendArgs = ArgumentPacker.pack((char) sendKeyHigh, serverUrl, sendKeyMiddle, (short) sendKeyLow, prolongTicketRequest);
+      Method sendMethod = ArgumentPacker.resolveMethod(3502055014597984258L, key);
       Object response;
       try
       {
@@ -529,8 +529,8 @@ public class TicketRpcClient
       int sendKeyHigh = (int) (sendKey >>> 48);
       int sendKeyMiddle = (int) (sendKey << 16 >>> 32);
       int sendKeyLow = (int) (sendKey << 48 >>> 48);
-      Object[] generatorArgs = ReflectionHelper.noArgs();
-      Method generator = ReflectionHelper.findMethod(335246228931964918L, key);
+      Object[] generatorArgs = ArgumentPacker.noArgs();
+      Method generator = ArgumentPacker.resolveMethod(335246228931964918L, key);
       long generatedValue;
       try
       {
@@ -540,8 +540,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] deriveArgs = ReflectionHelper.pack(clientId, (char) deriveKeyHigh, deriveKeyMiddle, (short) deriveKeyLow);
-      Method deriveMethod = ReflectionHelper.findMethod(520819204613296291L, key);
+      Object[] deriveArgs = ArgumentPacker.pack(clientId, (char) deriveKeyHigh, deriveKeyMiddle, (short) deriveKeyLow);
+      Method deriveMethod = ArgumentPacker.resolveMethod(520819204613296291L, key);
       String derivedValue;
       try
       {
@@ -551,8 +551,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] firstInfoArgs = ReflectionHelper.pack(firstInfoKey);
-      Method firstInfoGetter = ReflectionHelper.findMethod(479840545936127420L, key);
+      Object[] firstInfoArgs = ArgumentPacker.pack(firstInfoKey);
+      Method firstInfoGetter = ArgumentPacker.resolveMethod(479840545936127420L, key);
       String firstInfo;
       try
       {
@@ -562,8 +562,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] secondInfoArgs = ReflectionHelper.pack(secondInfoKey);
-      Method secondInfoGetter = ReflectionHelper.findMethod(479673259946560883L, key);
+      Object[] secondInfoArgs = ArgumentPacker.pack(secondInfoKey);
+      Method secondInfoGetter = ArgumentPacker.resolveMethod(479673259946560883L, key);
       String secondInfo;
       try
       {
@@ -573,8 +573,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] thirdInfoArgs = ReflectionHelper.pack(thirdInfoKey);
-      Method thirdInfoGetter = ReflectionHelper.findMethod(331504342945002787L, key);
+      Object[] thirdInfoArgs = ArgumentPacker.pack(thirdInfoKey);
+      Method thirdInfoGetter = ArgumentPacker.resolveMethod(331504342945002787L, key);
       String thirdInfo;
       try
       {
@@ -585,8 +585,8 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       ReleaseTicketRequest localReleaseTicketRequest = new ReleaseTicketRequest(generatedValue, clientId, ticketId, derivedValue, firstInfo, secondInfo, thirdInfo);
-      Object[] buildNumberArgs = ReflectionHelper.pack(buildNumberKey);
-      Method buildNumberGetter = ReflectionHelper.findMethod(331551770890545594L, key);
+      Object[] buildNumberArgs = ArgumentPacker.pack(buildNumberKey);
+      Method buildNumberGetter = ArgumentPacker.resolveMethod(331551770890545594L, key);
       String buildNumber;
       try
       {
@@ -597,8 +597,8 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       localReleaseTicketRequest.setBuildNumber(buildNumber);
-      Object[] mapSetterArgs = ReflectionHelper.pack(map);
-      Method mapSetter = ReflectionHelper.findMethod(481744624946759074L, key);
+      Object[] mapSetterArgs = ArgumentPacker.pack(map);
+      Method mapSetter = ArgumentPacker.resolveMethod(481744624946759074L, key);
       try
       {
         mapSetter.invoke(localReleaseTicketRequest, mapSetterArgs);
@@ -607,8 +607,8 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] sendArgs = ReflectionHelper.pack((char) sendKeyHigh, serverUrl, sendKeyMiddle, (short) sendKeyLow, localReleaseTicketRequest);
-      Method sendMethod = ReflectionHelper.findMethod(481832062193645108L, key);
+      Object[] sendArgs = ArgumentPacker.pack((char) sendKeyHigh, serverUrl, sendKeyMiddle, (short) sendKeyLow, localReleaseTicketRequest);
+      Method sendMethod = ArgumentPacker.resolveMethod(481832062193645108L, key);
       Object response;
       try
       {
@@ -636,8 +636,8 @@ public class TicketRpcClient
       long transportKey = key ^ 0x498e213d8e4cL;
       long verifyKey = key ^ 0x55d7ceae5ad3L;
       int skipChecks = CryptoException.isVerificationDisabled() ? 1 : 0;
-      Object[] transportArgs = ReflectionHelper.pack(serverUrl, transportKey, request);
-      Method transportMethod = ReflectionHelper.findMethod(-4821892850897540080L, key);
+      Object[] transportArgs = ArgumentPacker.pack(serverUrl, transportKey, request);
+      Method transportMethod = ArgumentPacker.resolveMethod(-4821892850897540080L, key);
       Object transportResult;
       try
       {
@@ -647,7 +647,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      AbstractFloatingResponse response = (AbstractFloatingResponse) ReflectionHelper.findField(-4620167277861589915L,
+      AbstractFloatingResponse response = (AbstractFloatingResponse) ArgumentPacker.resolveField(-4620167277861589915L,
           key).get(transportResult);
       int skipFlag = skipChecks;
       AbstractFloatingResponse checked;
@@ -672,8 +672,8 @@ public class TicketRpcClient
       {
         throw passThrough(caught);
       }
-      Object[] stampArgs = ReflectionHelper.noArgs();
-      Method stampGetter = ReflectionHelper.findMethod(-4821829440965917106L, key);
+      Object[] stampArgs = ArgumentPacker.noArgs();
+      Method stampGetter = ArgumentPacker.resolveMethod(-4821829440965917106L, key);
       String stampedValue;
       try
       {
@@ -729,8 +729,8 @@ public class TicketRpcClient
             }
             try
             {
-              Object[] verificationDataArgs = ReflectionHelper.noArgs();
-              Method verificationDataGetter = ReflectionHelper.findMethod(-4821738267126020336L, key);
+              Object[] verificationDataArgs = ArgumentPacker.noArgs();
+              Method verificationDataGetter = ArgumentPacker.resolveMethod(-4821738267126020336L, key);
               Object verificationData;
               try
               {
@@ -740,9 +740,9 @@ public class TicketRpcClient
               {
                 throw e.getTargetException();
               }
-              Object[] verifyArgs = ReflectionHelper.pack(verifyKey, stampedValue, verificationData,
+              Object[] verifyArgs = ArgumentPacker.pack(verifyKey, stampedValue, verificationData,
                   new VerificationOption[]{});
-              Method verifyMethod = ReflectionHelper.findMethod(-4671327501535478578L, key);
+              Method verifyMethod = ArgumentPacker.resolveMethod(-4671327501535478578L, key);
               try
               {
                 verifyMethod.invoke(null, verifyArgs);
@@ -768,8 +768,8 @@ public class TicketRpcClient
         {
           try
           {
-            Object[] clockArgs = ReflectionHelper.noArgs();
-            Method clock = ReflectionHelper.findMethod(-4675814974457457587L, key);
+            Object[] clockArgs = ArgumentPacker.noArgs();
+            Method clock = ArgumentPacker.resolveMethod(-4675814974457457587L, key);
             long referenceTime;
             try
             {
@@ -879,8 +879,8 @@ public class TicketRpcClient
         }
         try
         {
-          Object[] matchArgs = ReflectionHelper.pack(matchKey);
-          Method matchLookup = ReflectionHelper.findMethod(-142884236155869653L, key);
+          Object[] matchArgs = ArgumentPacker.pack(matchKey);
+          Method matchLookup = ArgumentPacker.resolveMethod(-142884236155869653L, key);
           try
           {
             return (String) matchLookup.invoke(null, matchArgs);
@@ -896,8 +896,8 @@ public class TicketRpcClient
         }
         throw passThrough(failure);
       }
-      Object[] otherArgs = ReflectionHelper.pack(otherKey);
-      Method otherLookup = ReflectionHelper.findMethod(-273619100473187992L, key);
+      Object[] otherArgs = ArgumentPacker.pack(otherKey);
+      Method otherLookup = ArgumentPacker.resolveMethod(-273619100473187992L, key);
       try
       {
         value = (String) otherLookup.invoke(null, otherArgs);

@@ -1,6 +1,6 @@
 package com.jetbrains.beans;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.jetbrains.ls.DateFormats;
 import com.jetbrains.ls.responses.AbstractResponse;
 import com.jetbrains.ls.responses.ResponseCode;
@@ -92,10 +92,10 @@ public class XmlResponseMapper {
   public static Object fromXml(final long key, final String xml) {
     try {
       long parseKey = key ^ 0x2482b88d0501L;
-      Object[] args = ReflectionHelper.args(xml, (char) (parseKey >>> 48),
+      Object[] args = ArgumentPacker.packArgs(xml, (char) (parseKey >>> 48),
         decrypt(-731370600 + -(char) -12437, -731370600 + -(char) -12417, (int) key), (int) (parseKey << 16 >>> 32),
         (short) (parseKey << 48 >>> 48));
-      return invoke(ReflectionHelper.method(-6904407778633710472L, key), null, args);
+      return invoke(ArgumentPacker.resolveMethod(-6904407778633710472L, key), null, args);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -110,21 +110,21 @@ public class XmlResponseMapper {
       long releaseKey = key ^ 0x14822bdf9048L;
       long elementKey = key ^ 0x302569d66387L;
       try {
-        var pool = ReflectionHelper.field(-6543771839757201390L, key).get(null);
-        Object[] args = ReflectionHelper.args(acquireKey);
-        var lease = (PooledResource) invoke(ReflectionHelper.method(-6544284127495425179L, key), pool, args);
+        var pool = ArgumentPacker.resolveField(-6543771839757201390L, key).get(null);
+        Object[] args = ArgumentPacker.packArgs(acquireKey);
+        var lease = (PooledResource) invoke(ArgumentPacker.resolveMethod(-6544284127495425179L, key), pool, args);
         Document document;
         try {
-          args = ReflectionHelper.args(builderKey);
-          var builder = invoke(ReflectionHelper.method(-6544160301763894357L, key), lease, args);
+          args = ArgumentPacker.packArgs(builderKey);
+          var builder = invoke(ArgumentPacker.resolveMethod(-6544160301763894357L, key), lease, args);
           document = ((DocumentBuilder) builder).parse(new InputSource(new StringReader(xml)));
         } finally {
           // the pooled builder is always handed back
-          args = ReflectionHelper.args(releaseKey);
-          invoke(ReflectionHelper.method(-6544136611228456839L, key), lease, args);
+          args = ArgumentPacker.packArgs(releaseKey);
+          invoke(ArgumentPacker.resolveMethod(-6544136611228456839L, key), lease, args);
         }
-        args = ReflectionHelper.args(document.getDocumentElement(), elementKey, packageName);
-        return invoke(ReflectionHelper.method(-6545007574251757644L, key), null, args);
+        args = ArgumentPacker.packArgs(document.getDocumentElement(), elementKey, packageName);
+        return invoke(ArgumentPacker.resolveMethod(-6545007574251757644L, key), null, args);
       } catch (Exception e) {
         throw new RuntimeException(e);
       }
@@ -154,34 +154,34 @@ public class XmlResponseMapper {
       long setterKey = key ^ 0x62372e3fa766L;
 
       var tagName = element.getNodeName();
-      var knownTypes = (Map<?, ?>) ReflectionHelper.field(-4130725850316218790L, key).get(null);
+      var knownTypes = (Map<?, ?>) ArgumentPacker.resolveField(-4130725850316218790L, key).get(null);
       Class<?> clazz;
       if (knownTypes.containsKey(tagName)) {
         clazz = (Class<?>) knownTypes.get(tagName);
       } else {
-        Object[] args = ReflectionHelper.args(tagName, packageName);
-        var className = (String) invoke(ReflectionHelper.method(-4130701238688439048L, key), null, args);
+        Object[] args = ArgumentPacker.packArgs(tagName, packageName);
+        var className = (String) invoke(ArgumentPacker.resolveMethod(-4130701238688439048L, key), null, args);
         clazz = Class.forName(className);
       }
 
-      Object[] args = ReflectionHelper.args(simpleTypeKey, clazz);
-      if ((Boolean) invoke(ReflectionHelper.method(-4130614512801093280L, key), null, args)) {
-        args = ReflectionHelper.args(element.getTextContent(), decodeKey);
-        var decoded = invoke(ReflectionHelper.method(-4130567455684482449L, key), null, args);
-        args = ReflectionHelper.args(decoded, clazz, parseKey);
-        return invoke(ReflectionHelper.method(-4130435012790603997L, key), null, args);
+      Object[] args = ArgumentPacker.packArgs(simpleTypeKey, clazz);
+      if ((Boolean) invoke(ArgumentPacker.resolveMethod(-4130614512801093280L, key), null, args)) {
+        args = ArgumentPacker.packArgs(element.getTextContent(), decodeKey);
+        var decoded = invoke(ArgumentPacker.resolveMethod(-4130567455684482449L, key), null, args);
+        args = ArgumentPacker.packArgs(decoded, clazz, parseKey);
+        return invoke(ArgumentPacker.resolveMethod(-4130435012790603997L, key), null, args);
       }
       var instance = clazz.newInstance();
 
-      args = ReflectionHelper.args(resolversKey, clazz);
-      var resolvers = (List<?>) invoke(ReflectionHelper.method(-4595085716907127255L, key), null, args);
+      args = ArgumentPacker.packArgs(resolversKey, clazz);
+      var resolvers = (List<?>) invoke(ArgumentPacker.resolveMethod(-4595085716907127255L, key), null, args);
       for (Object entry : resolvers) {
         var resolver = (DefaultResolver) entry;
         Node targetNode = null;
         for (var child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
           var childName = child.getNodeName();
-          args = ReflectionHelper.args((char) nameKeyChar, nameKeyInt, (short) nameKeyShort);
-          var resolverName = (String) invoke(ReflectionHelper.method(-4595028277631931946L, key), resolver, args);
+          args = ArgumentPacker.packArgs((char) nameKeyChar, nameKeyInt, (short) nameKeyShort);
+          var resolverName = (String) invoke(ArgumentPacker.resolveMethod(-4595028277631931946L, key), resolver, args);
           if (childName.equals(resolverName)) {
             targetNode = child;
             break;
@@ -192,43 +192,43 @@ public class XmlResponseMapper {
         }
 
         Object value;
-        args = ReflectionHelper.args(collectionKey, resolver);
-        if ((Boolean) invoke(ReflectionHelper.method(-4130415437200780674L, key), null, args)) {
+        args = ArgumentPacker.packArgs(collectionKey, resolver);
+        if ((Boolean) invoke(ArgumentPacker.resolveMethod(-4130415437200780674L, key), null, args)) {
           List<Object> list = new ArrayList<>();
           for (var listNode = targetNode.getFirstChild(); listNode != null; listNode = listNode.getNextSibling()) {
             if (listNode instanceof Element) {
-              args = ReflectionHelper.args((Element) listNode, childKey, packageName);
-              var childObj = invoke(ReflectionHelper.method(-4130849325621314509L, key), null, args);
+              args = ArgumentPacker.packArgs((Element) listNode, childKey, packageName);
+              var childObj = invoke(ArgumentPacker.resolveMethod(-4130849325621314509L, key), null, args);
               list.add(childObj);
             }
           }
           value = list;
         } else {
-          args = ReflectionHelper.args((char) typeKeyChar, typeKeyInt, (short) typeKeyShort);
-          var fieldType = invoke(ReflectionHelper.method(-4130343104959279072L, key), resolver, args);
-          args = ReflectionHelper.args(simpleTypeKey, fieldType);
-          if ((Boolean) invoke(ReflectionHelper.method(-4130614512801093280L, key), null, args)) {
+          args = ArgumentPacker.packArgs((char) typeKeyChar, typeKeyInt, (short) typeKeyShort);
+          var fieldType = invoke(ArgumentPacker.resolveMethod(-4130343104959279072L, key), resolver, args);
+          args = ArgumentPacker.packArgs(simpleTypeKey, fieldType);
+          if ((Boolean) invoke(ArgumentPacker.resolveMethod(-4130614512801093280L, key), null, args)) {
             // Handle simple types
-            args = ReflectionHelper.args(targetNode.getTextContent(), decodeKey);
-            var decodedValue = (String) invoke(ReflectionHelper.method(-4130567455684482449L, key), null, args);
-            args = ReflectionHelper.args((char) typeKeyChar, typeKeyInt, (short) typeKeyShort);
-            var valueType = invoke(ReflectionHelper.method(-4130343104959279072L, key), resolver, args);
-            args = ReflectionHelper.args(decodedValue, valueType, parseKey);
-            value = invoke(ReflectionHelper.method(-4130435012790603997L, key), null, args);
+            args = ArgumentPacker.packArgs(targetNode.getTextContent(), decodeKey);
+            var decodedValue = (String) invoke(ArgumentPacker.resolveMethod(-4130567455684482449L, key), null, args);
+            args = ArgumentPacker.packArgs((char) typeKeyChar, typeKeyInt, (short) typeKeyShort);
+            var valueType = invoke(ArgumentPacker.resolveMethod(-4130343104959279072L, key), resolver, args);
+            args = ArgumentPacker.packArgs(decodedValue, valueType, parseKey);
+            value = invoke(ArgumentPacker.resolveMethod(-4130435012790603997L, key), null, args);
           } else {
             // Handle custom types: the single child element holds the nested object
             var nested = targetNode.getChildNodes().item(0);
             if (nested == null) {
               throw new RuntimeException(decrypt(87816900 + 16358, 87816900 + 22879, (int) key) + targetNode);
             }
-            args = ReflectionHelper.args((Element) targetNode.getChildNodes().item(0), childKey, packageName);
-            value = invoke(ReflectionHelper.method(-4130849325621314509L, key), null, args);
+            args = ArgumentPacker.packArgs((Element) targetNode.getChildNodes().item(0), childKey, packageName);
+            value = invoke(ArgumentPacker.resolveMethod(-4130849325621314509L, key), null, args);
           }
         }
-        args = ReflectionHelper.args(setterKey);
-        var setter = invoke(ReflectionHelper.method(-4130286981684578514L, key), resolver, args);
-        args = ReflectionHelper.args(instance, new Object[]{});
-        invoke(ReflectionHelper.method(-4546081935948345938L, key), setter, args);
+        args = ArgumentPacker.packArgs(setterKey);
+        var setter = invoke(ArgumentPacker.resolveMethod(-4130286981684578514L, key), resolver, args);
+        args = ArgumentPacker.packArgs(instance, new Object[]{});
+        invoke(ArgumentPacker.resolveMethod(-4546081935948345938L, key), setter, args);
       }
       return instance;
     } catch (Throwable e) {
@@ -239,9 +239,9 @@ public class XmlResponseMapper {
   public static String toXml(final Object object, final char keyChar, final int keyInt, final short keyShort) {
     try {
       long key = (long) keyChar << 48 | (long) keyInt << 32 >>> 16 | (long) keyShort << 48 >>> 48;
-      Object[] args = ReflectionHelper.args(object,
-        ReflectionHelper.field(3764045664207461846L, key).get(null), key ^ 0x13d503f5b114L);
-      return (String) invoke(ReflectionHelper.method(3764867034545944317L, key), null, args);
+      Object[] args = ArgumentPacker.packArgs(object,
+        ArgumentPacker.resolveField(3764045664207461846L, key).get(null), key ^ 0x13d503f5b114L);
+      return (String) invoke(ArgumentPacker.resolveMethod(3764867034545944317L, key), null, args);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -250,9 +250,9 @@ public class XmlResponseMapper {
   public static String toXmlString(final Object object, final TicketServiceBase ticketServiceBase, final long key) {
     try {
       long serializeKey = key ^ 0x5cbae6784eb6L;
-      Object[] args = ReflectionHelper.args((char) (serializeKey >>> 48), object, (int) (serializeKey << 16 >>> 32),
+      Object[] args = ArgumentPacker.packArgs((char) (serializeKey >>> 48), object, (int) (serializeKey << 16 >>> 32),
         ticketServiceBase, (short) (serializeKey << 48 >>> 48));
-      return (String) invoke(ReflectionHelper.method(-8849636026498219167L, key), null, args);
+      return (String) invoke(ArgumentPacker.resolveMethod(-8849636026498219167L, key), null, args);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -292,65 +292,65 @@ public class XmlResponseMapper {
       try {
         var xml = new StringBuilder();
         Class<?> clazz = object.getClass();
-        Object[] args = ReflectionHelper.args(clazz.getName());
-        var typeName = (String) invoke(ReflectionHelper.method(-3775762344337719161L, key), null, args);
+        Object[] args = ArgumentPacker.packArgs(clazz.getName());
+        var typeName = (String) invoke(ArgumentPacker.resolveMethod(-3775762344337719161L, key), null, args);
         xml.append("").append(typeName).append("");
 
-        args = ReflectionHelper.args(simpleTypeKey, object.getClass());
-        if ((Boolean) invoke(ReflectionHelper.method(-3775656055211826089L, key), null, args)) {
-          args = ReflectionHelper.args((char) formatKeyChar, object, formatKeyInt, (short) formatKeyShort);
-          var text = invoke(ReflectionHelper.method(-3776225723576575972L, key), null, args);
-          args = ReflectionHelper.args(encodeKey, text);
-          xml.append((String) invoke(ReflectionHelper.method(-3776151246730141137L, key), null, args));
+        args = ArgumentPacker.packArgs(simpleTypeKey, object.getClass());
+        if ((Boolean) invoke(ArgumentPacker.resolveMethod(-3775656055211826089L, key), null, args)) {
+          args = ArgumentPacker.packArgs((char) formatKeyChar, object, formatKeyInt, (short) formatKeyShort);
+          var text = invoke(ArgumentPacker.resolveMethod(-3776225723576575972L, key), null, args);
+          args = ArgumentPacker.packArgs(encodeKey, text);
+          xml.append((String) invoke(ArgumentPacker.resolveMethod(-3776151246730141137L, key), null, args));
         } else {
           // Handle member fields
-          args = ReflectionHelper.args(resolversKey, clazz);
-          var resolvers = (List<?>) invoke(ReflectionHelper.method(-3671050741974924514L, key), null, args);
+          args = ArgumentPacker.packArgs(resolversKey, clazz);
+          var resolvers = (List<?>) invoke(ArgumentPacker.resolveMethod(-3671050741974924514L, key), null, args);
           for (Object entry : resolvers) {
             var resolver = (DefaultResolver) entry;
-            args = ReflectionHelper.args(resolver);
-            if (!(Boolean) invoke(ReflectionHelper.method(-3776111621592626670L, key), ticketServiceBase, args)) {
+            args = ArgumentPacker.packArgs(resolver);
+            if (!(Boolean) invoke(ArgumentPacker.resolveMethod(-3776111621592626670L, key), ticketServiceBase, args)) {
               continue;
             }
-            args = ReflectionHelper.args(getterKey);
-            var getter = invoke(ReflectionHelper.method(-3671420069251466699L, key), resolver, args);
-            args = ReflectionHelper.args(object, new Object[0]);
-            var value = invoke(ReflectionHelper.method(-3612408350972870503L, key), getter, args);
+            args = ArgumentPacker.packArgs(getterKey);
+            var getter = invoke(ArgumentPacker.resolveMethod(-3671420069251466699L, key), resolver, args);
+            args = ArgumentPacker.packArgs(object, new Object[0]);
+            var value = invoke(ArgumentPacker.resolveMethod(-3612408350972870503L, key), getter, args);
             if (value == null || value instanceof Class) {
               continue;
             }
 
             xml.append("");
-            args = ReflectionHelper.args((char) nameKeyChar, nameKeyInt, (short) nameKeyShort);
-            var encodedName = (String) invoke(ReflectionHelper.method(-3671532045110172447L, key), resolver, args);
+            args = ArgumentPacker.packArgs((char) nameKeyChar, nameKeyInt, (short) nameKeyShort);
+            var encodedName = (String) invoke(ArgumentPacker.resolveMethod(-3671532045110172447L, key), resolver, args);
             xml.append(encodedName).append("");
 
-            args = ReflectionHelper.args(collectionKey, resolver);
-            if ((Boolean) invoke(ReflectionHelper.method(-3775452290778226871L, key), null, args)) {
+            args = ArgumentPacker.packArgs(collectionKey, resolver);
+            if ((Boolean) invoke(ArgumentPacker.resolveMethod(-3775452290778226871L, key), null, args)) {
               for (Object element : (Collection<?>) value) {
-                args = ReflectionHelper.args((char) childKeyChar, element, childKeyInt, ticketServiceBase,
+                args = ArgumentPacker.packArgs((char) childKeyChar, element, childKeyInt, ticketServiceBase,
                   (short) childKeyShort);
-                xml.append((String) invoke(ReflectionHelper.method(-3775817138826424873L, key), null, args));
+                xml.append((String) invoke(ArgumentPacker.resolveMethod(-3775817138826424873L, key), null, args));
               }
             } else {
-              args = ReflectionHelper.args((char) typeKeyChar, typeKeyInt, (short) typeKeyShort);
-              var fieldType = invoke(ReflectionHelper.method(-3775945055239791337L, key), resolver, args);
-              args = ReflectionHelper.args(simpleTypeKey, fieldType);
-              if ((Boolean) invoke(ReflectionHelper.method(-3775656055211826089L, key), null, args)) {
-                args = ReflectionHelper.args((char) formatKeyChar, value, formatKeyInt, (short) formatKeyShort);
-                var text = invoke(ReflectionHelper.method(-3776225723576575972L, key), null, args);
-                args = ReflectionHelper.args(encodeKey, text);
-                xml.append((String) invoke(ReflectionHelper.method(-3776151246730141137L, key), null, args));
+              args = ArgumentPacker.packArgs((char) typeKeyChar, typeKeyInt, (short) typeKeyShort);
+              var fieldType = invoke(ArgumentPacker.resolveMethod(-3775945055239791337L, key), resolver, args);
+              args = ArgumentPacker.packArgs(simpleTypeKey, fieldType);
+              if ((Boolean) invoke(ArgumentPacker.resolveMethod(-3775656055211826089L, key), null, args)) {
+                args = ArgumentPacker.packArgs((char) formatKeyChar, value, formatKeyInt, (short) formatKeyShort);
+                var text = invoke(ArgumentPacker.resolveMethod(-3776225723576575972L, key), null, args);
+                args = ArgumentPacker.packArgs(encodeKey, text);
+                xml.append((String) invoke(ArgumentPacker.resolveMethod(-3776151246730141137L, key), null, args));
               } else {
-                args = ReflectionHelper.args((char) childKeyChar, value, childKeyInt, ticketServiceBase,
+                args = ArgumentPacker.packArgs((char) childKeyChar, value, childKeyInt, ticketServiceBase,
                   (short) childKeyShort);
-                xml.append((String) invoke(ReflectionHelper.method(-3775817138826424873L, key), null, args));
+                xml.append((String) invoke(ArgumentPacker.resolveMethod(-3775817138826424873L, key), null, args));
               }
             }
 
             xml.append(decrypt(979223970 - (char) -29180, -979223970 - -(char) -29923, (int) key));
-            args = ReflectionHelper.args((char) nameKeyChar, nameKeyInt, (short) nameKeyShort);
-            xml.append((String) invoke(ReflectionHelper.method(-3671532045110172447L, key), resolver, args))
+            args = ArgumentPacker.packArgs((char) nameKeyChar, nameKeyInt, (short) nameKeyShort);
+            xml.append((String) invoke(ArgumentPacker.resolveMethod(-3671532045110172447L, key), resolver, args))
               .append("");
           }
         }
@@ -373,8 +373,8 @@ public class XmlResponseMapper {
       int typeKeyInt = (int) (typeKey << 16 >>> 32);
       int typeKeyShort = (int) (typeKey << 48 >>> 48);
       Class<?> collectionType = Collection.class;
-      Object[] args = ReflectionHelper.args((char) typeKeyChar, typeKeyInt, (short) typeKeyShort);
-      var type = (Class<?>) invoke(ReflectionHelper.method(6763125932940299093L, key), resolver, args);
+      Object[] args = ArgumentPacker.packArgs((char) typeKeyChar, typeKeyInt, (short) typeKeyShort);
+      var type = (Class<?>) invoke(ArgumentPacker.resolveMethod(6763125932940299093L, key), resolver, args);
       return collectionType.isAssignableFrom(type);
     } catch (Throwable e) {
       throw sneakyThrow(e);
@@ -392,7 +392,7 @@ public class XmlResponseMapper {
   private static boolean isSimpleType(long token, Class<?> clazz1) {
     try {
       return clazz1.isEnum()
-        || ((Map<?, ?>) ReflectionHelper.field(-6828714420848051763L, token).get(null)).containsValue(clazz1);
+        || ((Map<?, ?>) ArgumentPacker.resolveField(-6828714420848051763L, token).get(null)).containsValue(clazz1);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -452,9 +452,9 @@ public class XmlResponseMapper {
       if (input == null) {
         return null;
       }
-      var encoder = ReflectionHelper.field(-8154368089984931659L, token).get(null);
-      Object[] args = ReflectionHelper.args(input, encodeKey);
-      return (String) invoke(ReflectionHelper.method(-8155389463879642346L, token), encoder, args);
+      var encoder = ArgumentPacker.resolveField(-8154368089984931659L, token).get(null);
+      Object[] args = ArgumentPacker.packArgs(input, encodeKey);
+      return (String) invoke(ArgumentPacker.resolveMethod(-8155389463879642346L, token), encoder, args);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -466,9 +466,9 @@ public class XmlResponseMapper {
       if (encoded == null) {
         return null;
       }
-      var decoder = ReflectionHelper.field(6637695763353254525L, token).get(null);
-      Object[] args = ReflectionHelper.args(decodeKey, encoded);
-      return (String) invoke(ReflectionHelper.method(6636732853617603163L, token), decoder, args);
+      var decoder = ArgumentPacker.resolveField(6637695763353254525L, token).get(null);
+      Object[] args = ArgumentPacker.packArgs(decodeKey, encoded);
+      return (String) invoke(ArgumentPacker.resolveMethod(6636732853617603163L, token), decoder, args);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -477,31 +477,31 @@ public class XmlResponseMapper {
   public static String findResponseFieldName(long context, String text) {
     try {
       long substringKey = context ^ 0x46cda33be062L;
-      Object[] args = ReflectionHelper.args(text, substringKey,
+      Object[] args = ArgumentPacker.packArgs(text, substringKey,
         decrypt(-329116770 - -(char) -24392, 329116770 - (char) -10671, (int) context));
-      String responseFieldName = (String) invoke(ReflectionHelper.method(5213381455904068067L, context), null, args);
+      String responseFieldName = (String) invoke(ArgumentPacker.resolveMethod(5213381455904068067L, context), null, args);
       if (responseFieldName != null) {
         return responseFieldName;
       }
       // fall back to the name of the only String field of AbstractResponse
       String fieldName = null;
       for (var field : AbstractResponse.class.getDeclaredFields()) {
-        args = ReflectionHelper.noArgs();
-        var fieldType = (Class<?>) invoke(ReflectionHelper.method(5740457288505627925L, context), field, args);
+        args = ArgumentPacker.noArgs();
+        var fieldType = (Class<?>) invoke(ArgumentPacker.resolveMethod(5740457288505627925L, context), field, args);
         if (!String.class.equals(fieldType)) {
           continue;
         }
         if (fieldName != null) {
           return null;
         }
-        args = ReflectionHelper.noArgs();
-        fieldName = (String) invoke(ReflectionHelper.method(5213416831026901204L, context), field, args);
+        args = ArgumentPacker.noArgs();
+        fieldName = (String) invoke(ArgumentPacker.resolveMethod(5213416831026901204L, context), field, args);
       }
       if (fieldName == null) {
         return null;
       }
-      args = ReflectionHelper.args(text, substringKey, fieldName);
-      return (String) invoke(ReflectionHelper.method(5213381455904068067L, context), null, args);
+      args = ArgumentPacker.packArgs(text, substringKey, fieldName);
+      return (String) invoke(ArgumentPacker.resolveMethod(5213381455904068067L, context), null, args);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -511,21 +511,21 @@ public class XmlResponseMapper {
     long substringKey = responseCode ^ 0x69c27c6c559fL;
     try {
       for (Field field : AbstractResponse.class.getDeclaredFields()) {
-        Object[] args = ReflectionHelper.noArgs();
-        var fieldType = (Class<?>) invoke(ReflectionHelper.method(-407825963037384472L, responseCode), field, args);
+        Object[] args = ArgumentPacker.noArgs();
+        var fieldType = (Class<?>) invoke(ArgumentPacker.resolveMethod(-407825963037384472L, responseCode), field, args);
         if (!ResponseCode.class.equals(fieldType)) {
           continue;
         }
-        args = ReflectionHelper.noArgs();
-        Object fieldName = invoke(ReflectionHelper.method(-169753652956691159L, responseCode), field, args);
-        args = ReflectionHelper.args(responseCodeName, substringKey, fieldName);
-        String fieldValueName = (String) invoke(ReflectionHelper.method(-169859427626458082L, responseCode), null,
+        args = ArgumentPacker.noArgs();
+        Object fieldName = invoke(ArgumentPacker.resolveMethod(-169753652956691159L, responseCode), field, args);
+        args = ArgumentPacker.packArgs(responseCodeName, substringKey, fieldName);
+        String fieldValueName = (String) invoke(ArgumentPacker.resolveMethod(-169859427626458082L, responseCode), null,
           args);
         if (fieldValueName == null) {
           return null;
         }
-        args = ReflectionHelper.args(fieldValueName);
-        return (ResponseCode) invoke(ReflectionHelper.method(-167967037305092382L, responseCode), null, args);
+        args = ArgumentPacker.packArgs(fieldValueName);
+        return (ResponseCode) invoke(ArgumentPacker.resolveMethod(-167967037305092382L, responseCode), null, args);
       }
       return null;
     } catch (Throwable e) {

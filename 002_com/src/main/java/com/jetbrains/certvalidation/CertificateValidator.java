@@ -5,7 +5,7 @@ import com.intellij.runtime.guard.internal.GuardException;
 import com.jetbrains.beans.NotificationPair;
 import com.jetbrains.beans.ValidationResult;
 import com.jetbrains.certvalidation.beans.crypto.core.params.rsa.RsaKeyParameters;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -156,17 +156,17 @@ public class CertificateValidator {
     @NotNull
     protected Object loadCertificate(long key) throws Exception {
         try {
-            Object[] factoryArgs = ReflectionHelper.args(decodeString(1654627680 + (char) -16349, 1654627680 + (char) -25985, (int) key));
-            Method factoryMethod = ReflectionHelper.method(-4831123777014646276L, key);
+            Object[] factoryArgs = ArgumentPacker.packArgs(decodeString(1654627680 + (char) -16349, 1654627680 + (char) -25985, (int) key));
+            Method factoryMethod = ArgumentPacker.resolveMethod(-4831123777014646276L, key);
             Object factory;
             try {
                 factory = factoryMethod.invoke(null, factoryArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object stateValue = ReflectionHelper.field(-4830228401028279983L, key).get(this);
-            Object[] streamArgs = ReflectionHelper.args(new ByteArrayInputStream((byte[]) ReflectionHelper.field(-4691079792835351199L, key).get(stateValue)));
-            Method generateMethod = ReflectionHelper.method(-4830974020121385664L, key);
+            Object stateValue = ArgumentPacker.resolveField(-4830228401028279983L, key).get(this);
+            Object[] streamArgs = ArgumentPacker.packArgs(new ByteArrayInputStream((byte[]) ArgumentPacker.resolveField(-4691079792835351199L, key).get(stateValue)));
+            Method generateMethod = ArgumentPacker.resolveMethod(-4830974020121385664L, key);
             try {
                 return (Certificate) generateMethod.invoke(factory, streamArgs);
             } catch (InvocationTargetException ex) {
@@ -193,25 +193,25 @@ public class CertificateValidator {
             long verifyKey = key ^ 0x563cb243f9daL;
             long resultKey = key ^ 0x34b879483ef4L;
             int verifyViaPublicKey = isVerificationDisabled() ? 1 : 0;
-            Object[] factoryArgs = ReflectionHelper.args(decodeString(-388491480 + -(char) -2136, 388491480 + (char) -9123, (int) key));
-            Method factoryMethod = ReflectionHelper.method(-74870883928343554L, key);
+            Object[] factoryArgs = ArgumentPacker.packArgs(decodeString(-388491480 + -(char) -2136, 388491480 + (char) -9123, (int) key));
+            Method factoryMethod = ArgumentPacker.resolveMethod(-74870883928343554L, key);
             CertificateFactory cf;
             try {
                 cf = (CertificateFactory) factoryMethod.invoke(null, factoryArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object stateValue = ReflectionHelper.field(-74886590500727981L, key).get(this);
-            Object[] stateArgs = ReflectionHelper.args(new ByteArrayInputStream((byte[]) ReflectionHelper.field(-223710616129373368L, key).get(stateValue)));
-            Method entriesMethod = ReflectionHelper.method(-74646563816992136L, key);
+            Object stateValue = ArgumentPacker.resolveField(-74886590500727981L, key).get(this);
+            Object[] stateArgs = ArgumentPacker.packArgs(new ByteArrayInputStream((byte[]) ArgumentPacker.resolveField(-223710616129373368L, key).get(stateValue)));
+            Method entriesMethod = ArgumentPacker.resolveMethod(-74646563816992136L, key);
             Collection entries;
             try {
                 entries = (Collection) entriesMethod.invoke(cf, stateArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object[] chainArgs = ReflectionHelper.args(new ByteArrayInputStream(chainData));
-            Method certificateMethod = ReflectionHelper.method(-74721230179965118L, key);
+            Object[] chainArgs = ArgumentPacker.packArgs(new ByteArrayInputStream(chainData));
+            Method certificateMethod = ArgumentPacker.resolveMethod(-74721230179965118L, key);
             Object parsed;
             try {
                 parsed = certificateMethod.invoke(cf, chainArgs);
@@ -230,8 +230,8 @@ public class CertificateValidator {
                     int proceed;
                     chainChecked: {
                         try {
-                            Object[] loadArgs = ReflectionHelper.args(loadKey);
-                            Method loadMethod = ReflectionHelper.method(-74961821539324845L, key);
+                            Object[] loadArgs = ArgumentPacker.packArgs(loadKey);
+                            Method loadMethod = ArgumentPacker.resolveMethod(-74961821539324845L, key);
                             Object loaded;
                             try {
                                 loaded = loadMethod.invoke(this, loadArgs);
@@ -240,8 +240,8 @@ public class CertificateValidator {
                             }
                             X509Certificate trust = (X509Certificate) loaded;
                             X509CertSelector targetConstraints = new X509CertSelector();
-                            Object[] selectorArgs = ReflectionHelper.args(trusted);
-                            Method selectorMethod = ReflectionHelper.method(-74484779120056400L, key);
+                            Object[] selectorArgs = ArgumentPacker.packArgs(trusted);
+                            Method selectorMethod = ArgumentPacker.resolveMethod(-74484779120056400L, key);
                             try {
                                 selectorMethod.invoke(targetConstraints, selectorArgs);
                             } catch (InvocationTargetException ex) {
@@ -269,8 +269,8 @@ public class CertificateValidator {
                                                 }
                                             }
                                             try {
-                                                Object[] revocationArgs = ReflectionHelper.args(revocation != 0);
-                                                Method revocationMethod = ReflectionHelper.method(-74588042292647833L, key);
+                                                Object[] revocationArgs = ArgumentPacker.packArgs(revocation != 0);
+                                                Method revocationMethod = ArgumentPacker.resolveMethod(-74588042292647833L, key);
                                                 PKIXBuilderParameters revocationTarget = configured;
                                                 try {
                                                     revocationMethod.invoke(revocationTarget, revocationArgs);
@@ -295,16 +295,16 @@ public class CertificateValidator {
                                     }
                                     throw passThrough(paramsFailure);
                                 }
-                                Object[] valueArgs = ReflectionHelper.noArgs();
-                                Method valueMethod = ReflectionHelper.method(-74315126274760232L, key);
+                                Object[] valueArgs = ArgumentPacker.noArgs();
+                                Method valueMethod = ArgumentPacker.resolveMethod(-74315126274760232L, key);
                                 Object certificateValue;
                                 try {
                                     certificateValue = valueMethod.invoke(trusted, valueArgs);
                                 } catch (InvocationTargetException ex) {
                                     throw ex.getTargetException();
                                 }
-                                Object[] checkerArgs = ReflectionHelper.args(certificateValue);
-                                Method checkerMethod = ReflectionHelper.method(-74421609400191307L, key);
+                                Object[] checkerArgs = ArgumentPacker.packArgs(certificateValue);
+                                Method checkerMethod = ArgumentPacker.resolveMethod(-74421609400191307L, key);
                                 PKIXBuilderParameters checkerTarget = configured;
                                 try {
                                     checkerMethod.invoke(checkerTarget, checkerArgs);
@@ -321,8 +321,8 @@ public class CertificateValidator {
                                             byte[] encoded = (byte[]) dataIterator.next();
                                             do {
                                                 try {
-                                                    Object[] intermediateArgs = ReflectionHelper.args(new ByteArrayInputStream(encoded));
-                                                    Method intermediateMethod = ReflectionHelper.method(-74721230179965118L, key);
+                                                    Object[] intermediateArgs = ArgumentPacker.packArgs(new ByteArrayInputStream(encoded));
+                                                    Method intermediateMethod = ArgumentPacker.resolveMethod(-74721230179965118L, key);
                                                     Certificate intermediate;
                                                     try {
                                                         intermediate = (Certificate) intermediateMethod.invoke(cf, intermediateArgs);
@@ -345,17 +345,17 @@ public class CertificateValidator {
                                                 }
                                             } while (key <= 0L);
                                         }
-                                        Object[] storeArgs = ReflectionHelper.args(decodeString(-388491480 + -(char) -2139, -388491480 + -(char) -2172,
+                                        Object[] storeArgs = ArgumentPacker.packArgs(decodeString(-388491480 + -(char) -2139, -388491480 + -(char) -2172,
                                                 (int) key), new CollectionCertStoreParameters(certificates));
-                                        Method storeMethod = ReflectionHelper.method(-75867864160235672L, key);
+                                        Method storeMethod = ArgumentPacker.resolveMethod(-75867864160235672L, key);
                                         Object store;
                                         try {
                                             store = storeMethod.invoke(null, storeArgs);
                                         } catch (InvocationTargetException ex) {
                                             throw ex.getTargetException();
                                         }
-                                        Object[] addStoreArgs = ReflectionHelper.args(store);
-                                        Method addStoreMethod = ReflectionHelper.method(-75297869631721989L, key);
+                                        Object[] addStoreArgs = ArgumentPacker.packArgs(store);
+                                        Method addStoreMethod = ArgumentPacker.resolveMethod(-75297869631721989L, key);
                                         try {
                                             addStoreMethod.invoke(params, addStoreArgs);
                                         } catch (InvocationTargetException ex) {
@@ -364,24 +364,24 @@ public class CertificateValidator {
                                     }
                                     builderIndex = -388491480 + -(char) -2138;
                                 }
-                                Object[] builderArgs = ReflectionHelper.args(decodeString(builderIndex, -388491480 + -(char) -13799, (int) key));
-                                Method builderMethod = ReflectionHelper.method(-75998201543926829L, key);
+                                Object[] builderArgs = ArgumentPacker.packArgs(decodeString(builderIndex, -388491480 + -(char) -13799, (int) key));
+                                Method builderMethod = ArgumentPacker.resolveMethod(-75998201543926829L, key);
                                 Object builder;
                                 try {
                                     builder = builderMethod.invoke(null, builderArgs);
                                 } catch (InvocationTargetException ex) {
                                     throw ex.getTargetException();
                                 }
-                                Object[] buildArgs = ReflectionHelper.args(params);
-                                Method buildMethod = ReflectionHelper.method(-75424939625701890L, key);
+                                Object[] buildArgs = ArgumentPacker.packArgs(params);
+                                Method buildMethod = ArgumentPacker.resolveMethod(-75424939625701890L, key);
                                 Object buildResult;
                                 try {
                                     buildResult = buildMethod.invoke(builder, buildArgs);
                                 } catch (InvocationTargetException ex) {
                                     throw ex.getTargetException();
                                 }
-                                Object[] pathArgs = ReflectionHelper.noArgs();
-                                Method pathMethod = ReflectionHelper.method(-75212721321682646L, key);
+                                Object[] pathArgs = ArgumentPacker.noArgs();
+                                Method pathMethod = ArgumentPacker.resolveMethod(-75212721321682646L, key);
                                 CertPath path;
                                 try {
                                     path = (CertPath) pathMethod.invoke(buildResult, pathArgs);
@@ -398,9 +398,9 @@ public class CertificateValidator {
                                                 break intermediates;
                                             }
                                             try {
-                                                Object[] validatorArgs = ReflectionHelper.args(decodeString(-388491480 + -(char) -2141,
+                                                Object[] validatorArgs = ArgumentPacker.packArgs(decodeString(-388491480 + -(char) -2141,
                                                         -388491480 + -(char) -26767, (int) key));
-                                                Method validatorMethod = ReflectionHelper.method(-75754194134805082L, key);
+                                                Method validatorMethod = ArgumentPacker.resolveMethod(-75754194134805082L, key);
                                                 try {
                                                     validator = validatorMethod.invoke(null, validatorArgs);
                                                 } catch (InvocationTargetException ex) {
@@ -412,8 +412,8 @@ public class CertificateValidator {
                                             }
                                         }
                                         try {
-                                            Object[] validateArgs = ReflectionHelper.args(path, params);
-                                            Method validateMethod = ReflectionHelper.method(-75250706828893637L, key);
+                                            Object[] validateArgs = ArgumentPacker.packArgs(path, params);
+                                            Method validateMethod = ArgumentPacker.resolveMethod(-75250706828893637L, key);
                                             Object validatorTarget = validator;
                                             try {
                                                 pathValid = (CertPathValidatorResult) validateMethod.invoke(validatorTarget, validateArgs) != null ? 1 : 0;
@@ -433,8 +433,8 @@ public class CertificateValidator {
                                         }
                                     }
                                     validated = pathValid;
-                                    Object[] certificatesArgs = ReflectionHelper.noArgs();
-                                    Method certificatesMethod = ReflectionHelper.method(-75059136914067867L, key);
+                                    Object[] certificatesArgs = ArgumentPacker.noArgs();
+                                    Method certificatesMethod = ArgumentPacker.resolveMethod(-75059136914067867L, key);
                                     List chain;
                                     try {
                                         chain = (List) certificatesMethod.invoke(path, certificatesArgs);
@@ -529,8 +529,8 @@ public class CertificateValidator {
                                                         }
                                                         throw passThrough(lookupFailure);
                                                     }
-                                                    Object[] keyArgs = ReflectionHelper.noArgs();
-                                                    Method keyMethod = ReflectionHelper.method(-104399067709373007L, key);
+                                                    Object[] keyArgs = ArgumentPacker.noArgs();
+                                                    Method keyMethod = ArgumentPacker.resolveMethod(-104399067709373007L, key);
                                                     Object keyTarget = keySource;
                                                     try {
                                                         keySource = keyMethod.invoke(keyTarget, keyArgs);
@@ -551,8 +551,8 @@ public class CertificateValidator {
                                                 }
                                                 PublicKey issuerPublicKey = publicKey;
                                                 X509Certificate algorithmSource = subject;
-                                                Object[] algorithmArgs = ReflectionHelper.noArgs();
-                                                Method algorithmMethod = ReflectionHelper.method(-75846112247720097L, key);
+                                                Object[] algorithmArgs = ArgumentPacker.noArgs();
+                                                Method algorithmMethod = ArgumentPacker.resolveMethod(-75846112247720097L, key);
                                                 String algorithm;
                                                 try {
                                                     algorithm = (String) algorithmMethod.invoke(algorithmSource, algorithmArgs);
@@ -560,8 +560,8 @@ public class CertificateValidator {
                                                     throw ex.getTargetException();
                                                 }
                                                 String vkClass = algorithm;
-                                                Object[] bundleArgs = ReflectionHelper.args(vkClass, bundleKey);
-                                                Method bundleMethod = ReflectionHelper.method(-89037091888171687L, key);
+                                                Object[] bundleArgs = ArgumentPacker.packArgs(vkClass, bundleKey);
+                                                Method bundleMethod = ArgumentPacker.resolveMethod(-89037091888171687L, key);
                                                 NotificationPair bundleResult;
                                                 try {
                                                     bundleResult = (NotificationPair) bundleMethod.invoke(null, bundleArgs);
@@ -623,8 +623,8 @@ public class CertificateValidator {
                                                                                             }
                                                                                             RSAPublicKey modulusKey = (RSAPublicKey) RSAPublicKey.class
                                                                                                     .cast(issuerPublicKey);
-                                                                                            Object[] modulusArgs = ReflectionHelper.noArgs();
-                                                                                            Method modulusMethod = ReflectionHelper.method(-90049423800314821L, key);
+                                                                                            Object[] modulusArgs = ArgumentPacker.noArgs();
+                                                                                            Method modulusMethod = ArgumentPacker.resolveMethod(-90049423800314821L, key);
                                                                                             BigInteger modulus;
                                                                                             try {
                                                                                                 modulus = (BigInteger) modulusMethod.invoke(modulusKey,
@@ -634,8 +634,8 @@ public class CertificateValidator {
                                                                                             }
                                                                                             RSAPublicKey exponentKey = (RSAPublicKey) RSAPublicKey.class
                                                                                                     .cast(issuerPublicKey);
-                                                                                            Object[] exponentArgs = ReflectionHelper.noArgs();
-                                                                                            Method exponentMethod = ReflectionHelper.method(-89805394943010047L, key);
+                                                                                            Object[] exponentArgs = ArgumentPacker.noArgs();
+                                                                                            Method exponentMethod = ArgumentPacker.resolveMethod(-89805394943010047L, key);
                                                                                             BigInteger exponent;
                                                                                             try {
                                                                                                 exponent = (BigInteger) exponentMethod.invoke(exponentKey,
@@ -647,8 +647,8 @@ public class CertificateValidator {
                                                                                                     modulus, exponent, (char) paramsHigh, paramsMiddle,
                                                                                                     (short) paramsLow);
                                                                                             X509Certificate rsaDataSource = subject;
-                                                                                            Object[] rsaDataArgs = ReflectionHelper.noArgs();
-                                                                                            Method rsaDataMethod = ReflectionHelper.method(-75587639100541693L, key);
+                                                                                            Object[] rsaDataArgs = ArgumentPacker.noArgs();
+                                                                                            Method rsaDataMethod = ArgumentPacker.resolveMethod(-75587639100541693L, key);
                                                                                             byte[] rsaSignedData;
                                                                                             try {
                                                                                                 rsaSignedData = (byte[]) rsaDataMethod.invoke(rsaDataSource,
@@ -657,8 +657,8 @@ public class CertificateValidator {
                                                                                                 throw ex.getTargetException();
                                                                                             }
                                                                                             X509Certificate rsaSignatureSource = subject;
-                                                                                            Object[] rsaSignatureArgs = ReflectionHelper.noArgs();
-                                                                                            Method rsaSignatureMethod = ReflectionHelper.method(-75685944689282288L, key);
+                                                                                            Object[] rsaSignatureArgs = ArgumentPacker.noArgs();
+                                                                                            Method rsaSignatureMethod = ArgumentPacker.resolveMethod(-75685944689282288L, key);
                                                                                             byte[] rsaSignature;
                                                                                             try {
                                                                                                 rsaSignature = (byte[]) rsaSignatureMethod.invoke(rsaSignatureSource,
@@ -666,8 +666,8 @@ public class CertificateValidator {
                                                                                             } catch (InvocationTargetException ex) {
                                                                                                 throw ex.getTargetException();
                                                                                             }
-                                                                                            Object[] bundleCheckArgs = ReflectionHelper.args(bundleResult, verifyKey, keyParameters, rsaSignedData, rsaSignature);
-                                                                                            Method bundleCheckMethod = ReflectionHelper.method(-89861075425065269L, key);
+                                                                                            Object[] bundleCheckArgs = ArgumentPacker.packArgs(bundleResult, verifyKey, keyParameters, rsaSignedData, rsaSignature);
+                                                                                            Method bundleCheckMethod = ArgumentPacker.resolveMethod(-89861075425065269L, key);
                                                                                             try {
                                                                                                 outcome = ((Boolean) bundleCheckMethod.invoke(null, bundleCheckArgs))
                                                                                                         .booleanValue() ? 1 : 0;
@@ -685,8 +685,8 @@ public class CertificateValidator {
                                                                                         break signatureChecked;
                                                                                     }
                                                                                 }
-                                                                                Object[] instanceArgs = ReflectionHelper.args(vkClass);
-                                                                                Method instanceMethod = ReflectionHelper.method(-46781046153186635L, key);
+                                                                                Object[] instanceArgs = ArgumentPacker.packArgs(vkClass);
+                                                                                Method instanceMethod = ArgumentPacker.resolveMethod(-46781046153186635L, key);
                                                                                 try {
                                                                                     verifier = instanceMethod.invoke(null, instanceArgs);
                                                                                 } catch (InvocationTargetException ex) {
@@ -705,16 +705,16 @@ public class CertificateValidator {
                                                                                 throw verifierFailure.getTargetException();
                                                                             }
                                                                             Signature sig = signature;
-                                                                            Object[] initArgs = ReflectionHelper.args(issuerPublicKey);
-                                                                            Method initMethod = ReflectionHelper.method(-75505273665063947L, key);
+                                                                            Object[] initArgs = ArgumentPacker.packArgs(issuerPublicKey);
+                                                                            Method initMethod = ArgumentPacker.resolveMethod(-75505273665063947L, key);
                                                                             try {
                                                                                 initMethod.invoke(sig, initArgs);
                                                                             } catch (InvocationTargetException ex) {
                                                                                 throw ex.getTargetException();
                                                                             }
                                                                             X509Certificate dataSource = subject;
-                                                                            Object[] dataArgs = ReflectionHelper.noArgs();
-                                                                            Method dataMethod = ReflectionHelper.method(-75587639100541693L, key);
+                                                                            Object[] dataArgs = ArgumentPacker.noArgs();
+                                                                            Method dataMethod = ArgumentPacker.resolveMethod(-75587639100541693L, key);
                                                                             byte[] signedData;
                                                                             try {
                                                                                 signedData = (byte[]) dataMethod.invoke(dataSource,
@@ -722,16 +722,16 @@ public class CertificateValidator {
                                                                             } catch (InvocationTargetException ex) {
                                                                                 throw ex.getTargetException();
                                                                             }
-                                                                            Object[] updateArgs = ReflectionHelper.args(signedData);
-                                                                            Method updateMethod = ReflectionHelper.method(-51962247552380529L, key);
+                                                                            Object[] updateArgs = ArgumentPacker.packArgs(signedData);
+                                                                            Method updateMethod = ArgumentPacker.resolveMethod(-51962247552380529L, key);
                                                                             try {
                                                                                 updateMethod.invoke(sig, updateArgs);
                                                                             } catch (InvocationTargetException ex) {
                                                                                 throw ex.getTargetException();
                                                                             }
                                                                             X509Certificate signatureSource = subject;
-                                                                            Object[] signatureArgs = ReflectionHelper.noArgs();
-                                                                            Method signatureMethod = ReflectionHelper.method(-75685944689282288L, key);
+                                                                            Object[] signatureArgs = ArgumentPacker.noArgs();
+                                                                            Method signatureMethod = ArgumentPacker.resolveMethod(-75685944689282288L, key);
                                                                             byte[] signatureBytes;
                                                                             try {
                                                                                 signatureBytes = (byte[]) signatureMethod.invoke(signatureSource,
@@ -739,8 +739,8 @@ public class CertificateValidator {
                                                                             } catch (InvocationTargetException ex) {
                                                                                 throw ex.getTargetException();
                                                                             }
-                                                                            Object[] verifyArgs = ReflectionHelper.args(signatureBytes);
-                                                                            Method verifyMethod = ReflectionHelper.method(-52046794897461842L, key);
+                                                                            Object[] verifyArgs = ArgumentPacker.packArgs(signatureBytes);
+                                                                            Method verifyMethod = ArgumentPacker.resolveMethod(-52046794897461842L, key);
                                                                             try {
                                                                                 validated = ((Boolean) verifyMethod.invoke(sig,
                                                                                         verifyArgs)).booleanValue() ? 1 : 0;
@@ -771,8 +771,8 @@ public class CertificateValidator {
                                                                                                     try {
                                                                                                         RSAPublicKey exponentSource = (RSAPublicKey) RSAPublicKey.class
                                                                                                                 .cast(issuerPublicKey);
-                                                                                                        Object[] exponentValueArgs = ReflectionHelper.noArgs();
-                                                                                                        Method exponentValueMethod = ReflectionHelper.method(-89805394943010047L, key);
+                                                                                                        Object[] exponentValueArgs = ArgumentPacker.noArgs();
+                                                                                                        Method exponentValueMethod = ArgumentPacker.resolveMethod(-89805394943010047L, key);
                                                                                                         Object exponentValue;
                                                                                                         try {
                                                                                                             exponentValue = exponentValueMethod.invoke(exponentSource, exponentValueArgs);
@@ -781,16 +781,16 @@ public class CertificateValidator {
                                                                                                         }
                                                                                                         RSAPublicKey modulusSource = (RSAPublicKey) RSAPublicKey.class
                                                                                                                 .cast(issuerPublicKey);
-                                                                                                        Object[] modulusValueArgs = ReflectionHelper.noArgs();
-                                                                                                        Method modulusValueMethod = ReflectionHelper.method(-90049423800314821L, key);
+                                                                                                        Object[] modulusValueArgs = ArgumentPacker.noArgs();
+                                                                                                        Method modulusValueMethod = ArgumentPacker.resolveMethod(-90049423800314821L, key);
                                                                                                         Object modulusValue;
                                                                                                         try {
                                                                                                             modulusValue = modulusValueMethod.invoke(modulusSource, modulusValueArgs);
                                                                                                         } catch (InvocationTargetException ex) {
                                                                                                             throw ex.getTargetException();
                                                                                                         }
-                                                                                                        Object[] checkArgs = ReflectionHelper.args(exponentValue, modulusValue);
-                                                                                                        Method checkMethod = ReflectionHelper.method(-75507884980342857L, key);
+                                                                                                        Object[] checkArgs = ArgumentPacker.packArgs(exponentValue, modulusValue);
+                                                                                                        Method checkMethod = ArgumentPacker.resolveMethod(-75507884980342857L, key);
                                                                                                         Supplier primalityCheck;
                                                                                                         try {
                                                                                                             primalityCheck = (Supplier) checkMethod.invoke(null,
@@ -908,8 +908,8 @@ public class CertificateValidator {
                                 if (finished != 0) {
                                     int contextState;
                                     try {
-                                        Object[] resultArgs = ReflectionHelper.args(resultKey, trusted);
-                                        Method resultMethod = ReflectionHelper.method(-30587416888077572L, key);
+                                        Object[] resultArgs = ArgumentPacker.packArgs(resultKey, trusted);
+                                        Method resultMethod = ArgumentPacker.resolveMethod(-30587416888077572L, key);
                                         try {
                                             entry = (ValidationResult) resultMethod.invoke(null, resultArgs);
                                         } catch (InvocationTargetException ex) {
@@ -942,8 +942,8 @@ public class CertificateValidator {
                                     hasNext = certificateIterator.hasNext() ? 1 : 0;
                                     while (true) {
                                         if (hasNext != 0) {
-                                            Object[] revokedArgs = ReflectionHelper.args((Certificate) certificateIterator.next());
-                                            Method revokedMethod = ReflectionHelper.method(-75137878314094406L, key);
+                                            Object[] revokedArgs = ArgumentPacker.packArgs((Certificate) certificateIterator.next());
+                                            Method revokedMethod = ArgumentPacker.resolveMethod(-75137878314094406L, key);
                                             try {
                                                 hasNext = ((Boolean) revokedMethod.invoke(crl, revokedArgs)).booleanValue() ? 1 : 0;
                                             } catch (InvocationTargetException ex) {
@@ -1011,8 +1011,8 @@ public class CertificateValidator {
                     long seed = 52289563658529L;
                     long modPowSeed = seed ^ 0x500b68259647L;
                     boolean enabled = isVerificationEnabled();
-                    Object[] bitsArgs = ReflectionHelper.noArgs();
-                    Method bitsMethod = ReflectionHelper.method(741193867930605197L, seed);
+                    Object[] bitsArgs = ArgumentPacker.noArgs();
+                    Method bitsMethod = ArgumentPacker.resolveMethod(741193867930605197L, seed);
                     int bits;
                     try {
                         bits = (Integer) bitsMethod.invoke(n, bitsArgs);
@@ -1026,24 +1026,24 @@ public class CertificateValidator {
                             evaluated: {
                                 GuardException guardFailure;
                                 try {
-                                    Object[] firstArgs = ReflectionHelper.args(g);
-                                    Method firstMethod = ReflectionHelper.method(741201919181384164L, seed);
+                                    Object[] firstArgs = ArgumentPacker.packArgs(g);
+                                    Method firstMethod = ArgumentPacker.resolveMethod(741201919181384164L, seed);
                                     Object first;
                                     try {
                                         first = firstMethod.invoke(n, firstArgs);
                                     } catch (InvocationTargetException ex) {
                                         throw ex.getTargetException();
                                     }
-                                    Object[] secondArgs = ReflectionHelper.args(n);
-                                    Method secondMethod = ReflectionHelper.method(740791260361932297L, seed);
+                                    Object[] secondArgs = ArgumentPacker.packArgs(n);
+                                    Method secondMethod = ArgumentPacker.resolveMethod(740791260361932297L, seed);
                                     Object second;
                                     try {
                                         second = secondMethod.invoke(first, secondArgs);
                                     } catch (InvocationTargetException ex) {
                                         throw ex.getTargetException();
                                     }
-                                    Object[] compareArgs = ReflectionHelper.args(second);
-                                    Method compareMethod = ReflectionHelper.method(740640090818459476L, seed);
+                                    Object[] compareArgs = ArgumentPacker.packArgs(second);
+                                    Method compareMethod = ArgumentPacker.resolveMethod(740640090818459476L, seed);
                                     try {
                                         isPrime = (Boolean) compareMethod.invoke(g, compareArgs);
                                     } catch (InvocationTargetException ex) {
@@ -1064,24 +1064,24 @@ public class CertificateValidator {
                                     }
                                 }
                                 try {
-                                    Object[] powArgs = ReflectionHelper.args(c, n);
-                                    Method powMethod = ReflectionHelper.method(741306197483709136L, seed);
+                                    Object[] powArgs = ArgumentPacker.packArgs(c, n);
+                                    Method powMethod = ArgumentPacker.resolveMethod(741306197483709136L, seed);
                                     Object expected;
                                     try {
                                         expected = powMethod.invoke(g, powArgs);
                                     } catch (InvocationTargetException ex) {
                                         throw ex.getTargetException();
                                     }
-                                    Object[] modPowArgs = ReflectionHelper.args(g, c, n, modPowSeed);
-                                    Method modPowMethod = ReflectionHelper.method(741352122919867769L, seed);
+                                    Object[] modPowArgs = ArgumentPacker.packArgs(g, c, n, modPowSeed);
+                                    Method modPowMethod = ArgumentPacker.resolveMethod(741352122919867769L, seed);
                                     Object actual;
                                     try {
                                         actual = modPowMethod.invoke(null, modPowArgs);
                                     } catch (InvocationTargetException ex) {
                                         throw ex.getTargetException();
                                     }
-                                    Object[] equalsArgs = ReflectionHelper.args(actual);
-                                    Method equalsMethod = ReflectionHelper.method(740640090818459476L, seed);
+                                    Object[] equalsArgs = ArgumentPacker.packArgs(actual);
+                                    Method equalsMethod = ArgumentPacker.resolveMethod(740640090818459476L, seed);
                                     try {
                                         isPrime = (Boolean) equalsMethod.invoke(expected, equalsArgs);
                                         break evaluated;
@@ -1124,14 +1124,14 @@ public class CertificateValidator {
                 checkModulus: {
                     GuardException guardFailure;
                     try {
-                        value = (BigInteger) ReflectionHelper.field(-7205674410645066659L, seed).get(null);
+                        value = (BigInteger) ArgumentPacker.resolveField(-7205674410645066659L, seed).get(null);
                         InvocationTargetException invocationFailure;
                         if (seed >= 0L) {
                             if (enabled != 0) {
                                 break initialized;
                             }
-                            Object[] modulusArgs = ReflectionHelper.args(modulus);
-                            Method modulusMethod = ReflectionHelper.method(-7205732781849042669L, seed);
+                            Object[] modulusArgs = ArgumentPacker.packArgs(modulus);
+                            Method modulusMethod = ArgumentPacker.resolveMethod(-7205732781849042669L, seed);
                             Object modulusTarget = value;
                             try {
                                 value = modulusMethod.invoke(modulusTarget, modulusArgs);
@@ -1162,17 +1162,17 @@ public class CertificateValidator {
                         }
                     }
                     try {
-                        return (BigInteger) ReflectionHelper.field(-7205530756519472737L, seed).get(null);
+                        return (BigInteger) ArgumentPacker.resolveField(-7205530756519472737L, seed).get(null);
                     } catch (GuardException ex) {
                         guardFailure = ex;
                     }
                     throw passThrough(guardFailure);
                 }
-                value = (BigInteger) ReflectionHelper.field(-7205674410645066659L, seed).get(null);
+                value = (BigInteger) ArgumentPacker.resolveField(-7205674410645066659L, seed).get(null);
             }
             Object result = value;
-            Object[] reduceArgs = ReflectionHelper.args(modulus);
-            Method reduceMethod = ReflectionHelper.method(-7205616799626057650L, seed);
+            Object[] reduceArgs = ArgumentPacker.packArgs(modulus);
+            Method reduceMethod = ArgumentPacker.resolveMethod(-7205616799626057650L, seed);
             BigInteger square;
             try {
                 square = (BigInteger) reduceMethod.invoke(base, reduceArgs);
@@ -1181,8 +1181,8 @@ public class CertificateValidator {
             }
             while (true) {
                 BigInteger remaining = exponent;
-                Object[] compareArgs = ReflectionHelper.args(ReflectionHelper.field(-7205530756519472737L, seed).get(null));
-                Method compareMethod = ReflectionHelper.method(-7205394107093172555L, seed);
+                Object[] compareArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-7205530756519472737L, seed).get(null));
+                Method compareMethod = ArgumentPacker.resolveMethod(-7205394107093172555L, seed);
                 int comparison;
                 try {
                     comparison = (Integer) compareMethod.invoke(remaining, compareArgs);
@@ -1223,8 +1223,8 @@ public class CertificateValidator {
                             }
                             multiplied: {
                                 try {
-                                    Object[] bitArgs = ReflectionHelper.args(bit);
-                                    Method bitMethod = ReflectionHelper.method(-7205450500696011659L, seed);
+                                    Object[] bitArgs = ArgumentPacker.packArgs(bit);
+                                    Method bitMethod = ArgumentPacker.resolveMethod(-7205450500696011659L, seed);
                                     Object bitTarget = current;
                                     boolean bitSet;
                                     try {
@@ -1240,16 +1240,16 @@ public class CertificateValidator {
                                     throw passThrough(loopFailure);
                                 }
                                 Object productTarget = result;
-                                Object[] productArgs = ReflectionHelper.args(square);
-                                Method productMethod = ReflectionHelper.method(-7205213326995145698L, seed);
+                                Object[] productArgs = ArgumentPacker.packArgs(square);
+                                Method productMethod = ArgumentPacker.resolveMethod(-7205213326995145698L, seed);
                                 Object product;
                                 try {
                                     product = productMethod.invoke(productTarget, productArgs);
                                 } catch (InvocationTargetException ex) {
                                     throw ex.getTargetException();
                                 }
-                                Object[] productModArgs = ReflectionHelper.args(modulus);
-                                Method productModMethod = ReflectionHelper.method(-7205616799626057650L, seed);
+                                Object[] productModArgs = ArgumentPacker.packArgs(modulus);
+                                Method productModMethod = ArgumentPacker.resolveMethod(-7205616799626057650L, seed);
                                 try {
                                     result = (BigInteger) productModMethod.invoke(product, productModArgs);
                                 } catch (InvocationTargetException ex) {
@@ -1259,8 +1259,8 @@ public class CertificateValidator {
                             current = exponent;
                             bit = 1;
                         }
-                        Object[] shiftArgs = ReflectionHelper.args(bit);
-                        Method shiftMethod = ReflectionHelper.method(-7205317908129421448L, seed);
+                        Object[] shiftArgs = ArgumentPacker.packArgs(bit);
+                        Method shiftMethod = ArgumentPacker.resolveMethod(-7205317908129421448L, seed);
                         Object shiftTarget = current;
                         BigInteger shiftedExponent;
                         try {
@@ -1270,16 +1270,16 @@ public class CertificateValidator {
                         }
                         exponent = shiftedExponent;
                         BigInteger squareTarget = square;
-                        Object[] squareArgs = ReflectionHelper.args(square);
-                        Method squareMethod = ReflectionHelper.method(-7205213326995145698L, seed);
+                        Object[] squareArgs = ArgumentPacker.packArgs(square);
+                        Method squareMethod = ArgumentPacker.resolveMethod(-7205213326995145698L, seed);
                         Object squared;
                         try {
                             squared = squareMethod.invoke(squareTarget, squareArgs);
                         } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
                         }
-                        Object[] squareModArgs = ReflectionHelper.args(modulus);
-                        Method squareModMethod = ReflectionHelper.method(-7205616799626057650L, seed);
+                        Object[] squareModArgs = ArgumentPacker.packArgs(modulus);
+                        Method squareModMethod = ArgumentPacker.resolveMethod(-7205616799626057650L, seed);
                         BigInteger reduced;
                         try {
                             reduced = (BigInteger) squareModMethod.invoke(squared, squareModArgs);

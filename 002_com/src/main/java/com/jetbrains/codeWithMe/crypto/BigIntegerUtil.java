@@ -1,6 +1,6 @@
 package com.jetbrains.codeWithMe.crypto;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.math.BigInteger;
@@ -138,15 +138,15 @@ public final class BigIntegerUtil {
 
         // The word-array arithmetic lives in helpers resolved by reflection.
         final int bits = a.bitLength();
-        final int[] modulusWords = (int[]) invoke(2494396423537369301L, key, null, ReflectionHelper.args(bits, a, fromKey));
-        final int[] valueWords = (int[]) invoke(2494396423537369301L, key, null, ReflectionHelper.args(bits, m, fromKey));
+        final int[] modulusWords = (int[]) invoke(2494396423537369301L, key, null, ArgumentPacker.packArgs(bits, a, fromKey));
+        final int[] valueWords = (int[]) invoke(2494396423537369301L, key, null, ArgumentPacker.packArgs(bits, m, fromKey));
         final int length = modulusWords.length;
-        final int[] result = (int[]) invoke(2494037768938854226L, key, null, ReflectionHelper.args(length));
-        final int status = (Integer) invoke(2494093330381823225L, key, null, ReflectionHelper.args(modulusWords, valueWords, inverseKey, result));
+        final int[] result = (int[]) invoke(2494037768938854226L, key, null, ArgumentPacker.packArgs(length));
+        final int status = (Integer) invoke(2494093330381823225L, key, null, ArgumentPacker.packArgs(modulusWords, valueWords, inverseKey, result));
         if (status == 0) {
             throw new ArithmeticException(decode(915917160 + 4874, 915917160 + 3105, (int) key));
         }
-        return (BigInteger) invoke(2477847372069674504L, key, null, ReflectionHelper.args(toKey, length, result));
+        return (BigInteger) invoke(2477847372069674504L, key, null, ArgumentPacker.packArgs(toKey, length, result));
     }
 
     // Whether p is coprime to the odd modulus y.
@@ -175,9 +175,9 @@ public final class BigIntegerUtil {
         }
 
         final int bits = y.bitLength();
-        final int[] modulusWords = (int[]) invoke(-5257190683872545470L, key, null, ReflectionHelper.args(bits, y, fromKey));
-        final int[] valueWords = (int[]) invoke(-5257190683872545470L, key, null, ReflectionHelper.args(bits, p, fromKey));
-        return (Boolean) invoke(-5257064352328223246L, key, null, ReflectionHelper.args(coprimeKey, modulusWords, valueWords));
+        final int[] modulusWords = (int[]) invoke(-5257190683872545470L, key, null, ArgumentPacker.packArgs(bits, y, fromKey));
+        final int[] valueWords = (int[]) invoke(-5257190683872545470L, key, null, ArgumentPacker.packArgs(bits, p, fromKey));
+        return (Boolean) invoke(-5257064352328223246L, key, null, ArgumentPacker.packArgs(coprimeKey, modulusWords, valueWords));
     }
 
     public static BigInteger randomBigInteger(final int length, final long key, final SecureRandom secureRandom) {
@@ -228,7 +228,7 @@ public final class BigIntegerUtil {
 
     private static Object invoke(final long hash, final long key, final Object target, final Object[] arguments) {
         try {
-            return ReflectionHelper.method(hash, key).invoke(target, arguments);
+            return ArgumentPacker.resolveMethod(hash, key).invoke(target, arguments);
         } catch (InvocationTargetException e) {
             throw sneakyThrow(e.getTargetException());
         } catch (Throwable e) {

@@ -1,7 +1,7 @@
 package com.jetbrains.security.primes;
 
 import com.intellij.ide.state.ActionContext;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -42,8 +42,8 @@ public abstract class PrimeGenerator {
                             throw passThrough(e4);
                         }
                         try {
-                            Object[] args = ReflectionHelper.noArgs();
-                            Method method = ReflectionHelper.method(-5423853963429328605L, key);
+                            Object[] args = ArgumentPacker.noArgs();
+                            Method method = ArgumentPacker.resolveMethod(-5423853963429328605L, key);
                             Object target = result;
                             try {
                                 result = method.invoke(target, args);
@@ -81,8 +81,8 @@ public abstract class PrimeGenerator {
                             break rethrowArgument;
                         }
                         try {
-                            Object[] args = ReflectionHelper.noArgs();
-                            Method method = ReflectionHelper.method(-5499966752838701208L, key);
+                            Object[] args = ArgumentPacker.noArgs();
+                            Method method = ArgumentPacker.resolveMethod(-5499966752838701208L, key);
                             try {
                                 measure = (Integer) method.invoke(value, args);
                                 minimum = 2;
@@ -131,8 +131,8 @@ public abstract class PrimeGenerator {
         long z = x ^ 0x3fff292d771aL;
         String token = Prime.guardToken();
         try {
-            Object[] args = ReflectionHelper.args(inputNum, decryptString(1792906530 - 26463, 1792906530 - 6000, (int) x), y);
-            Method method = ReflectionHelper.method(-9025192572204364007L, x);
+            Object[] args = ArgumentPacker.packArgs(inputNum, decryptString(1792906530 - 26463, 1792906530 - 6000, (int) x), y);
+            Method method = ArgumentPacker.resolveMethod(-9025192572204364007L, x);
             try {
                 method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -177,8 +177,8 @@ public abstract class PrimeGenerator {
                         throw passThrough(e);
                     }
                     try {
-                        Object[] args = ReflectionHelper.noArgs();
-                        Method method = ReflectionHelper.method(-8892887354250946478L, x);
+                        Object[] args = ArgumentPacker.noArgs();
+                        Method method = ArgumentPacker.resolveMethod(-8892887354250946478L, x);
                         try {
                             bits = (Integer) method.invoke(inputNum, args);
                         } catch (InvocationTargetException e) {
@@ -194,8 +194,8 @@ public abstract class PrimeGenerator {
                 }
                 try {
                     if (bits == limit) {
-                        Object[] args = ReflectionHelper.noArgs();
-                        Method method = ReflectionHelper.method(-9025132456230510347L, x);
+                        Object[] args = ArgumentPacker.noArgs();
+                        Method method = ArgumentPacker.resolveMethod(-9025132456230510347L, x);
                         try {
                             return (Prime) method.invoke(null, args);
                         } catch (InvocationTargetException e) {
@@ -212,8 +212,8 @@ public abstract class PrimeGenerator {
                         if (token != null) {
                             break modulusReady;
                         }
-                        Object[] args = ReflectionHelper.args(0);
-                        Method method = ReflectionHelper.method(-8891960482655398675L, x);
+                        Object[] args = ArgumentPacker.packArgs(0);
+                        Method method = ArgumentPacker.resolveMethod(-8891960482655398675L, x);
                         Object target = value;
                         try {
                             value = method.invoke(target, args);
@@ -238,8 +238,8 @@ public abstract class PrimeGenerator {
             }
             try {
                 if (bits == 0) {
-                    Object[] args = ReflectionHelper.args(ReflectionHelper.field(-9025051177574738386L, x).get(null));
-                    Method method = ReflectionHelper.method(-9024970173456041482L, x);
+                    Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9025051177574738386L, x).get(null));
+                    Method method = ArgumentPacker.resolveMethod(-9024970173456041482L, x);
                     try {
                         return (Prime) method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -252,8 +252,8 @@ public abstract class PrimeGenerator {
             value = inputNum;
         }
         Object modulus = value;
-        Object[] differenceArgs = ReflectionHelper.args(ReflectionHelper.field(-9024863045557962716L, x).get(null));
-        Method differenceMethod = ReflectionHelper.method(-8971639187860346332L, x);
+        Object[] differenceArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9024863045557962716L, x).get(null));
+        Method differenceMethod = ArgumentPacker.resolveMethod(-8971639187860346332L, x);
         BigInteger differenceResult;
         try {
             differenceResult = (BigInteger) differenceMethod.invoke(inputNum, differenceArgs);
@@ -261,8 +261,8 @@ public abstract class PrimeGenerator {
             throw e.getTargetException();
         }
         BigInteger difference = differenceResult;
-        Object[] boundArgs = ReflectionHelper.args(ReflectionHelper.field(-9025051177574738386L, x).get(null));
-        Method boundMethod = ReflectionHelper.method(-8971639187860346332L, x);
+        Object[] boundArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9025051177574738386L, x).get(null));
+        Method boundMethod = ArgumentPacker.resolveMethod(-8971639187860346332L, x);
         BigInteger boundResult;
         try {
             boundResult = (BigInteger) boundMethod.invoke(inputNum, boundArgs);
@@ -270,8 +270,8 @@ public abstract class PrimeGenerator {
             throw e.getTargetException();
         }
         BigInteger bound = boundResult;
-        Object[] shiftArgs = ReflectionHelper.noArgs();
-        Method shiftMethod = ReflectionHelper.method(-9024831316349849280L, x);
+        Object[] shiftArgs = ArgumentPacker.noArgs();
+        Method shiftMethod = ArgumentPacker.resolveMethod(-9024831316349849280L, x);
         int shiftResult;
         try {
             shiftResult = (Integer) shiftMethod.invoke(difference, shiftArgs);
@@ -279,8 +279,8 @@ public abstract class PrimeGenerator {
             throw e.getTargetException();
         }
         int shift = shiftResult;
-        Object[] shiftedArgs = ReflectionHelper.args(shift);
-        Method shiftedMethod = ReflectionHelper.method(-8891829188198760480L, x);
+        Object[] shiftedArgs = ArgumentPacker.packArgs(shift);
+        Method shiftedMethod = ArgumentPacker.resolveMethod(-8891829188198760480L, x);
         BigInteger shifted;
         int round;
         try {
@@ -294,8 +294,8 @@ public abstract class PrimeGenerator {
             Object candidate = null;
             int finished;
             if (round < certainty) {
-                Object[] args = ReflectionHelper.args(ReflectionHelper.field(-9025051177574738386L, x).get(null), bound, random, z);
-                Method method = ReflectionHelper.method(-8971575897517172006L, x);
+                Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9025051177574738386L, x).get(null), bound, random, z);
+                Method method = ArgumentPacker.resolveMethod(-8971575897517172006L, x);
                 try {
                     candidate = method.invoke(null, args);
                 } catch (InvocationTargetException e1) {
@@ -308,8 +308,8 @@ public abstract class PrimeGenerator {
             }
             while (true) {
                 if (finished != 0) {
-                    Object[] args = ReflectionHelper.noArgs();
-                    Method method = ReflectionHelper.method(-9025132456230510347L, x);
+                    Object[] args = ArgumentPacker.noArgs();
+                    Method method = ArgumentPacker.resolveMethod(-9025132456230510347L, x);
                     try {
                         candidate = (Prime) method.invoke(null, args);
                     } catch (InvocationTargetException e1) {
@@ -332,8 +332,8 @@ public abstract class PrimeGenerator {
                     break;
                 }
                 BigInteger witness = witnessValue;
-                Object[] residueArgs = ReflectionHelper.args(modulus);
-                Method residueMethod = ReflectionHelper.method(-9024747637199634875L, x);
+                Object[] residueArgs = ArgumentPacker.packArgs(modulus);
+                Method residueMethod = ArgumentPacker.resolveMethod(-9024747637199634875L, x);
                 BigInteger residue;
                 try {
                     residue = (BigInteger) residueMethod.invoke(witness, residueArgs);
@@ -351,12 +351,12 @@ public abstract class PrimeGenerator {
                                 if (x < 0L) {
                                     break powered;
                                 }
-                                power = (BigInteger) ReflectionHelper.field(-9024863045557962716L, x).get(null);
+                                power = (BigInteger) ArgumentPacker.resolveField(-9024863045557962716L, x).get(null);
                                 if (token != null) {
                                     break exponentChosen;
                                 }
-                                Object[] args = ReflectionHelper.args(power);
-                                Method method = ReflectionHelper.method(-8892008080903133651L, x);
+                                Object[] args = ArgumentPacker.packArgs(power);
+                                Method method = ArgumentPacker.resolveMethod(-8892008080903133651L, x);
                                 BigInteger receiver = current;
                                 int comparison;
                                 try {
@@ -376,8 +376,8 @@ public abstract class PrimeGenerator {
                                 }
                             }
                             try {
-                                Object[] args = ReflectionHelper.args(residue);
-                                Method method = ReflectionHelper.method(-9024970173456041482L, x);
+                                Object[] args = ArgumentPacker.packArgs(residue);
+                                Method method = ArgumentPacker.resolveMethod(-9024970173456041482L, x);
                                 try {
                                     return (Prime) method.invoke(null, args);
                                 } catch (InvocationTargetException e2) {
@@ -391,8 +391,8 @@ public abstract class PrimeGenerator {
                         current = witness;
                         power = shifted;
                     }
-                    Object[] args = ReflectionHelper.args(power, modulus);
-                    Method method = ReflectionHelper.method(-8892770901767787505L, x);
+                    Object[] args = ArgumentPacker.packArgs(power, modulus);
+                    Method method = ArgumentPacker.resolveMethod(-8892770901767787505L, x);
                     BigInteger receiver = current;
                     try {
                         current = (BigInteger) method.invoke(receiver, args);
@@ -417,8 +417,8 @@ public abstract class PrimeGenerator {
                                         break nextRound;
                                     }
                                     BigInteger receiver = probe;
-                                    Object[] args = ReflectionHelper.args(ReflectionHelper.field(-9024863045557962716L, x).get(null));
-                                    Method method = ReflectionHelper.method(-8892241152127190645L, x);
+                                    Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9024863045557962716L, x).get(null));
+                                    Method method = ArgumentPacker.resolveMethod(-8892241152127190645L, x);
                                     boolean matches;
                                     try {
                                         matches = (Boolean) method.invoke(receiver, args);
@@ -441,8 +441,8 @@ public abstract class PrimeGenerator {
                                     try {
                                         try {
                                             BigInteger receiver = probe;
-                                            Object[] args = ReflectionHelper.args(difference);
-                                            Method method = ReflectionHelper.method(-8892241152127190645L, x);
+                                            Object[] args = ArgumentPacker.packArgs(difference);
+                                            Method method = ArgumentPacker.resolveMethod(-8892241152127190645L, x);
                                             try {
                                                 matchFlag = ((Boolean) method.invoke(receiver, args)).booleanValue()
                                                         ? 1 : 0;
@@ -472,8 +472,8 @@ public abstract class PrimeGenerator {
                                     int done;
                                     if (step < shift) {
                                         BigInteger receiver = probe;
-                                        Object[] args = ReflectionHelper.args(ReflectionHelper.field(-9025051177574738386L, x).get(null), modulus);
-                                        Method method = ReflectionHelper.method(-8892770901767787505L, x);
+                                        Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9025051177574738386L, x).get(null), modulus);
+                                        Method method = ArgumentPacker.resolveMethod(-8892770901767787505L, x);
                                         try {
                                             probe = (BigInteger) method.invoke(receiver, args);
                                         } catch (InvocationTargetException e3) {
@@ -499,8 +499,8 @@ public abstract class PrimeGenerator {
                                                                     IllegalArgumentException e5;
                                                                     try {
                                                                         BigInteger receiver = probe;
-                                                                        Object[] args = ReflectionHelper.args(difference);
-                                                                        Method method = ReflectionHelper.method(-8892241152127190645L, x);
+                                                                        Object[] args = ArgumentPacker.packArgs(difference);
+                                                                        Method method = ArgumentPacker.resolveMethod(-8892241152127190645L, x);
                                                                         try {
                                                                             flag = ((Boolean) method.invoke(receiver,
                                                                                     args)).booleanValue() ? 1 : 0;
@@ -551,9 +551,9 @@ public abstract class PrimeGenerator {
                                                                         if (x >= 0L) {
                                                                             kept = probe;
                                                                             if (token == null) {
-                                                                                Object[] args = ReflectionHelper.args(ReflectionHelper.field(-9024863045557962716L, x)
+                                                                                Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9024863045557962716L, x)
                                                                                         .get(null));
-                                                                                Method method = ReflectionHelper.method(-8892241152127190645L, x);
+                                                                                Method method = ArgumentPacker.resolveMethod(-8892241152127190645L, x);
                                                                                 BigInteger receiver = kept;
                                                                                 try {
                                                                                     flag = ((Boolean) method.invoke(receiver,
@@ -617,8 +617,8 @@ public abstract class PrimeGenerator {
                                                     }
                                                     try {
                                                         BigInteger receiver = probe;
-                                                        Object[] args = ReflectionHelper.args(ReflectionHelper.field(-9024863045557962716L, x).get(null));
-                                                        Method method = ReflectionHelper.method(-8892241152127190645L, x);
+                                                        Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9024863045557962716L, x).get(null));
+                                                        Method method = ArgumentPacker.resolveMethod(-8892241152127190645L, x);
                                                         try {
                                                             flag = ((Boolean) method.invoke(receiver, args))
                                                                     .booleanValue() ? 1 : 0;
@@ -656,9 +656,9 @@ public abstract class PrimeGenerator {
                                                             }
                                                             previous = probe;
                                                             BigInteger receiver = probe;
-                                                            Object[] args = ReflectionHelper.args(ReflectionHelper.field(-9025051177574738386L, x).get(null),
+                                                            Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9025051177574738386L, x).get(null),
                                                                     modulus);
-                                                            Method method = ReflectionHelper.method(-8892770901767787505L, x);
+                                                            Method method = ArgumentPacker.resolveMethod(-8892770901767787505L, x);
                                                             BigInteger next;
                                                             try {
                                                                 next = (BigInteger) method.invoke(receiver, args);
@@ -666,9 +666,9 @@ public abstract class PrimeGenerator {
                                                                 throw e7.getTargetException();
                                                             }
                                                             try {
-                                                                Object[] nextArgs = ReflectionHelper.args(ReflectionHelper.field(-9024863045557962716L, x)
+                                                                Object[] nextArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9024863045557962716L, x)
                                                                         .get(null));
-                                                                Method nextMethod = ReflectionHelper.method(-8892241152127190645L, x);
+                                                                Method nextMethod = ArgumentPacker.resolveMethod(-8892241152127190645L, x);
                                                                 try {
                                                                     flag = ((Boolean) nextMethod.invoke(next,
                                                                             nextArgs)).booleanValue() ? 1 : 0;
@@ -686,16 +686,16 @@ public abstract class PrimeGenerator {
                                                             }
                                                         }
                                                         BigInteger receiver = previous;
-                                                        Object[] args = ReflectionHelper.args(ReflectionHelper.field(-9024863045557962716L, x).get(null));
-                                                        Method method = ReflectionHelper.method(-8971639187860346332L, x);
+                                                        Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9024863045557962716L, x).get(null));
+                                                        Method method = ArgumentPacker.resolveMethod(-8971639187860346332L, x);
                                                         Object reduced;
                                                         try {
                                                             reduced = method.invoke(receiver, args);
                                                         } catch (InvocationTargetException e7) {
                                                             throw e7.getTargetException();
                                                         }
-                                                        Object[] nextArgs = ReflectionHelper.args(modulus);
-                                                        Method nextMethod = ReflectionHelper.method(-9024747637199634875L, x);
+                                                        Object[] nextArgs = ArgumentPacker.packArgs(modulus);
+                                                        Method nextMethod = ArgumentPacker.resolveMethod(-9024747637199634875L, x);
                                                         try {
                                                             residue = (BigInteger) nextMethod.invoke(reduced, nextArgs);
                                                         } catch (InvocationTargetException e7) {
@@ -709,8 +709,8 @@ public abstract class PrimeGenerator {
                                                             if (token != null) {
                                                                 break finalCheck;
                                                             }
-                                                            Object[] compareArgs = ReflectionHelper.args(ReflectionHelper.field(-9024863045557962716L, x).get(null));
-                                                            Method compareMethod = ReflectionHelper.method(-8892008080903133651L, x);
+                                                            Object[] compareArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9024863045557962716L, x).get(null));
+                                                            Method compareMethod = ArgumentPacker.resolveMethod(-8892008080903133651L, x);
                                                             Object target = result;
                                                             try {
                                                                 flag = (Integer) compareMethod.invoke(target, compareArgs);
@@ -722,8 +722,8 @@ public abstract class PrimeGenerator {
                                                         }
                                                     }
                                                     if (flag <= 0) {
-                                                        Object[] args = ReflectionHelper.noArgs();
-                                                        Method method = ReflectionHelper.method(-9024709307748841555L, x);
+                                                        Object[] args = ArgumentPacker.noArgs();
+                                                        Method method = ArgumentPacker.resolveMethod(-9024709307748841555L, x);
                                                         try {
                                                             return (Prime) method.invoke(null, args);
                                                         } catch (InvocationTargetException e7) {
@@ -732,8 +732,8 @@ public abstract class PrimeGenerator {
                                                     }
                                                     result = residue;
                                                 }
-                                                Object[] args = ReflectionHelper.args(result);
-                                                Method method = ReflectionHelper.method(-9024970173456041482L, x);
+                                                Object[] args = ArgumentPacker.packArgs(result);
+                                                Method method = ArgumentPacker.resolveMethod(-9024970173456041482L, x);
                                                 try {
                                                     result = method.invoke(null, args);
                                                 } catch (InvocationTargetException e7) {
@@ -839,8 +839,8 @@ public abstract class PrimeGenerator {
                                             }
                                             encodedStrings = decoded;
                                             decodedStrings = new String[4];
-                                            Object[] oneArgs = ReflectionHelper.args(1L);
-                                            Method oneMethod = ReflectionHelper.method(-5982753690357209940L, key);
+                                            Object[] oneArgs = ArgumentPacker.packArgs(1L);
+                                            Method oneMethod = ArgumentPacker.resolveMethod(-5982753690357209940L, key);
                                             BigInteger one;
                                             try {
                                                 one = (BigInteger) oneMethod.invoke(null, oneArgs);
@@ -848,8 +848,8 @@ public abstract class PrimeGenerator {
                                                 throw e.getTargetException();
                                             }
                                             ONE = one;
-                                            Object[] twoArgs = ReflectionHelper.args(2L);
-                                            Method twoMethod = ReflectionHelper.method(-5982753690357209940L, key);
+                                            Object[] twoArgs = ArgumentPacker.packArgs(2L);
+                                            Method twoMethod = ArgumentPacker.resolveMethod(-5982753690357209940L, key);
                                             BigInteger two;
                                             try {
                                                 two = (BigInteger) twoMethod.invoke(null, twoArgs);
@@ -857,8 +857,8 @@ public abstract class PrimeGenerator {
                                                 throw e.getTargetException();
                                             }
                                             TWO = two;
-                                            Object[] threeArgs = ReflectionHelper.args(3L);
-                                            Method threeMethod = ReflectionHelper.method(-5982753690357209940L, key);
+                                            Object[] threeArgs = ArgumentPacker.packArgs(3L);
+                                            Method threeMethod = ArgumentPacker.resolveMethod(-5982753690357209940L, key);
                                             BigInteger three;
                                             try {
                                                 three = (BigInteger) threeMethod.invoke(null, threeArgs);

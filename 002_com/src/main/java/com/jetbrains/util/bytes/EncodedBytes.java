@@ -3,7 +3,7 @@ package com.jetbrains.util.bytes;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 	static final Handle lookup;
@@ -82,8 +82,8 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 							-1623170880 - -(char) -23540, (int) key));
 				}
 			}
-			Object[] arguments = ReflectionHelper.packArguments((char) high, middle, (short) low, data, (byte) padding);
-			Method method = ReflectionHelper.findMethod(558798546716607624L, key);
+			Object[] arguments = ArgumentPacker.packArgs((char) high, middle, (short) low, data, (byte) padding);
+			Method method = ArgumentPacker.resolveMethod(558798546716607624L, key);
 			byte[] result;
 			try {
 				result = (byte[]) method.invoke(null, arguments);
@@ -135,8 +135,8 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 			boolean bypass = ControlFlags.bypass();
 			byte[] encoded;
 			try {
-				Object[] arguments = ReflectionHelper.packArguments(encodeKey);
-				Method method = ReflectionHelper.findMethod(7377295200935968528L, key);
+				Object[] arguments = ArgumentPacker.packArgs(encodeKey);
+				Method method = ArgumentPacker.resolveMethod(7377295200935968528L, key);
 				try {
 					encoded = (byte[]) method.invoke(this, arguments);
 				} catch (InvocationTargetException e) {
@@ -153,9 +153,9 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 			while (i != encoded.length) {
 				byte value = encoded[i];
 
-				buffer.append(((char[]) ReflectionHelper.findField(7377325745721131899L, key).get(null))[value >>> 4 & 0xf]);
+				buffer.append(((char[]) ArgumentPacker.resolveField(7377325745721131899L, key).get(null))[value >>> 4 & 0xf]);
 				if (key >= 0L) {
-					buffer.append(((char[]) ReflectionHelper.findField(7377325745721131899L, key).get(null))[value & 0xf]);
+					buffer.append(((char[]) ArgumentPacker.resolveField(7377325745721131899L, key).get(null))[value & 0xf]);
 					if (bypass) {
 						break;
 					}
@@ -173,8 +173,8 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 	public String toString() {
 		try {
 			long key = 124759557988987L;
-			Object[] arguments = ReflectionHelper.packArguments(key ^ 0x47aad8fe8163L);
-			Method method = ReflectionHelper.findMethod(-1800697031312217375L, key);
+			Object[] arguments = ArgumentPacker.packArgs(key ^ 0x47aad8fe8163L);
+			Method method = ArgumentPacker.resolveMethod(-1800697031312217375L, key);
 			try {
 				return (String) method.invoke(this, arguments);
 			} catch (InvocationTargetException e) {
@@ -191,7 +191,7 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 			long key = 117063877843727L;
 			long key2 = key ^ 0x7f0ff87c3f2dL;
 			boolean bypass = ControlFlags.bypass();
-			int length = ((byte[]) ReflectionHelper.findField(-2416904233535256576L, key).get(this)).length;
+			int length = ((byte[]) ArgumentPacker.resolveField(-2416904233535256576L, key).get(this)).length;
 			int len;
 			if (bypass) {
 				len = length & 2;
@@ -199,14 +199,14 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 				if (length < 2) {
 					return 1;
 				}
-				len = ((byte[]) ReflectionHelper.findField(-2416904233535256576L, key).get(this))[0] & 255;
+				len = ((byte[]) ArgumentPacker.resolveField(-2416904233535256576L, key).get(this))[0] & 255;
 			}
-			int last = ((byte[]) ReflectionHelper.findField(-2416904233535256576L, key).get(this)).length - 1;
-			byte msk = (byte) (((byte[]) ReflectionHelper.findField(-2416904233535256576L, key).get(this))[last]
+			int last = ((byte[]) ArgumentPacker.resolveField(-2416904233535256576L, key).get(this)).length - 1;
+			byte msk = (byte) (((byte[]) ArgumentPacker.resolveField(-2416904233535256576L, key).get(this))[last]
 					& 255 << len);
-			Object[] arguments = ReflectionHelper.packArguments(
-					(byte[]) ReflectionHelper.findField(-2416904233535256576L, key).get(this), key2, 0, last);
-			Method method = ReflectionHelper.findMethod(-2417023748928777171L, key);
+			Object[] arguments = ArgumentPacker.packArgs(
+					(byte[]) ArgumentPacker.resolveField(-2416904233535256576L, key).get(this), key2, 0, last);
+			Method method = ArgumentPacker.resolveMethod(-2417023748928777171L, key);
 			int hc;
 			try {
 				hc = (Integer) method.invoke(null, arguments);
@@ -224,7 +224,7 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 	BaseValue withFlags(char keyHigh, int keyMiddle, short keyLow) {
 		try {
 			long d = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
-			return new BytesView((byte[]) ReflectionHelper.findField(2251002097123232072L, d).get(this),
+			return new BytesView((byte[]) ArgumentPacker.resolveField(2251002097123232072L, d).get(this),
 					d ^ 0x742ace0ec0b3L, false);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
@@ -235,7 +235,7 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 	BaseValue withSeed(long key) {
 		try {
 			return new BytesSlice(key ^ 0x14b7d7506246L,
-					(byte[]) ReflectionHelper.findField(-3763851547547181647L, key).get(this), false);
+					(byte[]) ArgumentPacker.resolveField(-3763851547547181647L, key).get(this), false);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
@@ -250,8 +250,8 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 				return false;
 			}
 			EncodedBytes that = (EncodedBytes) other;
-			byte[] b0 = (byte[]) ReflectionHelper.findField(-6707697246462593892L, key).get(this);
-			byte[] b1 = (byte[]) ReflectionHelper.findField(-6707697246462593892L, key).get(that);
+			byte[] b0 = (byte[]) ArgumentPacker.resolveField(-6707697246462593892L, key).get(this);
+			byte[] b1 = (byte[]) ArgumentPacker.resolveField(-6707697246462593892L, key).get(that);
 			int length = b0.length;
 
 			int len;
