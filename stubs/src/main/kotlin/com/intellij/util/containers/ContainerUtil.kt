@@ -1,4 +1,4 @@
-// Stand-in for the host platform's container helpers: a thread-safe list that may be changed while it is iterated.
+// Stand-in for the host platform's container helpers: a thread-safe list that may be changed while it is iterated, mapping a collection.
 package com.intellij.util.containers
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -10,4 +10,7 @@ private class LockFreeCopyOnWriteList<E> : CopyOnWriteArrayList<E>(), Concurrent
 object ContainerUtil {
   @JvmStatic
   fun <T> createConcurrentList(): ConcurrentList<T> = LockFreeCopyOnWriteList()
+
+  @JvmStatic
+  fun <T, V> map(collection: Collection<T>, mapping: com.intellij.util.Function<in T, out V>): List<V> = collection.map { mapping.`fun`(it) }
 }

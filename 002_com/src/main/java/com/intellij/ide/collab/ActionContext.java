@@ -1,0 +1,5 @@
+package com.intellij.ide.collab;
+
+/** The context the account actions run in; the account bridge hands it out once it is available. */
+public final class ActionContext {
+}
