@@ -5444,6 +5444,16 @@ public class ArgumentPacker {
         return new Object[] { p0, p1, p2, p3, p4 };
     }
 
+    /** Boolean, Boolean, Long, reference. */
+    public static Object[] packArgs(boolean p0, boolean p1, long p2, Object p3) {
+        return new Object[] { p0, p1, p2, p3 };
+    }
+
+    /** Character, Boolean, Integer, Short. */
+    public static Object[] packArgs(char p0, boolean p1, int p2, short p3) {
+        return new Object[] { p0, p1, p2, p3 };
+    }
+
     /** Reference, Boolean, Character, Integer, Short, Boolean. */
     public static Object[] packArgs(Object p0, boolean p1, char p2, int p3, short p4, boolean p5) {
         return new Object[] { p0, p1, p2, p3, p4, p5 };

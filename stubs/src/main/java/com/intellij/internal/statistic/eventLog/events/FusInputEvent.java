@@ -1,0 +1,14 @@
+// Stand-in for the host platform's usage-event input: the input event and the place it came from.
+package com.intellij.internal.statistic.eventLog.events;
+
+import java.awt.event.InputEvent;
+
+public class FusInputEvent {
+  public final InputEvent inputEvent;
+  public final String place;
+
+  public FusInputEvent(InputEvent inputEvent, String place) {
+    this.inputEvent = inputEvent;
+    this.place = place;
+  }
+}
