@@ -143,6 +143,12 @@ object ClientSessionsUtil {
   fun getCurrentSession(application: Application): ClientAppSession =
     ClientSessionsManager.getAppSession(ClientId.current) ?: ClientSessionsManager.getAppSession(ClientId.localId)!!
 
+  /** The project session of the client the current code works for; the local one when it is not a remote client's. */
+  @JvmStatic
+  fun getCurrentSession(project: Project): ClientProjectSession =
+    ClientSessionsManager.getProjectSession(project, ClientId.current) ?: ClientSessionsManager.getProjectSession(project, ClientId.localId)
+    ?: throw IllegalStateException("No session of ${ClientId.current} in $project")
+
   @JvmStatic
   fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {
     for (session in ClientSessionsManager.getAppSessions(kind)) action(session)

@@ -1,4 +1,4 @@
-// Stand-in for the host platform's file editors and the document-to-file lookup.
+// Stand-in for the host platform's file editors, the document-to-file lookup and a client's own file editors.
 package com.intellij.openapi.fileEditor
 
 import com.intellij.openapi.application.ApplicationManager
@@ -29,4 +29,9 @@ open class FileDocumentManager {
 
     private val default = FileDocumentManager()
   }
+}
+
+/** A client's own file editors (a per-client project service): the text editor it has selected. */
+open class ClientFileEditorManager {
+  open var selectedTextEditor: com.intellij.openapi.editor.Editor? = null
 }

@@ -9,6 +9,9 @@ open class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, 
 
 object JBUI {
   object CurrentTheme {
+    object Validator {
+      @JvmStatic fun warningBackgroundColor(): java.awt.Color = java.awt.Color(0xFFF5D6)
+    }
     object StatusBar {
       object Widget {
         @JvmStatic fun borderName(): String = "StatusBar.Widget.border"

@@ -1,4 +1,4 @@
-// Stand-in for the rd framework's collection helpers: a map entry kept while a lifetime lives.
+// Stand-in for the rd framework's collection helpers: a map entry or list element kept while a lifetime lives.
 package com.jetbrains.rd.util
 
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -7,4 +7,9 @@ import com.jetbrains.rd.util.reactive.ViewableMap
 fun <K : Any, V : Any> ViewableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
   require(this[key] == null) { "Key $key is already in the map" }
   if (lifetime.onTerminationIfAlive { remove(key) }) put(key, value)
+}
+
+fun <V : Any> com.jetbrains.rd.util.reactive.IMutableViewableList<V>.addUnique(lifetime: Lifetime, value: V) {
+  require(value !in this) { "$value is already in the list" }
+  if (lifetime.onTerminationIfAlive { remove(value) }) add(value)
 }

@@ -1,7 +1,8 @@
-// Stand-in for the host platform's project implementation: project services from the descriptors, and the startup activities run on opening.
+// Stand-in for the host platform's project implementation: project services from the descriptors, and the preloaded services and startup activities of opening.
 package com.intellij.openapi.project.impl
 
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.extensions.PluginDescriptors
 import com.intellij.openapi.project.Project
@@ -31,8 +32,16 @@ class ProjectImpl(private val path: Path?) :
   override fun <T> getUserData(key: Key<T>): T? = userData.getUserData(key)
   override fun <T> putUserData(key: Key<T>, value: T?) = userData.putUserData(key, value)
 
-  /** Runs the activities registered as `postStartupActivity`, `startupActivity` or `backgroundPostStartupActivity`. */
+  /** Creates the project services marked `preload`, then runs the activities registered as `postStartupActivity`, `startupActivity` or `backgroundPostStartupActivity`. */
   fun runStartupActivities() {
+    for (service in PluginDescriptors.projectServices.filter { it["client"] == null && it["preload"] == "true" }) {
+      try {
+        getService(Class.forName(service["serviceInterface"] ?: service["serviceImplementation"]!!, false, javaClass.classLoader))
+      }
+      catch (e: Throwable) {
+        Logger.getInstance(ProjectImpl::class.java).error("Cannot create ${service["serviceImplementation"]}", e)
+      }
+    }
     for (ep in listOf("com.intellij.postStartupActivity", "com.intellij.startupActivity", "com.intellij.backgroundPostStartupActivity")) {
       for (element in PluginDescriptors.extensions(ep)) {
         when (val activity = ExtensionPointName.instanceOf(element)) {

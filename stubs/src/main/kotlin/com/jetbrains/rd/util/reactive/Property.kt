@@ -109,3 +109,13 @@ fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: com.jetbrains.rd.util.life
     if (value == null) lifetimes.terminateCurrent() else handler(lifetimes.next(), value)
   }
 }
+
+/** Keeps [target] holding this property's value while [lifetime] lives. */
+fun <T> IPropertyView<T>.flowInto(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, target: IProperty<T>) {
+  advise(lifetime) { target.value = it }
+}
+
+/** Runs [action] each time this property becomes false while [lifetime] lives. */
+fun IPropertyView<Boolean>.whenFalse(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, action: (com.jetbrains.rd.util.lifetime.Lifetime) -> Unit) {
+  advise(lifetime) { if (!it) action(lifetime) }
+}

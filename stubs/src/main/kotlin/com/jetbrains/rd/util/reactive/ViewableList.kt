@@ -59,17 +59,28 @@ open class ViewableList<V : Any>(private val storage: MutableList<V> = ArrayList
   }
 }
 
+/** A read view of a [ViewableMap]. */
+interface IViewableMap<K : Any, V : Any> : Map<K, V> {
+  fun view(lifetime: Lifetime, viewer: (Lifetime, K, V) -> Unit)
+  fun view(lifetime: Lifetime, viewer: (Lifetime, Map.Entry<K, V>) -> Unit)
+}
+
 /** A map that tells its listeners of each key's value while the value stays. */
-open class ViewableMap<K : Any, V : Any> {
+open class ViewableMap<K : Any, V : Any> : IViewableMap<K, V> {
   private val storage = java.util.concurrent.ConcurrentHashMap<K, V>()
   private val lifetimes = java.util.concurrent.ConcurrentHashMap<K, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
   private val viewers = CopyOnWriteArrayList<Pair<Lifetime, (Lifetime, K, V) -> Unit>>()
   private val removeListeners = CopyOnWriteArrayList<(K, V) -> Unit>()
 
-  val size: Int get() = storage.size
-  val keys: Set<K> get() = storage.keys
+  override val size: Int get() = storage.size
+  override val keys: Set<K> get() = storage.keys
+  override val values: Collection<V> get() = storage.values
+  override val entries: Set<Map.Entry<K, V>> get() = storage.entries
+  override fun isEmpty(): Boolean = storage.isEmpty()
+  override fun containsKey(key: K): Boolean = storage.containsKey(key)
+  override fun containsValue(value: V): Boolean = storage.containsValue(value)
 
-  operator fun get(key: K): V? = storage[key]
+  override operator fun get(key: K): V? = storage[key]
 
   operator fun set(key: K, value: V) = put(key, value)
 
@@ -90,7 +101,10 @@ open class ViewableMap<K : Any, V : Any> {
   }
 
   /** Runs [viewer] for each value present and to come, with a lifetime that ends when the value goes. */
-  fun view(lifetime: Lifetime, viewer: (Lifetime, K, V) -> Unit) {
+  override fun view(lifetime: Lifetime, viewer: (Lifetime, Map.Entry<K, V>) -> Unit) =
+    view(lifetime) { valueLifetime, key, value -> viewer(valueLifetime, java.util.AbstractMap.SimpleImmutableEntry(key, value)) }
+
+  override fun view(lifetime: Lifetime, viewer: (Lifetime, K, V) -> Unit) {
     if (!lifetime.isAlive) return
     val entry = lifetime to viewer
     viewers += entry
@@ -102,5 +116,26 @@ open class ViewableMap<K : Any, V : Any> {
   fun adviseRemove(lifetime: Lifetime, listener: (K, V) -> Unit) {
     removeListeners += listener
     lifetime.onTermination { removeListeners.remove(listener) }
+  }
+}
+
+/** Keeps [target] holding [transform] of each value of this map while [lifetime] lives. */
+fun <K : Any, V : Any, R : Any> IViewableMap<K, V>.flowInto(lifetime: Lifetime, target: ViewableMap<K, R>, transform: (V) -> R) {
+  view(lifetime) { valueLifetime, key, value ->
+    val mapped = transform(value)
+    target[key] = mapped
+    valueLifetime.onTermination { if (target[key] === mapped) target.remove(key) }
+  }
+}
+
+/** Runs [viewer] for each element present and to come, with a lifetime that ends when the element goes. */
+fun <V : Any> IViewableList<V>.view(lifetime: Lifetime, viewer: (Lifetime, Int, V) -> Unit) {
+  val lifetimes = ArrayList<com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+  advise(lifetime) { event ->
+    when (event) {
+      is IViewableList.Event.Add -> lifetimes.add(event.index, com.jetbrains.rd.util.lifetime.LifetimeDefinition(lifetime).also { viewer(it, event.index, event.newValue) })
+      is IViewableList.Event.Update -> { lifetimes[event.index].terminate(); lifetimes[event.index] = com.jetbrains.rd.util.lifetime.LifetimeDefinition(lifetime).also { viewer(it, event.index, event.newValue) } }
+      is IViewableList.Event.Remove -> lifetimes.removeAt(event.index).terminate()
+    }
   }
 }

@@ -112,7 +112,7 @@ class BackendDocumentationManager(project: Project) : DocumentationManager(proje
             super.doShowJavaDocInfo(elementFuture, requestFocus, updateProcessor, originalElement, closeAllFollowers, documentation, useStoredPopupSize, onAutoUpdate)
         } else {
             if (clientEditor == null) return
-            BackendQuickDocHost.getInstance(session).fetchDocumentation(clientEditor, psiFile, sessionId)
+            BackendQuickDocHost.getInstance(session).fetchDocumentation(clientEditor, psiFile, originalElement, null, sessionId)
         }
     }
 }
