@@ -5454,6 +5454,16 @@ public class ArgumentPacker {
         return new Object[] { p0, p1, p2, p3 };
     }
 
+    /** Character, Integer, Short, Integer. */
+    public static Object[] packArgs(char p0, int p1, short p2, int p3) {
+        return new Object[] { p0, p1, p2, p3 };
+    }
+
+    /** Reference, Character, Integer, Short, Boolean. */
+    public static Object[] packArgs(Object p0, char p1, int p2, short p3, boolean p4) {
+        return new Object[] { p0, p1, p2, p3, p4 };
+    }
+
     /** Reference, Boolean, Character, Integer, Short, Boolean. */
     public static Object[] packArgs(Object p0, boolean p1, char p2, int p3, short p4, boolean p5) {
         return new Object[] { p0, p1, p2, p3, p4, p5 };

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 public class CollaborationDialog extends DialogWrapper {
   private final AccessModel myModel;
   private final SessionContext mySession;
-  private final connection myConnection;
+  private final DialogListener myConnection;
   private static final String[] encodedStrings;
   private static final String[] decodedStrings;
 
@@ -97,7 +97,7 @@ public class CollaborationDialog extends DialogWrapper {
     this(key ^ 0x4ec1e224ab69L, model, session, new ReflectiveProxy(key ^ 0x21ec28ed0a50L, session));
   }
 
-  CollaborationDialog(long key, AccessModel model, SessionContext session, connection connection) {
+  CollaborationDialog(long key, AccessModel model, SessionContext session, DialogListener connection) {
     super(true);
     long lookupKey = key ^ 0x362292180e4aL;
     long messageKey = key ^ 0x3ca2234c53cbL;

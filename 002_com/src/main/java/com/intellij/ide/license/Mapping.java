@@ -1,0 +1,5 @@
+package com.intellij.ide.license;
+
+/** A reader handed to an event's attributes through reflective handles. */
+public final class Mapping {
+}
