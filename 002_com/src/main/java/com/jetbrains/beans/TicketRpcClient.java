@@ -158,7 +158,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] derivedSetterArgs = ArgumentPacker.pack(derivedValue);
+      Object[] derivedSetterArgs = ArgumentPacker.packArgs(derivedValue);
       Method derivedSetter = ArgumentPacker.resolveMethod(4641181161944750720L, key);
       try
       {
@@ -168,7 +168,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] firstInfoArgs = ArgumentPacker.pack(firstInfoKey);
+      Object[] firstInfoArgs = ArgumentPacker.packArgs(firstInfoKey);
       Method firstInfoGetter = ArgumentPacker.resolveMethod(4641290263051439026L, key);
       Object firstInfo;
       try
@@ -179,7 +179,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] firstInfoSetterArgs = ArgumentPacker.pack(firstInfo);
+      Object[] firstInfoSetterArgs = ArgumentPacker.packArgs(firstInfo);
       Method firstInfoSetter = ArgumentPacker.resolveMethod(4641318220803616496L, key);
       try
       {
@@ -189,7 +189,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] secondInfoArgs = ArgumentPacker.pack(secondInfoKey);
+      Object[] secondInfoArgs = ArgumentPacker.packArgs(secondInfoKey);
       Method secondInfoGetter = ArgumentPacker.resolveMethod(4641439634800079741L, key);
       Object secondInfo;
       try
@@ -200,7 +200,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] secondInfoSetterArgs = ArgumentPacker.pack(secondInfo);
+      Object[] secondInfoSetterArgs = ArgumentPacker.packArgs(secondInfo);
       Method secondInfoSetter = ArgumentPacker.resolveMethod(4641493809419854672L, key);
       try
       {
@@ -210,7 +210,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] clientIdSetterArgs = ArgumentPacker.pack(clientId);
+      Object[] clientIdSetterArgs = ArgumentPacker.packArgs(clientId);
       Method clientIdSetter = ArgumentPacker.resolveMethod(4642699157348003148L, key);
       try
       {
@@ -220,7 +220,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] buildNumberArgs = ArgumentPacker.pack(buildNumberKey);
+      Object[] buildNumberArgs = ArgumentPacker.packArgs(buildNumberKey);
       Method buildNumberGetter = ArgumentPacker.resolveMethod(4780817547243188091L, key);
       String buildNumber;
       try
@@ -243,7 +243,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] generatedValueSetterArgs = ArgumentPacker.pack(generatedValue);
+      Object[] generatedValueSetterArgs = ArgumentPacker.packArgs(generatedValue);
       Method generatedValueSetter = ArgumentPacker.resolveMethod(4642771357809140331L, key);
       try
       {
@@ -253,7 +253,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] mapSetterArgs = ArgumentPacker.pack(map);
+      Object[] mapSetterArgs = ArgumentPacker.packArgs(map);
       Method mapSetter = ArgumentPacker.resolveMethod(4642798356006994787L, key);
       try
       {
@@ -323,7 +323,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] firstInfoArgs = ArgumentPacker.pack(firstInfoKey);
+      Object[] firstInfoArgs = ArgumentPacker.packArgs(firstInfoKey);
       Method firstInfoGetter = ArgumentPacker.resolveMethod(-8397275877095589790L, key);
       String firstInfo;
       try
@@ -334,7 +334,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] secondInfoArgs = ArgumentPacker.pack(secondInfoKey);
+      Object[] secondInfoArgs = ArgumentPacker.packArgs(secondInfoKey);
       Method secondInfoGetter = ArgumentPacker.resolveMethod(-8397390098227347283L, key);
       String secondInfo;
       try
@@ -345,7 +345,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] thirdInfoArgs = ArgumentPacker.pack(thirdInfoKey);
+      Object[] thirdInfoArgs = ArgumentPacker.packArgs(thirdInfoKey);
       Method thirdInfoGetter = ArgumentPacker.resolveMethod(-8554619334085510915L, key);
       String thirdInfo;
       try
@@ -357,7 +357,7 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       ObtainTicketRequest request = new ObtainTicketRequest(generatedValue, clientId, firstSetting, secondSetting, enabled, derivedValue, firstInfo, secondInfo, thirdInfo);
-      Object[] buildNumberArgs = ArgumentPacker.pack(buildNumberKey);
+      Object[] buildNumberArgs = ArgumentPacker.packArgs(buildNumberKey);
       Method buildNumberGetter = ArgumentPacker.resolveMethod(-8554667827254156188L, key);
       String buildNumber;
       try
@@ -369,7 +369,7 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       request.setBuildNumber(buildNumber);
-      Object[] mapSetterArgs = ArgumentPacker.pack(map);
+      Object[] mapSetterArgs = ArgumentPacker.packArgs(map);
       Method mapSetter = ArgumentPacker.resolveMethod(-8398687374825011076L, key);
       try
       {
@@ -437,7 +437,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] firstInfoArgs = ArgumentPacker.pack(firstInfoKey);
+      Object[] firstInfoArgs = ArgumentPacker.packArgs(firstInfoKey);
       Method firstInfoGetter = ArgumentPacker.resolveMethod(3503448259120399242L, key);
       String firstInfo;
       try
@@ -448,7 +448,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] secondInfoArgs = ArgumentPacker.pack(secondInfoKey);
+      Object[] secondInfoArgs = ArgumentPacker.packArgs(secondInfoKey);
       Method secondInfoGetter = ArgumentPacker.resolveMethod(3503281024669940549L, key);
       String secondInfo;
       try
@@ -459,7 +459,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] thirdInfoArgs = ArgumentPacker.pack(thirdInfoKey);
+      Object[] thirdInfoArgs = ArgumentPacker.packArgs(thirdInfoKey);
       Method thirdInfoGetter = ArgumentPacker.resolveMethod(3652347552754516757L, key);
       String thirdInfo;
       try
@@ -471,7 +471,7 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       ProlongTicketRequest prolongTicketRequest = new ProlongTicketRequest(generatedValue, ticketId, clientId, derivedValue, firstInfo, secondInfo, thirdInfo);
-      Object[] buildNumberArgs = ArgumentPacker.pack(buildNumberKey);
+      Object[] buildNumberArgs = ArgumentPacker.packArgs(buildNumberKey);
       Method buildNumberGetter = ArgumentPacker.resolveMethod(3652396595608690572L, key);
       String buildNumber;
       try
@@ -483,7 +483,7 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       prolongTicketRequest.setBuildNumber(buildNumber);
-      Object[] mapSetterArgs = ArgumentPacker.pack(map);
+      Object[] mapSetterArgs = ArgumentPacker.packArgs(map);
       Method mapSetter = ArgumentPacker.resolveMethod(3501975188166734740L, key);
       try
       {
@@ -551,7 +551,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] firstInfoArgs = ArgumentPacker.pack(firstInfoKey);
+      Object[] firstInfoArgs = ArgumentPacker.packArgs(firstInfoKey);
       Method firstInfoGetter = ArgumentPacker.resolveMethod(479840545936127420L, key);
       String firstInfo;
       try
@@ -562,7 +562,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] secondInfoArgs = ArgumentPacker.pack(secondInfoKey);
+      Object[] secondInfoArgs = ArgumentPacker.packArgs(secondInfoKey);
       Method secondInfoGetter = ArgumentPacker.resolveMethod(479673259946560883L, key);
       String secondInfo;
       try
@@ -573,7 +573,7 @@ public class TicketRpcClient
       {
         throw e.getTargetException();
       }
-      Object[] thirdInfoArgs = ArgumentPacker.pack(thirdInfoKey);
+      Object[] thirdInfoArgs = ArgumentPacker.packArgs(thirdInfoKey);
       Method thirdInfoGetter = ArgumentPacker.resolveMethod(331504342945002787L, key);
       String thirdInfo;
       try
@@ -585,7 +585,7 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       ReleaseTicketRequest localReleaseTicketRequest = new ReleaseTicketRequest(generatedValue, clientId, ticketId, derivedValue, firstInfo, secondInfo, thirdInfo);
-      Object[] buildNumberArgs = ArgumentPacker.pack(buildNumberKey);
+      Object[] buildNumberArgs = ArgumentPacker.packArgs(buildNumberKey);
       Method buildNumberGetter = ArgumentPacker.resolveMethod(331551770890545594L, key);
       String buildNumber;
       try
@@ -597,7 +597,7 @@ public class TicketRpcClient
         throw e.getTargetException();
       }
       localReleaseTicketRequest.setBuildNumber(buildNumber);
-      Object[] mapSetterArgs = ArgumentPacker.pack(map);
+      Object[] mapSetterArgs = ArgumentPacker.packArgs(map);
       Method mapSetter = ArgumentPacker.resolveMethod(481744624946759074L, key);
       try
       {
@@ -879,7 +879,7 @@ public class TicketRpcClient
         }
         try
         {
-          Object[] matchArgs = ArgumentPacker.pack(matchKey);
+          Object[] matchArgs = ArgumentPacker.packArgs(matchKey);
           Method matchLookup = ArgumentPacker.resolveMethod(-142884236155869653L, key);
           try
           {
@@ -896,7 +896,7 @@ public class TicketRpcClient
         }
         throw passThrough(failure);
       }
-      Object[] otherArgs = ArgumentPacker.pack(otherKey);
+      Object[] otherArgs = ArgumentPacker.packArgs(otherKey);
       Method otherLookup = ArgumentPacker.resolveMethod(-273619100473187992L, key);
       try
       {

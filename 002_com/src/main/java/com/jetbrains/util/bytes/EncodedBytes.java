@@ -82,7 +82,7 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 							-1623170880 - -(char) -23540, (int) key));
 				}
 			}
-			Object[] arguments = ArgumentPacker.packArgs((char) high, middle, (short) low, data, (byte) padding);
+			Object[] arguments = ArgumentPacker.packCharIntShortObjectByte((char) high, middle, (short) low, data, (byte) padding);
 			Method method = ArgumentPacker.resolveMethod(558798546716607624L, key);
 			byte[] result;
 			try {

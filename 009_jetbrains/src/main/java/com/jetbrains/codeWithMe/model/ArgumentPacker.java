@@ -4295,6 +4295,35 @@ public class ArgumentPacker {
     return new Object[]{flag};
   }
 
+  // Forms that part 002's com.jetbrains classes use (escaper, provider registry, encoded bytes).
+  public static Object[] packArgs(Object obj, long id, int num) {
+    return new Object[]{obj, id, num};
+  }
+
+  public static Object[] packArgs(Object obj, int num, long id) {
+    return new Object[]{obj, num, id};
+  }
+
+  public static Object[] packArgs(long id, int num) {
+    return new Object[]{id, num};
+  }
+
+  public static Object[] packArgs(long id, char ch) {
+    return new Object[]{id, ch};
+  }
+
+  public static Object[] packArgs(Object obj, long id, Object obj2, int num) {
+    return new Object[]{obj, id, obj2, num};
+  }
+
+  public static Object[] packArgs(Object obj, long id, int num, int num2) {
+    return new Object[]{obj, id, num, num2};
+  }
+
+  public static Object[] packArgs(Object obj, int num, char ch, int num2, int num3, short tag) {
+    return new Object[]{obj, num, ch, num2, num3, tag};
+  }
+
   /**
    * Builds the array the same way as packArgs despite the different name; the long at index 4 is
    * boxed as a Long.
