@@ -52,6 +52,7 @@ class ConnectionStateNotifier(scope: CoroutineScope) : ConnectionStateHolder(sco
                     PlatformFrontendSplitBundle.message(decrypt(1281421112, 1281393075, 112320703307522L.toInt())),
                     PlatformFrontendSplitBundle.message(decrypt(1281421119, 1281402442, 112320703307522L.toInt())),
                 )
+                onClose?.invoke()
             }
             ConnectionResultCode.NO_RETRIES_LEFT -> GuestNotifications.showNoRetriesLeftDialog(onClose = onClose)
             ConnectionResultCode.REGISTERED_SESSION_NOT_FOUND -> {
