@@ -11,7 +11,21 @@ class FrontendHiddenStringRegistrationTest {
   @ValueSource(strings = [
     "com.jetbrains.thinclient.diagnostics.ThinClientLogProvider",
   ])
-  fun `registered in the descriptor`(className: String) {
+  fun `registered in the descriptor`(className: String) = assertRegistered(className)
+
+  /** Created by the program: the link loop's tracker makes the session connector and the connection manager. */
+  @ParameterizedTest
+  @ValueSource(strings = [
+    "com.jetbrains.thinclient.link.ConnectionTrackerCollector",
+    "com.jetbrains.thinclient.session.SessionConnector",
+    "com.jetbrains.thinclient.connection.ConnectionManager",
+    "com.jetbrains.thinclient.connection.ReconnectLoopKt",
+  ])
+  fun `loaded without initialising`(className: String) {
+    Class.forName(className, false, javaClass.classLoader)
+  }
+
+  private fun assertRegistered(className: String) {
     Class.forName(className, false, javaClass.classLoader)
     val registered = PluginDescriptors.extensions.values.flatten().any { it.implementationName == className } ||
                      PluginDescriptors.applicationServices.any { it.implementationName == className } ||

@@ -1,6 +1,6 @@
 package com.jetbrains.thinclient.connection
 
-import com.jetbrains.thinclient.connection.ButtonRowBuilder.ClientServices
+import com.jetbrains.thinclient.connection.services.ClientServices
 import com.jetbrains.thinclient.link.ConnectionFlowArguments
 import java.net.URI
 
@@ -12,7 +12,6 @@ internal suspend fun connectCoroutine(
 
   ClientServices.handleUri(uri)
   val arguments = ConnectionFlowArguments(clientName, uri)
-  val connector = ConnectionFlowRunner.run(arguments)
-  connector.connect()
+  ConnectionFlowRunner.connect(arguments)
   onComplete.invoke()
 }

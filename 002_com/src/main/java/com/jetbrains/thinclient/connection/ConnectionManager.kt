@@ -22,20 +22,20 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 
 internal class ConnectionManager(private val context: ClientContext) {
-  private val lifetimes = SequentialLifetimes(context.lifetime)
+  internal val lifetimes = SequentialLifetimes(context.lifetime)
   private val wireStateProvider = context.connection
   private val connectionId: String = context.connection.u()
-  private val clientId: ClientId = context.connection.u()
+  private val clientId: ClientId = context.connection.clientId()
   private val clientKind: String = context.session.M()
   private val reconnectSignal = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
   fun getContext(): ClientContext = context
 
-  private fun Logger.logInfo(message: String, cause: Throwable? = null) {
+  internal fun Logger.logInfo(message: String, cause: Throwable? = null) {
     LOG.info(decodeString(-1960262152, 1960254775, -1960275989) + connectionId + decodeString(-1960262149, 1960259477, -1960275989) + message, cause)
   }
 
-  private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionEndpoint) {
+  internal suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionEndpoint) {
     val selector = z(transportLifetime)
     val transport = ClientTransportFactory.createTransport(transportLifetime, connectionSettings, null)
 
@@ -57,7 +57,7 @@ internal class ConnectionManager(private val context: ClientContext) {
 
         LOG.logInfo(decodeString(978974146, -978973867, 978960346))
         // waits until the wire has left its initial state
-        wireStateProvider.u().nextValue { it != com.intellij.platform.split.connection.u.x }
+        wireStateProvider.wireState().nextValue { it != com.intellij.platform.split.connection.u.x }
       }
       null -> {
         wire.u().c()
@@ -94,14 +94,12 @@ internal class ConnectionManager(private val context: ClientContext) {
     connectionInfoFlow.collectLatest { connectionSettings ->
       connect(lifetimes.next(), connectionSettings)
       reconnectSignal.collectLatest {
-        val reconnectionStart = TimeSource.Monotonic.markNow()
-        connect(lifetimes.next(), connectionSettings)
-        reportReconnection(reconnectionStart.elapsedNow())
+        reconnectLoop(this, connectionInfoFlow)
       }
     }
   }
 
-  private fun reportReconnection(reconnectionDuration: Duration) {
+  internal fun reportReconnection(reconnectionDuration: Duration) {
     val tracker = context.pingTracker
 
     CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
@@ -141,7 +139,7 @@ internal class ConnectionManager(private val context: ClientContext) {
     private val encryptedStrings: Array<String?> = unpackStrings()
     private val decodedStrings = arrayOfNulls<String>(19)
 
-    private val LOG = Logger.getInstance(Companion::class.java)
+    internal val LOG = Logger.getInstance(Companion::class.java)
 
     private fun unpackStrings(): Array<String?> {
       val strings = arrayOfNulls<String>(19)

@@ -4,7 +4,7 @@ import com.intellij.platform.split.connection.M.u.S
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.thinclient.connection.errors.ConnectionException
-import com.jetbrains.thinclient.connection.session.ClientServices
+import com.jetbrains.thinclient.connection.services.ClientServices
 import com.jetbrains.thinclient.connection.settings.ConnectionSettings
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
@@ -366,15 +366,13 @@ private fun decodeString(id: Int, seed: Int, key: Int): String {
 
 // Keeps trying to connect until it succeeds; known connection failures end the loop
 // unless the endpoint changed in the meantime, other failures are retried after a delay.
-private suspend fun ConnectionManager.reconnectLoop(
+internal suspend fun ConnectionManager.reconnectLoop(
     scope: CoroutineScope,
     flow: StateFlow<ConnectionEndpoint>,
 ) {
     val stringKey = 66792817535168L
     val endpoint = flow.value
-    logger.logInfo(decodeString(-1781110230 - 26336, -1781110230 - 4400, stringKey.toInt()) + endpoint.uri)
-    val probeJob: Job =
-        scope.launch(Dispatchers.Default) { probeRunner(endpoint, scope) }
+    ConnectionManager.LOG.logInfo(decodeString(-1781110230 - 26336, -1781110230 - 4400, stringKey.toInt()) + endpoint.uri)
     val nextLifetime = lifetimes.next()
 
     val failedEndpoint = Ref.ObjectRef<ConnectionEndpoint>()
@@ -396,16 +394,16 @@ private suspend fun ConnectionManager.reconnectLoop(
         } catch (e: Throwable) {
             try_.terminate()
             CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionFailed(
-                session.connectionInfo.connectionType,
+                getContext().session.u(),
                 true,
-                session.connectionInfo.transportType,
-                session.pingInfo.pingDirect.value,
-                session.pingInfo.pingUiThread.value,
+                com.intellij.platform.split.connection.M.x.u(getContext().session),
+                getContext().pingTracker.pingDirect.value,
+                getContext().pingTracker.pingUiThread.value,
             )
 
             if (e !is S && e !is ConnectionException) {
                 val retryDelay = ConnectionSettings.reconnectDelay.value
-                logger.logInfo(
+                ConnectionManager.LOG.logInfo(
                     decodeString(-1781110230 - 26344, -1781110230 - 12728, stringKey.toInt()) +
                         e.message +
                         decodeString(-1781110230 - 26343, 1781110230 + 14781, stringKey.toInt()) +
@@ -418,7 +416,7 @@ private suspend fun ConnectionManager.reconnectLoop(
 
             val currentUri = flow.value.uri
             if (failedEndpoint.element.uri != currentUri) {
-                logger.logInfo(
+                ConnectionManager.LOG.logInfo(
                     decodeString(-1781110230 - 26335, -1781110230 - 2595, stringKey.toInt()) +
                         currentUri +
                         decodeString(-1781110230 - 26338, 1781110230 + 2361, stringKey.toInt()) +
@@ -429,14 +427,14 @@ private suspend fun ConnectionManager.reconnectLoop(
             }
 
             if (e is S) {
-                logger.logInfo(
+                ConnectionManager.LOG.logInfo(
                     decodeString(-1781110230 - 26332, 1781110230 + 10972, stringKey.toInt()) +
                         e.message +
                         decodeString(-1781110230 - 26331, -1781110230 - -2736, stringKey.toInt()),
                     e,
                 )
             } else {
-                logger.logInfo(
+                ConnectionManager.LOG.logInfo(
                     decodeString(-1781110230 - 26334, -1781110230 - 12648, stringKey.toInt()) +
                         e.message +
                         decodeString(-1781110230 - 26333, 1781110230 + 12501, stringKey.toInt()),
@@ -448,11 +446,10 @@ private suspend fun ConnectionManager.reconnectLoop(
     }
 
     val elapsed = start.elapsedNow()
-    probeJob.cancel()
     scope.ensureActive()
     reportReconnection(elapsed)
 
-    logger.logInfo(
+    ConnectionManager.LOG.logInfo(
         decodeString(-1781110230 - 26346, 1781110230 + 17908, stringKey.toInt()) +
             failedEndpoint.element.uri +
             decodeString(-1781110230 - 26345, -1781110230 - 21620, stringKey.toInt()) +

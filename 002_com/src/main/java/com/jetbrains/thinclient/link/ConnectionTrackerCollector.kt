@@ -190,3 +190,7 @@ private class ConnectionTrackerCollector<T>(
         }
     }
 }
+
+/** Collects the loop's link requests with the connection tracker. */
+internal suspend fun LinkConnectionLoop.trackConnections(requests: kotlinx.coroutines.flow.Flow<LinkRequest>, scope: CoroutineScope) =
+    requests.collect(ConnectionTrackerCollector<Unit>(Ref.ObjectRef(), Ref.ObjectRef(), this, scope))
