@@ -1,0 +1,35 @@
+package com.intellij.ide.license
+
+import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.assertThrows
+import org.junit.jupiter.params.ParameterizedTest
+import org.junit.jupiter.params.provider.ValueSource
+
+/**
+ * Part 002's licensing, account, usage-event and collaboration-dialog classes (com/intellij) call their members through
+ * ArgumentPacker and unpack their own empty string table when they load: each links with every type it names, and
+ * stops at the table when it is initialised.
+ */
+class LicensingHiddenStringsTest {
+  @ParameterizedTest
+  @ValueSource(strings = [
+    "com.intellij.ide.license.HardwareIdProvider",
+    "com.intellij.ide.license.LicensedAssetRecord",
+    "com.intellij.ide.u.V.M0",
+    "com.intellij.ide.license.dialog.CardPanel",
+    "com.intellij.ide.remote.EventBus",
+    "com.intellij.ide.reflect.AbstractMethodProxy",
+    "com.intellij.jba.JbaAccountBridge",
+    "com.intellij.ide.statistics.events.FusEventLogger",
+    "com.intellij.ide.collab.dialog.CollaborationDialog",
+    "com.intellij.ide.collab.dialog.ReflectiveProxy",
+  ])
+  fun `links, then stops at its string table`(className: String) {
+    val type = Class.forName(className, false, javaClass.classLoader)
+    type.declaredFields.forEach { it.type }
+    type.declaredMethods.forEach { it.parameterTypes; it.returnType }
+    type.declaredConstructors.forEach { it.parameterTypes }
+    val failure = assertThrows<ExceptionInInitializerError> { Class.forName(className, true, javaClass.classLoader) }
+    assertInstanceOf(StringIndexOutOfBoundsException::class.java, failure.cause)
+  }
+}
