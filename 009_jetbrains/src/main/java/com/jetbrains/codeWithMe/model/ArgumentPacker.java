@@ -5493,6 +5493,17 @@ public class ArgumentPacker {
         return new Object[] { p0, p1, p2, p3, p4 };
     }
 
+    /** Two references, Character, reference, Boolean, reference, Boolean, reference, Integer, Boolean, Short. */
+    public static Object[] packArgs(Object p0, Object p1, char p2, Object p3, boolean p4, Object p5, boolean p6, Object p7,
+                                    int p8, boolean p9, short p10) {
+        return new Object[] { p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10 };
+    }
+
+    /** Two references, Long, four references, Boolean. */
+    public static Object[] packArgs(Object p0, Object p1, long p2, Object p3, Object p4, Object p5, Object p6, boolean p7) {
+        return new Object[] { p0, p1, p2, p3, p4, p5, p6, p7 };
+    }
+
     /** Reference, Boolean, Character, Integer, Short, Boolean. */
     public static Object[] packArgs(Object p0, boolean p1, char p2, int p3, short p4, boolean p5) {
         return new Object[] { p0, p1, p2, p3, p4, p5 };

@@ -23,6 +23,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.statistics.events.FusEventLogger",
     "com.intellij.ide.collab.dialog.CollaborationDialog",
     "com.intellij.ide.collab.dialog.ReflectiveProxy",
+    "com.intellij.ide.license.dialog.OptionsPanel",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

@@ -1,0 +1,28 @@
+package com.intellij.ide.license.dialog;
+
+import java.awt.BorderLayout;
+import javax.swing.JPanel;
+
+/** A page of the licence dialog: it creates its content for its context when it is first shown. */
+abstract class BasePanel<T> extends JPanel {
+  protected final T context;
+  private final long key;
+  private boolean created;
+
+  BasePanel(long key, T context) {
+    super(new BorderLayout());
+    this.key = key;
+    this.context = context;
+  }
+
+  abstract JPanel createContent(long key);
+
+  @Override
+  public void addNotify() {
+    if (!created) {
+      created = true;
+      add(createContent(key), BorderLayout.CENTER);
+    }
+    super.addNotify();
+  }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.license.ui.model;
+
+/** The model behind a licence page; it is read through reflective handles. */
+public class BaseContext {
+}

@@ -1,0 +1,75 @@
+// Stand-in for the host platform's grid-bag constraints builder: defaults for every cell, one row per line.
+package com.intellij.util.ui;
+
+import java.awt.GridBagConstraints;
+
+public class GridBag extends GridBagConstraints {
+  private int defaultFill = NONE;
+  private int defaultAnchor = CENTER;
+  private double defaultWeightX;
+  private int defaultPaddingX;
+  private final java.util.Map<Integer, Double> columnWeightX = new java.util.HashMap<>();
+
+  public GridBag() {
+    gridx = -1;
+    gridy = -1;
+  }
+
+  public GridBag setDefaultFill(int fill) {
+    defaultFill = fill;
+    return this;
+  }
+
+  public GridBag setDefaultAnchor(int anchor) {
+    defaultAnchor = anchor;
+    return this;
+  }
+
+  public GridBag setDefaultWeightX(double weightX) {
+    defaultWeightX = weightX;
+    return this;
+  }
+
+  public GridBag setDefaultWeightX(int column, double weightX) {
+    columnWeightX.put(column, weightX);
+    return this;
+  }
+
+  public GridBag setDefaultPaddingX(int paddingX) {
+    defaultPaddingX = paddingX;
+    return this;
+  }
+
+  public GridBag insetTop(int top) {
+    insets = new java.awt.Insets(top, insets.left, insets.bottom, insets.right);
+    return this;
+  }
+
+  public GridBag weighty(double weightY) {
+    weighty = weightY;
+    return this;
+  }
+
+  public GridBag fillCell() {
+    fill = BOTH;
+    return this;
+  }
+
+  public GridBag nextLine() {
+    gridy++;
+    gridx = -1;
+    return next();
+  }
+
+  public GridBag next() {
+    gridx++;
+    if (gridy < 0) gridy = 0;
+    fill = defaultFill;
+    anchor = defaultAnchor;
+    weightx = columnWeightX.getOrDefault(gridx, defaultWeightX);
+    ipadx = defaultPaddingX;
+    weighty = 0;
+    insets = new java.awt.Insets(0, 0, 0, 0);
+    return this;
+  }
+}
