@@ -740,7 +740,7 @@ public class TicketRpcClient
               {
                 throw e.getTargetException();
               }
-              Object[] verifyArgs = ArgumentPacker.pack(verifyKey, stampedValue, verificationData,
+              Object[] verifyArgs = ArgumentPacker.packArgs(verifyKey, stampedValue, verificationData,
                   new VerificationOption[]{});
               Method verifyMethod = ArgumentPacker.resolveMethod(-4671327501535478578L, key);
               try

@@ -16,6 +16,8 @@ class HiddenTablesTest {
     "com.jetbrains.codeWithMe.crypto.BigIntegerUtil",
     "com.jetbrains.beans.HtmlEscaper",
     "com.jetbrains.beans.ProjectDescriptor",
+    "com.jetbrains.beans.TicketRpcClient",
+    "com.jetbrains.beans.XmlResponseMapper",
     "com.jetbrains.security.primes.PrimeGenerator",
     "com.jetbrains.util.bytes.EncodedBytes",
   )

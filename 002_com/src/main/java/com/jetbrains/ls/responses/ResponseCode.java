@@ -1,0 +1,7 @@
+package com.jetbrains.ls.responses;
+
+/** The outcome a licence server reports. */
+public enum ResponseCode {
+  OK,
+  ERROR
+}
