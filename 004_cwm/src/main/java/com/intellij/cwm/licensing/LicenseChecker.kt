@@ -4,7 +4,7 @@ import com.intellij.cwm.project.service.license.ProductLicense
 import com.intellij.openapi.application.impl.ApplicationInfoImpl
 import com.intellij.openapi.util.registry.Registry
 import com.intellij.ui.LicensingFacade
-import com.jetbrains.codeWithMe.model.ReflectionUtil
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.codeWithMe.ticket.CertPathBuilder
 import com.jetbrains.codeWithMe.verification.LicenseKey
 import java.lang.reflect.InvocationTargetException
@@ -25,11 +25,11 @@ internal class LicenseChecker private constructor() {
     val key = 76744277384972L
     val legacyCodes = ProductConfig.legacyCodes()
     return getProductCodes().firstOrNull { code ->
-      ReflectionUtil.field(6756101129841542175L, key).get(null) as ProductLicense
+      ArgumentPacker.resolveField(6756101129841542175L, key).get(null) as ProductLicense
       val confirmationStamp = if (legacyCodes == null) {
-        val cwmFacade = ReflectionUtil.method(6755854411510636985L, key).call(null, *ReflectionUtil.noArgs()) as LicensingFacade?
+        val cwmFacade = ArgumentPacker.resolveMethod(6755854411510636985L, key).call(null, *ArgumentPacker.noArgs()) as LicensingFacade?
         if (cwmFacade != null) {
-          ReflectionUtil.method(6755986821526627721L, key).call(cwmFacade, *ReflectionUtil.args(code)) as String?
+          ArgumentPacker.resolveMethod(6755986821526627721L, key).call(cwmFacade, *ArgumentPacker.packArgs(code)) as String?
         }
         else {
           null
@@ -63,32 +63,32 @@ internal class LicenseChecker private constructor() {
     val legacyCodes = ProductConfig.legacyCodes()
 
     return getProductCodes().firstOrNull { productCode ->
-      ReflectionUtil.field(6239212082821664587L, key).get(null) as ProductLicense
+      ArgumentPacker.resolveField(6239212082821664587L, key).get(null) as ProductLicense
       if (legacyCodes != null) {
         return@firstOrNull false
       }
       runCatching {
-        val cwmFacade = ReflectionUtil.method(6239105822939671277L, key).call(null, *ReflectionUtil.noArgs()) as LicensingFacade?
+        val cwmFacade = ArgumentPacker.resolveMethod(6239105822939671277L, key).call(null, *ArgumentPacker.noArgs()) as LicensingFacade?
                         ?: return@runCatching false
-        val stamp = ReflectionUtil.method(6239255988217294557L, key).call(cwmFacade, *ReflectionUtil.args(productCode)) as String?
+        val stamp = ArgumentPacker.resolveMethod(6239255988217294557L, key).call(cwmFacade, *ArgumentPacker.packArgs(productCode)) as String?
                     ?: return@runCatching false
 
         when {
-          stamp.startsWith(ReflectionUtil.method(6239345319650189648L, key).call(null, *ReflectionUtil.args(firstPrefixKey)) as String) -> {
-            ReflectionUtil.field(6239212082821664587L, key).get(null) as ProductLicense
-            val prefix = ReflectionUtil.method(6239345319650189648L, key).call(null, *ReflectionUtil.args(firstPrefixKey)) as String
+          stamp.startsWith(ArgumentPacker.resolveMethod(6239345319650189648L, key).call(null, *ArgumentPacker.packArgs(firstPrefixKey)) as String) -> {
+            ArgumentPacker.resolveField(6239212082821664587L, key).get(null) as ProductLicense
+            val prefix = ArgumentPacker.resolveMethod(6239345319650189648L, key).call(null, *ArgumentPacker.packArgs(firstPrefixKey)) as String
             val confirmationString = stamp.substring(prefix.length)
             runCatching {
-              !(ReflectionUtil.method(6239413466590278243L, key).call(LicenseKey(confirmationString), *ReflectionUtil.args(productCode)) as Boolean)
+              !(ArgumentPacker.resolveMethod(6239413466590278243L, key).call(LicenseKey(confirmationString), *ArgumentPacker.packArgs(productCode)) as Boolean)
             }.getOrElse { false }
           }
-          stamp.startsWith(ReflectionUtil.method(6239518142184185085L, key).call(null, *ReflectionUtil.args(secondPrefixChar.toChar(), secondPrefixInt, secondPrefixShort.toShort())) as String) -> {
-            ReflectionUtil.field(6239212082821664587L, key).get(null) as ProductLicense
-            val prefix = ReflectionUtil.method(6239518142184185085L, key).call(null, *ReflectionUtil.args(secondPrefixChar.toChar(), secondPrefixInt, secondPrefixShort.toShort())) as String
+          stamp.startsWith(ArgumentPacker.resolveMethod(6239518142184185085L, key).call(null, *ArgumentPacker.packArgs(secondPrefixChar.toChar(), secondPrefixInt, secondPrefixShort.toShort())) as String) -> {
+            ArgumentPacker.resolveField(6239212082821664587L, key).get(null) as ProductLicense
+            val prefix = ArgumentPacker.resolveMethod(6239518142184185085L, key).call(null, *ArgumentPacker.packArgs(secondPrefixChar.toChar(), secondPrefixInt, secondPrefixShort.toShort())) as String
             val confirmationString = stamp.substring(prefix.length)
             runCatching {
               val confirmationSplit = confirmationString.split("")
-              val decoder = ReflectionUtil.method(6239557703056193511L, key).call(null, *ReflectionUtil.noArgs()) as Base64.Decoder
+              val decoder = ArgumentPacker.resolveMethod(6239557703056193511L, key).call(null, *ArgumentPacker.noArgs()) as Base64.Decoder
               val stampOwner = confirmationSplit[0]
               val timestamp = confirmationSplit[1].toLong()
               val signedValue = confirmationSplit[2]
@@ -99,33 +99,33 @@ internal class LicenseChecker private constructor() {
               for (index in 6 until confirmationSplit.size) {
                 intermediateCertificates.add(decoder.decode(confirmationSplit[index].toByteArray(StandardCharsets.UTF_8)))
               }
-              val signature = ReflectionUtil.method(6239610685561953147L, key).call(null, *ReflectionUtil.args(algorithm)) as Signature
-              ReflectionUtil.field(6239212082821664587L, key).get(null) as ProductLicense
+              val signature = ArgumentPacker.resolveMethod(6239610685561953147L, key).call(null, *ArgumentPacker.packArgs(algorithm)) as Signature
+              ArgumentPacker.resolveField(6239212082821664587L, key).get(null) as ProductLicense
               val rootCertificates = listOf(
-                (ReflectionUtil.method(6239682855696279682L, key).call(null, *ReflectionUtil.args(firstRootChar.toChar(), firstRootInt, firstRootShort.toShort())) as String)
+                (ArgumentPacker.resolveMethod(6239682855696279682L, key).call(null, *ArgumentPacker.packArgs(firstRootChar.toChar(), firstRootInt, firstRootShort.toShort())) as String)
                   .toByteArray(StandardCharsets.UTF_8),
-                (ReflectionUtil.method(6235237630112276792L, key).call(null, *ReflectionUtil.args(secondRootKey)) as String)
+                (ArgumentPacker.resolveMethod(6235237630112276792L, key).call(null, *ArgumentPacker.packArgs(secondRootKey)) as String)
                   .toByteArray(StandardCharsets.UTF_8))
               val verifier = CertPathBuilder(rootCertificates)
-              val verificationResult = ReflectionUtil.method(6235321823688185103L, key)
-                .call(verifier, *ReflectionUtil.args(certificateBytes, intermediateCertificates, true))
-              val certificate = ReflectionUtil.method(6235395078480240729L, key).call(verificationResult, *ReflectionUtil.noArgs()) as X509Certificate
-              ReflectionUtil.method(6235465505717520525L, key).call(signature, *ReflectionUtil.args(certificate))
+              val verificationResult = ArgumentPacker.resolveMethod(6235321823688185103L, key)
+                .call(verifier, *ArgumentPacker.packArgs(certificateBytes, intermediateCertificates, true))
+              val certificate = ArgumentPacker.resolveMethod(6235395078480240729L, key).call(verificationResult, *ArgumentPacker.noArgs()) as X509Certificate
+              ArgumentPacker.resolveMethod(6235465505717520525L, key).call(signature, *ArgumentPacker.packArgs(certificate))
               val signedData = "$timestamp$signedValue"
-              ReflectionUtil.method(6235555439633725505L, key).call(signature, *ReflectionUtil.args(signedData.toByteArray(StandardCharsets.UTF_8)))
-              val verified = ReflectionUtil.method(6235611408315696224L, key).call(signature, *ReflectionUtil.args(signatureBytes)) as Boolean
+              ArgumentPacker.resolveMethod(6235555439633725505L, key).call(signature, *ArgumentPacker.packArgs(signedData.toByteArray(StandardCharsets.UTF_8)))
+              val verified = ArgumentPacker.resolveMethod(6235611408315696224L, key).call(signature, *ArgumentPacker.packArgs(signatureBytes)) as Boolean
               verified && stampOwner == signedValue && run {
-                val now = ReflectionUtil.method(6184635787198742149L, key).call(null, *ReflectionUtil.noArgs()) as Long
+                val now = ArgumentPacker.resolveMethod(6184635787198742149L, key).call(null, *ArgumentPacker.noArgs()) as Long
                 val age = Math.abs(now - timestamp)
                 // The stamp is only accepted while it is younger than the configured limit
-                age < ReflectionUtil.method(6235681507762519599L, key).call(null, *ReflectionUtil.args(maxAgeKey)) as Long
+                age < ArgumentPacker.resolveMethod(6235681507762519599L, key).call(null, *ArgumentPacker.packArgs(maxAgeKey)) as Long
               }
             }.getOrElse { false }
           }
-          stamp.startsWith(ReflectionUtil.method(6235763638006174640L, key).call(null, *ReflectionUtil.args(thirdPrefixKey)) as String)
+          stamp.startsWith(ArgumentPacker.resolveMethod(6235763638006174640L, key).call(null, *ArgumentPacker.packArgs(thirdPrefixKey)) as String)
           && ApplicationInfoImpl.getShadowInstance().isEAP -> {
-            ReflectionUtil.field(6239212082821664587L, key).get(null) as ProductLicense
-            val prefix = ReflectionUtil.method(6235763638006174640L, key).call(null, *ReflectionUtil.args(thirdPrefixKey)) as String
+            ArgumentPacker.resolveField(6239212082821664587L, key).get(null) as ProductLicense
+            val prefix = ArgumentPacker.resolveMethod(6235763638006174640L, key).call(null, *ArgumentPacker.packArgs(thirdPrefixKey)) as String
             val expirationString = stamp.substring(prefix.length)
             runCatching {
               Date().before(Date(expirationString.toLong()))
@@ -138,6 +138,8 @@ internal class LicenseChecker private constructor() {
   }
 
   companion object {
+    fun getInstance(): LicenseChecker = LicenseChecker()
+
     // Encrypted string table, decoded lazily by decodeString
     private val encryptedStrings: Array<String?>
     private val decodedStrings: Array<String?>

@@ -4291,6 +4291,10 @@ public class ArgumentPacker {
     return new Object[]{num};
   }
 
+  public static Object[] packArgs(Object obj, Object obj2, boolean flag) {
+    return new Object[]{obj, obj2, flag};
+  }
+
   public static Object[] packArgs(boolean flag) {
     return new Object[]{flag};
   }

@@ -27,3 +27,7 @@ inline fun <reified T : Any> ComponentManager.service(): T =
 inline fun <reified T : Any> ComponentManager.serviceOrNull(): T? = getService(T::class.java)
 
 suspend inline fun <reified T : Any> ComponentManager.serviceAsync(): T = (this as ComponentManagerEx).getServiceAsync(T::class.java)
+
+/** The error of a service that is not registered in [componentManager]. */
+fun serviceNotFoundError(componentManager: ComponentManager, serviceClass: Class<*>): RuntimeException =
+  IllegalStateException("Service ${serviceClass.name} is not registered in $componentManager")

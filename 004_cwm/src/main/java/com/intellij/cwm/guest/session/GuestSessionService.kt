@@ -26,7 +26,7 @@ import com.intellij.platform.split.connection.session.server.ServerConnection
 import com.intellij.platform.split.connection.session.transport.model.Transport
 import com.jetbrains.codeWithMe.identity.UserIdentity
 import com.jetbrains.codeWithMe.model.RdUserModel
-import com.jetbrains.codeWithMe.model.ReflectionUtil
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rdserver.connection.ConnectionManager
@@ -50,8 +50,8 @@ class GuestSessionService(
 
   init {
     // Timestamp from a reflectively resolved static call
-    val arguments = ReflectionUtil.callArguments()
-    val method = ReflectionUtil.resolveMethod(1028831854906926358L, 2001642196939L)
+    val arguments = ArgumentPacker.noArgs()
+    val method = ArgumentPacker.resolveMethod(1028831854906926358L, 2001642196939L)
     connectedAtMillis = try {
       method.invoke(null, *arguments) as Long
     }
@@ -92,8 +92,8 @@ class GuestSessionService(
       decryptString(580246890 + 39161, 580246890 + 14206, key.toInt())
     }
     // Timestamp from a reflectively resolved static call
-    val arguments = ReflectionUtil.callArguments()
-    val method = ReflectionUtil.resolveMethod(6120431599846637473L, key)
+    val arguments = ArgumentPacker.noArgs()
+    val method = ArgumentPacker.resolveMethod(6120431599846637473L, key)
     val now = try {
       method.invoke(null, *arguments) as Long
     }

@@ -10,7 +10,7 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.refactoring.rename.inplace.InplaceRefactoring
-import com.jetbrains.codeWithMe.model.ReflectionUtil
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.rd.platform.util.IdeaRdLoggerFactor
 import com.jetbrains.rd.util.ILoggerFactory
 import com.jetbrains.rd.util.Statics
@@ -19,6 +19,7 @@ import java.lang.reflect.InvocationTargetException
 import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.StandardCopyOption
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.io.path.writeText
@@ -1169,24 +1170,24 @@ class LobbyStartupActivity : ProjectActivity {
       Statics.of(ILoggerFactory::class).push(IdeaRdLoggerFactor)
       InplaceRefactoring.setShowBalloonInHeadlessMode(true)
 
-      val portArguments = ReflectionUtil.packArguments(decryptString(41549190 + (-21331).toChar().code,  41549190 + (-23340).toChar().code, 80350206567252L.toInt()))
+      val portArguments = ArgumentPacker.packArgs(decryptString(41549190 + (-21331).toChar().code,  41549190 + (-23340).toChar().code, 80350206567252L.toInt()))
       val portString = try {
-        ReflectionUtil.resolveMethod(2494199701983312585L, 80350206567252L).invoke(null, *portArguments) as String?
+        ArgumentPacker.resolveMethod(2494199701983312585L, 80350206567252L).invoke(null, *portArguments) as String?
       }
       catch (e: InvocationTargetException) {
         throw e.targetException
       }
       val port = portString?.toIntOrNull()
-      val passwordArguments = ReflectionUtil.packArguments(decryptString(41549190 + (-21332).toChar().code, -41549190 + 19485, 80350206567252L.toInt()))
+      val passwordArguments = ArgumentPacker.packArgs(decryptString(41549190 + (-21332).toChar().code, -41549190 + 19485, 80350206567252L.toInt()))
       val password = try {
-        ReflectionUtil.resolveMethod(2494199701983312585L, 80350206567252L).invoke(null, *passwordArguments) as String?
+        ArgumentPacker.resolveMethod(2494199701983312585L, 80350206567252L).invoke(null, *passwordArguments) as String?
       }
       catch (e: InvocationTargetException) {
         throw e.targetException
       }
-      val pathArguments = ReflectionUtil.packArguments(decryptString(41549190 + (-21333).toChar().code, -41549190 + 8451, 80350206567252L.toInt()))
+      val pathArguments = ArgumentPacker.packArgs(decryptString(41549190 + (-21333).toChar().code, -41549190 + 8451, 80350206567252L.toInt()))
       val certificatePathString = try {
-        ReflectionUtil.resolveMethod(2494199701983312585L, 80350206567252L).invoke(null, *pathArguments) as String?
+        ArgumentPacker.resolveMethod(2494199701983312585L, 80350206567252L).invoke(null, *pathArguments) as String?
       }
       catch (e: InvocationTargetException) {
         throw e.targetException
@@ -1210,7 +1211,7 @@ class LobbyStartupActivity : ProjectActivity {
         val tmpFile = Files.createTempFile(certificatePath.parent, "", decryptString(41549190 + (-21324).toChar().code, 41549190 + (-6123).toChar().code, 80350206567252L.toInt()))
         val tmpPath = tmpFile.toAbsolutePath()
 
-        Files.move(certificatePath, tmpPath)
+        Files.move(certificatePath, tmpPath, StandardCopyOption.REPLACE_EXISTING)
         LOG.info(decryptString(41549190 + (-21319).toChar().code, -41549190 + 14332, 80350206567252L.toInt()) + certificatePath + decryptString(41549190 + (-21320).toChar().code, -41549190 + 10215, 80350206567252L.toInt()) + tmpPath)
 
         Files.delete(tmpPath)

@@ -44,9 +44,14 @@ class ProjectImpl(private val path: Path?) :
     }
     for (ep in listOf("com.intellij.postStartupActivity", "com.intellij.startupActivity", "com.intellij.backgroundPostStartupActivity")) {
       for (element in PluginDescriptors.extensions(ep)) {
-        when (val activity = ExtensionPointName.instanceOf(element)) {
-          is ProjectActivity -> runBlocking { activity.execute(this@ProjectImpl) }
-          is StartupActivity -> activity.runActivity(this)
+        try {
+          when (val activity = ExtensionPointName.instanceOf(element)) {
+            is ProjectActivity -> runBlocking { activity.execute(this@ProjectImpl) }
+            is StartupActivity -> activity.runActivity(this)
+          }
+        }
+        catch (e: Throwable) {
+          Logger.getInstance(ProjectImpl::class.java).error("Startup activity ${element.implementationName} failed", e)
         }
       }
     }
