@@ -1,4 +1,4 @@
-// Stand-in for the host platform's UI helpers: insets, theme names, mnemonics, showing state and foster parents of components.
+// Stand-in for the host platform's UI helpers: insets, sizes, theme names, mnemonics, showing state and foster parents of components.
 package com.intellij.util.ui
 
 import java.awt.Component
@@ -8,6 +8,9 @@ import javax.swing.JComponent
 open class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right)
 
 object JBUI {
+  /** Sizes are not scaled here (no screens). */
+  @JvmStatic fun scale(size: Int): Int = size
+
   object CurrentTheme {
     object Validator {
       @JvmStatic fun warningBackgroundColor(): java.awt.Color = java.awt.Color(0xFFF5D6)

@@ -17,6 +17,16 @@ abstract class BasePanel<T> extends JPanel {
 
   abstract JPanel createContent(long key);
 
+  /** Whether the dialog may pass this page by. */
+  protected boolean isSkippable() {
+    return false;
+  }
+
+  /** The choice the page selects first. */
+  int getDefaultIndex(long key) {
+    return 0;
+  }
+
   @Override
   public void addNotify() {
     if (!created) {

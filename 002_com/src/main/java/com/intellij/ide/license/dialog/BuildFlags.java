@@ -10,4 +10,12 @@ final class BuildFlags {
   static int isEnabled() {
     return enabled;
   }
+
+  static int activeFlag() {
+    return enabled;
+  }
+
+  static int inactiveFlag() {
+    return enabled;
+  }
 }

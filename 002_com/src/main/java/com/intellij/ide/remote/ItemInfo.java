@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** An item the licence dialog's choice page lists; its kind decides its text. */
+public interface ItemInfo {
+}
