@@ -4,7 +4,7 @@ import com.intellij.ide.context.ActionContext;
 import com.intellij.runtime.guard.internal.GuardException;
 import com.jetbrains.beans.NotificationPair;
 import com.jetbrains.beans.ValidationResult;
-import com.jetbrains.certvalidation.beans.crypto.core.params.rsa.RsaKeyParameters;
+import com.jetbrains.beans.security.shaded.library.crypto.params.RsaKeyParameters;
 import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.io.ByteArrayInputStream;
@@ -666,7 +666,7 @@ public class CertificateValidator {
                                                                                             } catch (InvocationTargetException ex) {
                                                                                                 throw ex.getTargetException();
                                                                                             }
-                                                                                            Object[] bundleCheckArgs = ArgumentPacker.packArgs(bundleResult, verifyKey, keyParameters, rsaSignedData, rsaSignature);
+                                                                                            Object[] bundleCheckArgs = ArgumentPacker.pack(bundleResult, verifyKey, keyParameters, rsaSignedData, rsaSignature);
                                                                                             Method bundleCheckMethod = ArgumentPacker.resolveMethod(-89861075425065269L, key);
                                                                                             try {
                                                                                                 outcome = ((Boolean) bundleCheckMethod.invoke(null, bundleCheckArgs))
