@@ -2,6 +2,8 @@ package com.jetbrains.rdserver.connection
 
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.ui.Messages
+import com.intellij.platform.split.connection.session.server.ServerConnections
+import com.intellij.platform.split.connection.session.transport.model.Transport
 import com.intellij.platform.split.connection.wire.ConnectionResult
 import com.intellij.platform.split.connection.wire.Wire
 import com.jetbrains.rd.platform.protocol.EdtScheduler
@@ -20,6 +22,14 @@ class ConnectionManager : TelemetryFlags {
   private val needsConfirmation = ConcurrentHashMap<String, Boolean>()
 
   val activeConnections: Collection<WireConnection> get() = connections.values
+
+  /** The host's end of its clients' connections, one slot per client. */
+  val serverConnection: ServerConnections = ServerConnections()
+
+  /** What is known of the client at the other end of [transport]. */
+  fun connectionInfo(transport: Transport): TransportInfo = TransportInfo(transport.moniker)
+
+  data class TransportInfo(val moniker: String)
 
   /** Joins [wire] to its client's connection and answers it once the host has decided. */
   fun accept(wire: Wire, info: WireInfo, needsConfirmation: Boolean): CompletableFuture<ConnectionResult> {

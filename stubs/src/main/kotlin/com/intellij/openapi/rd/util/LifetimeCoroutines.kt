@@ -33,4 +33,6 @@ fun Lifetime.launchNonUrgentBackground(action: suspend CoroutineScope.() -> Unit
   coroutineScope.launch(Dispatchers.Default, block = action)
 
 /** A child of this coroutine that runs on the EDT. */
+fun CoroutineScope.launchChildBackground(action: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.Default, block = action)
+
 fun CoroutineScope.launchChildOnUi(action: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.EDT, block = action)

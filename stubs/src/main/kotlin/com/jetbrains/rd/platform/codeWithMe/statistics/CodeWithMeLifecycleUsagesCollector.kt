@@ -19,6 +19,12 @@ object CodeWithMeLifecycleUsagesCollector {
                                 durationMs: Long, transportType: Any?, linkFlowType: Any?) =
       record("reconnection.succeeded", connectionType, isReconnect, clientKind, pingDirect, pingUiThread, durationMs, transportType, linkFlowType)
 
+    fun onCwmGuestConnected(sessionId: String, clientId: Any?, guestCount: Int, permissions: Any?, transportType: Any?, isRemoteDevHost: Boolean) =
+      record("guest.connected", sessionId, clientId, guestCount, permissions, transportType, isRemoteDevHost)
+
+    fun onCwmGuestDisconnected(sessionId: String, clientId: Any?, guestCount: Int, durationMinutes: Int) =
+      record("guest.disconnected", sessionId, clientId, guestCount, durationMinutes)
+
     fun onReconnectionFailed(connectionType: Any?, isReconnect: Boolean, transportType: Any?, pingDirect: Any?, pingUiThread: Any?) =
       record("reconnection.failed", connectionType, isReconnect, transportType, pingDirect, pingUiThread)
   }
