@@ -13,13 +13,15 @@ class FrontendHiddenStringRegistrationTest {
   ])
   fun `registered in the descriptor`(className: String) = assertRegistered(className)
 
-  /** Created by the program: the link loop's tracker makes the session connector and the connection manager. */
+  /** Created by the program (the link loop's tracker makes the session connector and the connection manager) or by no part. */
   @ParameterizedTest
   @ValueSource(strings = [
     "com.jetbrains.thinclient.link.ConnectionTrackerCollector",
     "com.jetbrains.thinclient.session.SessionConnector",
     "com.jetbrains.thinclient.connection.ConnectionManager",
     "com.jetbrains.thinclient.connection.ReconnectLoopKt",
+    "com.jetbrains.thinclient.cef.FrontendCefResourceHandler",
+    "com.jetbrains.thinclient.lux.service.AreaPainter",
   ])
   fun `loaded without initialising`(className: String) {
     Class.forName(className, false, javaClass.classLoader)

@@ -46,4 +46,19 @@ object UIUtil {
 
   @JvmStatic
   fun setFosterParent(component: JComponent, parent: Component?) = component.putClientProperty(FOSTER_PARENT, parent)
+
+  /** Walks the component tree under [root]. */
+  @JvmStatic
+  fun uiTraverser(root: Component): com.intellij.util.containers.UiTraverser = com.intellij.util.containers.UiTraverser(root)
+
+  @JvmStatic
+  fun layoutRecursively(component: Component) {
+    if (component is java.awt.Container) {
+      component.doLayout()
+      component.components.forEach { layoutRecursively(it) }
+    }
+  }
+
+  @JvmStatic
+  fun toAlpha(color: java.awt.Color, alpha: Int): java.awt.Color = java.awt.Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
 }

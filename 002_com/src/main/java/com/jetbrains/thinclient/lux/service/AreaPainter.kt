@@ -302,3 +302,12 @@ private class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
     }
   }
 }
+
+/** Fills the areas of backend controls and mirrored panels under [root] on [g]. */
+internal fun paintControlAreas(root: JComponent, g: Graphics2D) {
+  val painter = AreaPainter(root, g)
+  for (component in UIUtil.uiTraverser(root).preOrderDfsTraversal()) {
+    if (component is JComponent) painter.handleComponent(component, JBIterable.from(generateSequence<Component>(component) { it.parent }.toList()))
+  }
+  painter.paint()
+}

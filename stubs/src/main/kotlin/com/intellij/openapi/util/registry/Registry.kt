@@ -13,4 +13,21 @@ object Registry {
 
   @JvmStatic
   fun intValue(key: String, defaultValue: Int = 0): Int = System.getProperty(key)?.toIntOrNull() ?: defaultValue
+
+  @JvmStatic
+  fun intValue(key: String, defaultValue: Int, minValue: Int, maxValue: Int): Int = intValue(key, defaultValue).coerceIn(minValue, maxValue)
+
+  @JvmStatic
+  fun get(key: String): RegistryValue = RegistryValue(key)
+}
+
+/** One registry key, read from its system property. */
+class RegistryValue(val key: String) {
+  fun asBoolean(): Boolean = Registry.`is`(key)
+
+  fun asInteger(): Int = Registry.intValue(key)
+
+  /** The colour written as `RRGGBB` (hex), or [defaultValue]. */
+  fun asColor(defaultValue: java.awt.Color?): java.awt.Color? =
+    System.getProperty(key)?.removePrefix("#")?.toIntOrNull(16)?.let { java.awt.Color(it) } ?: defaultValue
 }

@@ -54,6 +54,19 @@ open class RdCall<TReq, TRes> {
     return try { current(lifetime, request) } catch (e: Throwable) { RdTask.faulted(e) }
   }
 
+  /** Starts the call and hands its result to [handler] on [scheduler]; nothing is handed once [lifetime] has ended. */
+  fun startAndAdviseOn(lifetime: Lifetime, scheduler: com.jetbrains.rd.util.reactive.IScheduler, request: TReq,
+                       handler: (com.jetbrains.rd.framework.RdTaskResult<TRes>) -> Unit) {
+    start(lifetime, request).asCompletableFuture().whenComplete { value, error ->
+      val result: com.jetbrains.rd.framework.RdTaskResult<TRes> = when (val cause = (error as? java.util.concurrent.CompletionException)?.cause ?: error) {
+        null -> com.jetbrains.rd.framework.RdTaskResult.Success(value)
+        is java.util.concurrent.CancellationException -> com.jetbrains.rd.framework.RdTaskResult.Cancelled()
+        else -> com.jetbrains.rd.framework.RdTaskResult.Fault(cause)
+      }
+      scheduler.queue { if (lifetime.isAlive) handler(result) }
+    }
+  }
+
   /** Starts the request and waits for its answer; the request's lifetime ends with the answer. */
   suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
 
