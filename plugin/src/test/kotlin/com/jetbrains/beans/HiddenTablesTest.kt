@@ -18,6 +18,7 @@ class HiddenTablesTest {
     "com.jetbrains.beans.ProjectDescriptor",
     "com.jetbrains.beans.TicketRpcClient",
     "com.jetbrains.beans.XmlResponseMapper",
+    "com.jetbrains.beans.ProviderRegistry",
     "com.jetbrains.certvalidation.CertificateValidator",
     "com.jetbrains.security.primes.PrimeGenerator",
     "com.jetbrains.util.bytes.EncodedBytes",
