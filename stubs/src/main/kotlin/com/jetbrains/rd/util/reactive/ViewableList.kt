@@ -5,6 +5,21 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CopyOnWriteArrayList
 
 interface IViewableList<V : Any> : List<V>, ISource<IViewableList.Event<V>> {
+  /** Runs [viewer] for each element present and to come, with a lifetime that ends when the element goes. */
+  fun view(lifetime: Lifetime, viewer: (Lifetime, Int, V) -> Unit) {
+    val lifetimes = ArrayList<com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+    advise(lifetime) { event ->
+      when (event) {
+        is Event.Add -> lifetimes.add(event.index, com.jetbrains.rd.util.lifetime.LifetimeDefinition(lifetime).also { viewer(it, event.index, event.newValue) })
+        is Event.Update -> {
+          lifetimes[event.index].terminate()
+          lifetimes[event.index] = com.jetbrains.rd.util.lifetime.LifetimeDefinition(lifetime).also { viewer(it, event.index, event.newValue) }
+        }
+        is Event.Remove -> lifetimes.removeAt(event.index).terminate()
+      }
+    }
+  }
+
   sealed class Event<V>(val index: Int) {
     class Add<V>(index: Int, val newValue: V) : Event<V>(index)
     class Update<V>(index: Int, val oldValue: V, val newValue: V) : Event<V>(index)
@@ -125,17 +140,5 @@ fun <K : Any, V : Any, R : Any> IViewableMap<K, V>.flowInto(lifetime: Lifetime, 
     val mapped = transform(value)
     target[key] = mapped
     valueLifetime.onTermination { if (target[key] === mapped) target.remove(key) }
-  }
-}
-
-/** Runs [viewer] for each element present and to come, with a lifetime that ends when the element goes. */
-fun <V : Any> IViewableList<V>.view(lifetime: Lifetime, viewer: (Lifetime, Int, V) -> Unit) {
-  val lifetimes = ArrayList<com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
-  advise(lifetime) { event ->
-    when (event) {
-      is IViewableList.Event.Add -> lifetimes.add(event.index, com.jetbrains.rd.util.lifetime.LifetimeDefinition(lifetime).also { viewer(it, event.index, event.newValue) })
-      is IViewableList.Event.Update -> { lifetimes[event.index].terminate(); lifetimes[event.index] = com.jetbrains.rd.util.lifetime.LifetimeDefinition(lifetime).also { viewer(it, event.index, event.newValue) } }
-      is IViewableList.Event.Remove -> lifetimes.removeAt(event.index).terminate()
-    }
   }
 }
