@@ -25,6 +25,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.collab.dialog.ReflectiveProxy",
     "com.intellij.ide.license.dialog.OptionsPanel",
     "com.intellij.ide.license.dialog.ChoicePanel",
+    "com.intellij.ide.license.dialog.WizardStepPanel",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

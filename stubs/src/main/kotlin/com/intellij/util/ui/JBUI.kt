@@ -1,4 +1,4 @@
-// Stand-in for the host platform's UI helpers: insets, sizes, theme names, mnemonics, showing state and foster parents of components.
+// Stand-in for the host platform's UI helpers: insets, sizes, empty borders, theme names, mnemonics, showing state and foster parents of components.
 package com.intellij.util.ui
 
 import java.awt.Component
@@ -10,6 +10,12 @@ open class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, 
 object JBUI {
   /** Sizes are not scaled here (no screens). */
   @JvmStatic fun scale(size: Int): Int = size
+
+  object Borders {
+    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): javax.swing.border.EmptyBorder = javax.swing.border.EmptyBorder(top, left, bottom, right)
+    @JvmStatic fun empty(vertical: Int, horizontal: Int): javax.swing.border.EmptyBorder = empty(vertical, horizontal, vertical, horizontal)
+    @JvmStatic fun emptyTop(top: Int): javax.swing.border.EmptyBorder = empty(top, 0, 0, 0)
+  }
 
   object CurrentTheme {
     object Validator {

@@ -4,13 +4,13 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 
 /** A page of the licence dialog: it creates its content for its context when it is first shown. */
-abstract class BasePanel<T> extends JPanel {
+abstract class BasePanel<T> extends StepView {
   protected final T context;
   private final long key;
   private boolean created;
 
   BasePanel(long key, T context) {
-    super(new BorderLayout());
+    setLayout(new BorderLayout());
     this.key = key;
     this.context = context;
   }

@@ -1,0 +1,5 @@
+package com.intellij.ide.license.dialog.model;
+
+/** A state of a licence wizard step, for which the wizard shows a view. */
+public class StepState {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host platform's icons: no image resources here, so each icon is an empty 16-pixel icon.
+package com.intellij.icons;
+
+import java.awt.image.BufferedImage;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+public final class AllIcons {
+  private AllIcons() {
+  }
+
+  private static Icon icon() {
+    return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+  }
+
+  public static final class Actions {
+    public static final Icon Back = icon();
+  }
+}
