@@ -4,7 +4,13 @@ package com.intellij.ui;
 import java.awt.Color;
 
 public class JBColor extends Color {
+  public static final Color MAGENTA = Color.MAGENTA;
+
   private final Color dark;
+
+  public JBColor(int rgb) {
+    this(rgb, rgb);
+  }
 
   public JBColor(int rgb, int darkRgb) {
     super(rgb, (rgb >>> 24) != 0);
