@@ -22,6 +22,7 @@ class FrontendHiddenStringRegistrationTest {
     "com.jetbrains.thinclient.connection.ReconnectLoopKt",
     "com.jetbrains.thinclient.cef.FrontendCefResourceHandler",
     "com.jetbrains.thinclient.lux.service.AreaPainter",
+    "com.intellij.platform.kernel.frontend.split.ClientCausalityRequestInterceptor",
   ])
   fun `loaded without initialising`(className: String) {
     Class.forName(className, false, javaClass.classLoader)
