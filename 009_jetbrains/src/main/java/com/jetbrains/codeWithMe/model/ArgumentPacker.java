@@ -5508,6 +5508,11 @@ public class ArgumentPacker {
         return new Object[] { p0, p1, p2, p3, p4, p5, p6, p7 };
     }
 
+    /** Character, reference, Boolean, Integer, Short. */
+    public static Object[] packArgs(char p0, Object p1, boolean p2, int p3, short p4) {
+        return new Object[] { p0, p1, p2, p3, p4 };
+    }
+
     /** Reference, Boolean, Character, Integer, Short, Boolean. */
     public static Object[] packArgs(Object p0, boolean p1, char p2, int p3, short p4, boolean p5) {
         return new Object[] { p0, p1, p2, p3, p4, p5 };

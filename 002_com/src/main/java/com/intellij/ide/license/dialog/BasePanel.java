@@ -15,6 +15,12 @@ abstract class BasePanel<T> extends StepView {
     this.context = context;
   }
 
+  /** A page with a title of its own. */
+  BasePanel(T context, String title, long key) {
+    this(key, context);
+    setName(title);
+  }
+
   abstract JPanel createContent(long key);
 
   /** Whether the dialog may pass this page by. */

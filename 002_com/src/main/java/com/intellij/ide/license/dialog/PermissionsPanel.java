@@ -35,7 +35,7 @@ import javax.swing.text.html.StyleSheet;
 
 import org.jetbrains.annotations.NotNull;
 
-class PermissionsPanel extends AbstractConfigurable<Group> {
+class PermissionsPanel extends BasePanel<Group> {
   private static final String[] encodedStrings;
   private static final String[] decodedStrings;
 
@@ -133,7 +133,7 @@ class PermissionsPanel extends AbstractConfigurable<Group> {
 
   @NotNull
   @Override
-  JPanel createMainPanel(long data) {
+  JPanel createContent(long data) {
     try {
       long data1 = data ^ 0x3D7D35883625L;
       long data2 = data ^ 0x7BC141CDB6AFL;
