@@ -27,6 +27,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.license.dialog.ChoicePanel",
     "com.intellij.ide.license.dialog.WizardStepPanel",
     "com.intellij.ide.license.dialog.PermissionsPanel",
+    "com.intellij.ide.license.dialog.LicenseAgreementPanel",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

@@ -15,9 +15,17 @@ object JBUI {
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): javax.swing.border.EmptyBorder = javax.swing.border.EmptyBorder(top, left, bottom, right)
     @JvmStatic fun empty(vertical: Int, horizontal: Int): javax.swing.border.EmptyBorder = empty(vertical, horizontal, vertical, horizontal)
     @JvmStatic fun emptyTop(top: Int): javax.swing.border.EmptyBorder = empty(top, 0, 0, 0)
+    @JvmStatic fun emptyRight(right: Int): javax.swing.border.EmptyBorder = empty(0, 0, 0, right)
+    @JvmStatic fun customLine(color: java.awt.Color, top: Int, left: Int, bottom: Int, right: Int): javax.swing.border.Border =
+      javax.swing.border.MatteBorder(top, left, bottom, right, color)
+    @JvmStatic fun compound(outside: javax.swing.border.Border?, inside: javax.swing.border.Border?): javax.swing.border.Border =
+      javax.swing.border.CompoundBorder(outside, inside)
   }
 
   object CurrentTheme {
+    object LicenseDialog {
+      @JvmStatic fun getSeparatorColor(): java.awt.Color = java.awt.Color(0xD1D1D1)
+    }
     object Validator {
       @JvmStatic fun warningBackgroundColor(): java.awt.Color = java.awt.Color(0xFFF5D6)
     }

@@ -2,7 +2,7 @@ package com.intellij.ide.license.dialog;
 
 import com.intellij.ide.license.CacheKey;
 import com.intellij.ide.collab.dialog.DialogListener;
-import com.intellij.ide.license.ui.PanelDescriptor;
+import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.ide.collab.dialog.SessionContext;
 import com.intellij.ide.remote.AccessModel;
 import com.intellij.ide.remote.Component2;
@@ -27,7 +27,7 @@ import javax.swing.JScrollPane;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseView {
+class LicenseAgreementPanel extends BaseStepPanel<AccessModel> implements LicenseView {
   @NotNull
   private final LicenseList itemList;
   @NotNull
@@ -108,7 +108,7 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
                         @NotNull SessionContext getContext,
                         @NotNull DialogListener dialogListener,
                         long clientId) throws IllegalAccessException {
-    long baseKey = clientId ^ 0x56a7541464bdL;
+    super(clientId ^ 0x56a7541464bdL, (LicenseContext)ArgumentPacker.resolveField(7430614385177020607L, clientId).get(null), contentModel);
     long panelKey = clientId ^ 0x1280eeecec85L;
     long listKey = clientId ^ 0x249844e9c4L;
     long setupKey = clientId ^ 0x286f513aa9c1L;
@@ -130,7 +130,6 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
       reportNull(2);
     }
 
-    super(baseKey, (PanelDescriptor)ArgumentPacker.resolveField(7430614385177020607L, clientId).get(null), contentModel);
     try {
       Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
       Method createPanel = ArgumentPacker.resolveMethod(7422097611420898880L, clientId);
@@ -287,7 +286,7 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
   }
 
   @Override
-  void refresh(char keyHigh, int keyMiddle, short keyLow) {
+  void prepare(char keyHigh, int keyMiddle, short keyLow) {
   }
 
   @Override
@@ -301,7 +300,7 @@ class LicenseAgreementPanel extends BasePanel4<AccessModel> implements LicenseVi
   }
 
   @Override
-  public void notifyAction(long actionId) {
+  public void apply(long actionId) {
     try {
       long actionKey = actionId ^ 0x4632726d8f80L;
       AccessModel contentModel = (AccessModel)ArgumentPacker.resolveField(-8525470249569580020L, actionId).get(this);
