@@ -16,4 +16,12 @@ public final class AllIcons {
   public static final class Actions {
     public static final Icon Back = icon();
   }
+
+  public static final class General {
+    public static final Icon ArrowDown = icon();
+  }
+
+  public static final class Ide {
+    public static final Icon External_link_arrow = icon();
+  }
 }

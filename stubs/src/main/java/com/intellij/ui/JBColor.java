@@ -22,6 +22,13 @@ public class JBColor extends Color {
     this.dark = dark;
   }
 
+  /** The look and feel's colour of that name, else the given one. */
+  public static JBColor namedColor(String name, Color defaultColor) {
+    Color color = javax.swing.UIManager.getColor(name);
+    Color regular = color != null ? color : defaultColor;
+    return new JBColor(regular, defaultColor instanceof JBColor jb ? jb.getDarkVariant() : regular);
+  }
+
   public Color getDarkVariant() {
     return dark;
   }

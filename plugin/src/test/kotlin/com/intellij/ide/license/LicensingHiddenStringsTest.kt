@@ -28,6 +28,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.license.dialog.WizardStepPanel",
     "com.intellij.ide.license.dialog.PermissionsPanel",
     "com.intellij.ide.license.dialog.LicenseAgreementPanel",
+    "com.intellij.ide.collab.dialog.SubscriptionTipsPanel",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

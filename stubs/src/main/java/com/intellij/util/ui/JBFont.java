@@ -18,6 +18,10 @@ public class JBFont extends Font {
     return new JBFont(deriveFont(Font.BOLD));
   }
 
+  public JBFont lessOn(float size) {
+    return new JBFont(deriveFont(getSize2D() - size));
+  }
+
   public JBFont biggerOn(float size) {
     return new JBFont(deriveFont(getSize2D() + size));
   }

@@ -22,6 +22,10 @@ object JBUI {
       javax.swing.border.CompoundBorder(outside, inside)
   }
 
+  object Fonts {
+    @JvmStatic fun smallFont(): JBFont = JBFont.regular().lessOn(2f)
+  }
+
   object CurrentTheme {
     object LicenseDialog {
       @JvmStatic fun getSeparatorColor(): java.awt.Color = java.awt.Color(0xD1D1D1)
@@ -71,6 +75,19 @@ object UIUtil {
       component.doLayout()
       component.components.forEach { layoutRecursively(it) }
     }
+  }
+
+  @JvmStatic
+  fun getLabelDisabledForeground(): java.awt.Color = javax.swing.UIManager.getColor("Label.disabledForeground") ?: java.awt.Color.GRAY
+
+  /** A style sheet giving the body the font and colour, and links their colour. */
+  @JvmStatic
+  fun getCssFontDeclaration(font: java.awt.Font, fgColor: java.awt.Color?, linkColor: java.awt.Color?, liImg: String?): String {
+    fun hex(color: java.awt.Color) = String.format("#%06x", color.rgb and 0xffffff)
+    val body = "font-family:'${font.family}'; font-size:${font.size}pt;" + (fgColor?.let { " color:${hex(it)};" } ?: "")
+    val links = linkColor?.let { " a {color:${hex(it)};}" } ?: ""
+    val items = liImg?.let { " li {list-style-image:url('$it');}" } ?: ""
+    return "<style>body, div, td, p {$body}$links$items</style>"
   }
 
   @JvmStatic

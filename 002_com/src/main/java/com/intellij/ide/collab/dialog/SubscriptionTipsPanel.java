@@ -18,6 +18,7 @@ import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.SwingHelper;
 import com.intellij.util.ui.UIUtil;
 import com.intellij.ide.collab.CacheKey;
+import com.intellij.ide.collab.CollabBundle;
 
 import java.awt.Color;
 import java.awt.GridBagConstraints;
@@ -54,8 +55,8 @@ class SubscriptionTipsPanel extends JPanel {
 
     String subscribeKey = decodeString(-1051574610 - -(char) -26130, 1051574610 - 29853, (int) seed);
     String displayName = context.getDisplayName(key);
-    subscribeCheckBox = new JCheckBox(AccessibleBundle.message(subscribeKey, bundleSeed, new Object[]{displayName}));
-    tipsCheckBox = new JCheckBox(AccessibleBundle.message(
+    subscribeCheckBox = new JCheckBox(CollabBundle.message(subscribeKey, bundleSeed, new Object[]{displayName}));
+    tipsCheckBox = new JCheckBox(CollabBundle.message(
       decodeString(-1051574610 - -(char) -26127, -1051574610 - -24097, (int) seed), bundleSeed, new Object[0]));
 
     boolean subscriptionTipsAvailable = true;
@@ -82,13 +83,13 @@ class SubscriptionTipsPanel extends JPanel {
     add(tipsCheckBox, g.nextLine());
     tipsShown = true;
 
-    JEditorPane tipsPane = createHtmlPane(paneSeed, AccessibleBundle.message(
+    JEditorPane tipsPane = createHtmlPane(paneSeed, CollabBundle.message(
       decodeString(-1051574610 - -(char) -26128, 1051574610 - (char) -18638, (int) seed), bundleSeed, new Object[0]));
     tipsPane.addHyperlinkListener(new BrowserHyperlinkListener());
     tipsPane.setVisible(false);
 
     AtomicBoolean expanded = new AtomicBoolean(false);
-    JEditorPane agreementLabel = createHtmlPane(paneSeed, AccessibleBundle.message(
+    JEditorPane agreementLabel = createHtmlPane(paneSeed, CollabBundle.message(
       decodeString(-1051574610 - -(char) -26133, 1051574610 - (char) -21536, (int) seed), bundleSeed, new Object[0]));
     agreementLabel.addHyperlinkListener(new SubscriptionLinkListener(this, expanded, tipsPane));
     agreementLabel.setFont(JBUI.Fonts.smallFont());

@@ -1,8 +1,14 @@
-// Stand-in for the host platform's application info: whether this build is an early-access one (the `idea.is.eap` setting).
+// Stand-in for the host platform's application info: whether this build is an early-access one (the `idea.is.eap` setting), its subscription form (`idea.subscription.form.id`, `idea.subscription.tips`).
 package com.intellij.openapi.application.impl
 
-open class ApplicationInfoImpl {
+import com.intellij.openapi.application.ex.ApplicationInfoEx
+
+open class ApplicationInfoImpl : ApplicationInfoEx() {
   val isEAP: Boolean get() = System.getProperty("idea.is.eap").toBoolean()
+
+  override fun getSubscriptionFormId(): String? = System.getProperty("idea.subscription.form.id")
+
+  override fun areSubscriptionTipsAvailable(): Boolean = System.getProperty("idea.subscription.tips").toBoolean()
 
   companion object {
     private val instance = ApplicationInfoImpl()

@@ -7,6 +7,14 @@ open class HtmlChunk private constructor(private val html: String) {
   /** This element with [content] inside it. */
   fun child(content: HtmlChunk): HtmlChunk = HtmlChunk(html.replaceFirst("></", ">$content</"))
 
+  /** [element] with this chunk inside it. */
+  fun wrapWith(element: Element): HtmlChunk = element.child(this)
+
+  /** An element, empty until content is added. */
+  class Element internal constructor(html: String) : HtmlChunk(html) {
+    fun addRaw(html: String): Element = Element(child(raw(html)).toString())
+  }
+
   companion object {
     @JvmStatic
     fun text(text: String): HtmlChunk = HtmlChunk(text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
@@ -15,7 +23,13 @@ open class HtmlChunk private constructor(private val html: String) {
     fun raw(html: String): HtmlChunk = HtmlChunk(html)
 
     @JvmStatic
-    fun html(): HtmlChunk = HtmlChunk("<html></html>")
+    fun html(): Element = tag("html")
+
+    @JvmStatic
+    fun body(): Element = tag("body")
+
+    @JvmStatic
+    fun tag(name: String): Element = Element("<$name></$name>")
 
     @JvmStatic
     fun br(): HtmlChunk = HtmlChunk("<br>")
