@@ -29,6 +29,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.license.dialog.PermissionsPanel",
     "com.intellij.ide.license.dialog.LicenseAgreementPanel",
     "com.intellij.ide.collab.dialog.SubscriptionTipsPanel",
+    "com.intellij.ide.collab.dialog.MessageDialogs",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

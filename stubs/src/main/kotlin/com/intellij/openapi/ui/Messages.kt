@@ -32,6 +32,16 @@ object Messages {
   fun showMessageDialog(project: Project?, message: String?, title: String?, icon: javax.swing.Icon?) = show("MESSAGE", title, message)
 
   @JvmStatic
+  fun showMessageDialog(parent: java.awt.Component?, message: String?, title: String?, icon: javax.swing.Icon?) = show("MESSAGE", title, message)
+
+  /** Answers -1, as a dialog closed without choosing one of [options] does. */
+  @JvmStatic
+  fun showDialog(parent: java.awt.Component?, message: String?, title: String?, options: Array<String>, defaultOptionIndex: Int, icon: javax.swing.Icon?): Int {
+    show("OPTIONS ${options.joinToString("/")}", title, message)
+    return -1
+  }
+
+  @JvmStatic
   fun getErrorIcon(): javax.swing.Icon? = javax.swing.UIManager.getIcon("OptionPane.errorIcon")
 
   private fun show(kind: String, title: String?, message: String?) {

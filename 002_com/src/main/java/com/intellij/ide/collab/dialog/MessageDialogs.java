@@ -1,18 +1,18 @@
 package com.intellij.ide.collab.dialog;
 
 import com.intellij.ide.BrowserUtil;
-import com.intellij.ide.collab.CacheKey;
-import com.intellij.ide.collab.ConfirmationController;
-import com.intellij.ide.collab.DialogResult;
+import com.intellij.ide.license.CacheKey;
+import com.intellij.ide.license.ConfirmationController;
+import com.intellij.ide.license.DialogResult;
 import com.intellij.ide.license.AssetException;
 import com.intellij.ide.license.AssetStream;
-import com.intellij.ide.collab.license.DialogDateRequest;
+import com.intellij.ide.license.DialogDetails;
 import com.intellij.ide.license.DialogHandle;
 import com.intellij.ide.license.DialogMessageInfo;
 import com.intellij.ide.license.DialogTarget;
 import com.intellij.internal.statistic.eventLog.events.EventId2;
-import com.intellij.jba.model.ActionEvent2;
-import com.intellij.jba.runtime.errors.DecodeFailure;
+import com.intellij.jba.event.ActionEvent2;
+import com.intellij.runtime.guard.internal.GuardException;
 import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.util.Ref;
@@ -107,7 +107,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public void showErrorMessage(CacheKey cacheKey, long key) {
+    public void release(CacheKey cacheKey, long key) {
         try {
             EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
                 try {
@@ -144,12 +144,12 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public void showExceptionDialog(char actionType, CacheKey cacheKey, AssetException exception, int category, short severity) {
+    public void bind(char actionType, CacheKey cacheKey, AssetException exception, int category, short severity) {
         EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
             try {
                 var key0 = 98843067813068L;
                 var key31 = key0 ^ 0x45a262bc055aL;
-                int state = NotificationUtil.getState();
+                int state = NotificationUtil.currentState();
                 Throwable cause = exception.getCause();
                 String details = state != 0 && cause == null ? exception.getMessage() : cause.getMessage();
 
@@ -182,7 +182,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public List buildMessages(char actionType, CacheKey cacheKey, ActionEvent2 descriptor, int category, short severity) {
+    public List collectActions(char actionType, CacheKey cacheKey, ActionEvent2 descriptor, int category, short severity) {
         try {
             long l = (long) actionType << 48 | ((long) category << 32) >>> 16 | ((long) severity << 48) >>> 48;
             long key3 = l ^ 0x173adadc337bL;
@@ -213,7 +213,7 @@ public class MessageDialogs implements ConfirmationController {
             int encoding28 = (int) ((output << 16) >>> 32);
             int compression29 = (int) ((output << 48) >>> 48);
 
-            int status30 = NotificationUtil.getStatusCode();
+            int status30 = NotificationUtil.currentFlag();
             List messages = new ArrayList();
 
             if (status30 == 0 && !(descriptor instanceof AssetStream)) {
@@ -445,7 +445,7 @@ public class MessageDialogs implements ConfirmationController {
                 throw e.getTargetException();
             }
             Object[] requestArgs = ArgumentPacker.packArgs(
-                    new DialogDateRequest((char) id14, version15, requestProductCode, (short) area16), tag10);
+                    new DialogDetails((char) id14, version15, requestProductCode, (short) area16), tag10);
             Method dateQuery = ArgumentPacker.resolveMethod(-807552876185950283L, l);
             Object dateAnswer;
             try {
@@ -530,7 +530,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public DialogResult showConfirmDialog(char actionType, int messageCount, CacheKey cacheKey, short severity,
+    public DialogResult createResult(char actionType, int messageCount, CacheKey cacheKey, short severity,
                                           boolean shouldLaunch, boolean forceBrowse) {
         try {
             long l = (long) actionType << 48 | ((long) messageCount << 32) >>> 16 | ((long) severity << 48) >>> 48;
@@ -576,7 +576,7 @@ public class MessageDialogs implements ConfirmationController {
                         int dialogKeyHigh = (int) (dialogKey >>> 48);
                         int dialogKeyMid = (int) ((dialogKey << 16) >>> 32);
                         int dialogKeyLow = (int) ((dialogKey << 48) >>> 48);
-                        int abc = NotificationUtil.getState();
+                        int abc = NotificationUtil.currentState();
                         Object[] productArgs = ArgumentPacker.packArgs(cacheKey, shouldLaunch, key4);
                         Method productNameMethod = ArgumentPacker.resolveMethod(3089821680749734707L, key15);
                         String virtualFileId;
@@ -681,9 +681,9 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public boolean askYesNo(CacheKey cacheKey, boolean srcVirtualFileId, long abc, boolean linkUrl) {
+    public boolean isAccepted(CacheKey cacheKey, boolean srcVirtualFileId, long abc, boolean linkUrl) {
         try {
-            int abeM = NotificationUtil.getState();
+            int abeM = NotificationUtil.currentState();
             Ref dialog = new Ref();
             try {
                 EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
@@ -693,7 +693,7 @@ public class MessageDialogs implements ConfirmationController {
                         var message = key27 ^ 0x5c8fd9abc45bL;
                         var title = key27 ^ 0x7f1e71a0d011L;
                         var content = key27 ^ 0x4fbe8b80d933L;
-                        int abc1 = NotificationUtil.getStatusCode();
+                        int abc1 = NotificationUtil.currentFlag();
                         Object[] productArgs = ArgumentPacker.packArgs(cacheKey, srcVirtualFileId, key9);
                         Method productNameMethod = ArgumentPacker.resolveMethod(-3584007784717840495L, key27);
                         String abc0;
@@ -838,7 +838,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public void showInfoDialog(CacheKey cacheKey, boolean message, char title, int content, short varName,
+    public void update(CacheKey cacheKey, boolean message, char title, int content, short varName,
                                boolean cond13) {
         try {
             long l = (long) title << 48 | ((long) content << 32) >>> 16 | ((long) varName << 48) >>> 48;
@@ -847,7 +847,7 @@ public class MessageDialogs implements ConfirmationController {
             long abc = l ^ 0x784630176093L;
             long anotherLink = l ^ 0x5325b6e3eb3eL;
             long yetAnotherLink = l ^ 0x761534dc4a2aL;
-            int state = NotificationUtil.getState();
+            int state = NotificationUtil.currentState();
             Object[] productArgs = ArgumentPacker.packArgs(cacheKey, message, key19);
             Method productNameMethod = ArgumentPacker.resolveMethod(9133595473064443667L, l);
             String varSlash;
@@ -972,7 +972,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public String getDialogTitle(CacheKey cacheKey, char content, boolean shouldCut, int varName, short abc) {
+    public String getTitle(CacheKey cacheKey, char content, boolean shouldCut, int varName, short abc) {
         try {
             long l = (long) content << 48 | ((long) varName << 32) >>> 16 | ((long) abc << 48) >>> 48;
             long key5 = l ^ 0x459515c39c04L;
@@ -998,7 +998,7 @@ public class MessageDialogs implements ConfirmationController {
                         throw e.getTargetException();
                     }
                 }
-            } catch (DecodeFailure failure) {
+            } catch (GuardException failure) {
                 throw unwrap(failure);
             }
             Object[] titleParams = ArgumentPacker.packArgs(
@@ -1019,7 +1019,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public String getSubtitle(CacheKey cacheKey, char key2, int key11, short key14, boolean value) {
+    public String getMessage(CacheKey cacheKey, char key2, int key11, short key14, boolean value) {
         try {
             long sDescription = (long) key2 << 48 | ((long) key11 << 32) >>> 16 | ((long) key14 << 48) >>> 48;
             long linkText = sDescription ^ 0x250bd19f6b18L;
@@ -1044,7 +1044,7 @@ public class MessageDialogs implements ConfirmationController {
                         throw e.getTargetException();
                     }
                 }
-            } catch (DecodeFailure failure) {
+            } catch (GuardException failure) {
                 throw unwrap(failure);
             }
             Object links = ArgumentPacker.resolveField(8451487512615225859L, sDescription).get(this);
@@ -1069,7 +1069,7 @@ public class MessageDialogs implements ConfirmationController {
                 if (linkText) {
                     return null;
                 }
-            } catch (DecodeFailure failure) {
+            } catch (GuardException failure) {
                 throw unwrap(failure);
             }
             Object links = ArgumentPacker.resolveField(-5225403167195248591L, cacheKey1).get(this);
@@ -1098,7 +1098,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public String getOkText(char varName, CacheKey cacheKey, int title, boolean messageCode, short header) {
+    public String getLabel(char varName, CacheKey cacheKey, int title, boolean messageCode, short header) {
         try {
             long l = (long) varName << 48 | ((long) title << 32) >>> 16 | ((long) header << 48) >>> 48;
             Object[] textParams = ArgumentPacker.packArgs(
@@ -1116,7 +1116,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public String getCancelText(long title, CacheKey cacheKey, boolean tag13) {
+    public String getHint(long title, CacheKey cacheKey, boolean tag13) {
         try {
             Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(-1033749090 - -15583, 1033749090 - 557, (int) title),
@@ -1133,7 +1133,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public ActionDescriptor getDescriptor(long text) {
+    public ActionDescriptor getDefaultAction(long text) {
         try {
             return (ActionDescriptor) ArgumentPacker.resolveField(-6410902109307840435L, text).get(this);
         } catch (Throwable undeclared$) {
@@ -1147,7 +1147,7 @@ public class MessageDialogs implements ConfirmationController {
             int timeMurabit = (int) (appName >>> 48);
             int target = (int) ((appName << 16) >>> 32);
             int newMessage = (int) ((appName << 48) >>> 48);
-            int timeMesuarement = NotificationUtil.getStatusCode();
+            int timeMesuarement = NotificationUtil.currentFlag();
             String name;
             if (title) {
                 try {
@@ -1158,7 +1158,7 @@ public class MessageDialogs implements ConfirmationController {
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                } catch (DecodeFailure failure) {
+                } catch (GuardException failure) {
                     throw unwrap(failure);
                 }
             } else {
@@ -1183,7 +1183,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public String getYesText(CacheKey cacheKey, long message) {
+    public String getTitleText(CacheKey cacheKey, long message) {
         try {
             Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(1514251710 + (char) -18895, -1514251710 - 29237, (int) message),
@@ -1200,7 +1200,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public String getNoText(CacheKey cacheKey, long content) {
+    public String getMessageText(CacheKey cacheKey, long content) {
         try {
             Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(2000521410 - 25650, -2000521410 - -27095, (int) content),
@@ -1217,7 +1217,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public String getLinkText(char title, int version, short key24, CacheKey cacheKey) {
+    public String getButtonText(char title, int version, short key24, CacheKey cacheKey) {
         try {
             long l = (long) title << 48 | ((long) version << 32) >>> 16 | ((long) key24 << 48) >>> 48;
             Object[] textParams = ArgumentPacker.packArgs(
@@ -1235,7 +1235,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public String getPrefix(CacheKey cacheKey, String offeringName, long formatKey) {
+    public String getText(CacheKey cacheKey, String offeringName, long formatKey) {
         try {
             Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(-1225635570 - -(char) -3983, 1225635570 - (char) -17897, (int) formatKey),
@@ -1252,7 +1252,7 @@ public class MessageDialogs implements ConfirmationController {
     }
 
     @Override
-    public String getSuffix(String text, long key) {
+    public String getDefaultText(String text, long key) {
         try {
             Object[] textParams = ArgumentPacker.packArgs(
                     decodeString(1354870590 - (char) -15001, 1354870590 - (char) -10808, (int) key),
