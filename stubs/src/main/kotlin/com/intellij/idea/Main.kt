@@ -2,6 +2,7 @@
 @file:JvmName("Main")
 package com.intellij.idea
 
+import com.intellij.diagnostic.LoadingState
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
@@ -24,6 +25,7 @@ fun start(args: List<String>, application: ApplicationImpl = ApplicationImpl()):
     application.registerService(service["serviceInterface"] ?: service["serviceImplementation"]!!, service["serviceImplementation"]!!)
   }
   ApplicationManager.setApplication(application)
+  LoadingState.setCurrentState(LoadingState.APP_READY)
   val starter = ApplicationStarter.findStarter(args[0]) ?: throw IllegalArgumentException("No application starter with id '${args[0]}'")
   starter.premain(args)
   when (starter) {

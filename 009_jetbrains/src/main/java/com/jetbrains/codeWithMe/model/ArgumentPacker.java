@@ -4376,6 +4376,10 @@ public class ArgumentPacker {
     return new Object[]{obj, ch, obj2, num, tag};
   }
 
+  public static Object[] packArgs(Object obj, char ch, Object obj2, int num, short tag, Object obj3, Object obj4) {
+    return new Object[]{obj, ch, obj2, num, tag, obj3, obj4};
+  }
+
   public static Object[] packArgs(long id, Object obj, Object obj2) {
     return new Object[]{id, obj, obj2};
   }

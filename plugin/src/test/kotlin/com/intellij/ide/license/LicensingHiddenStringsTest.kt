@@ -30,6 +30,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.license.dialog.LicenseAgreementPanel",
     "com.intellij.ide.collab.dialog.SubscriptionTipsPanel",
     "com.intellij.ide.collab.dialog.MessageDialogs",
+    "com.intellij.ide.collab.dialog.MessageSink",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

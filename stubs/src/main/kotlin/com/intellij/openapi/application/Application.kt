@@ -44,6 +44,9 @@ object ApplicationManager {
 class ModalityState private constructor(private val name: String) {
   override fun toString(): String = name
 
+  /** Whether work of [requestedModality] may run now: always, as no modal dialog is ever open here. */
+  fun accepts(requestedModality: ModalityState): Boolean = true
+
   companion object {
     @JvmField val NON_MODAL = ModalityState("NON_MODAL")
     private val ANY = ModalityState("ANY")

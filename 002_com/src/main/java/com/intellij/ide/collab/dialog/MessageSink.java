@@ -171,7 +171,7 @@ public final class MessageSink {
                 }
                 String actionUrl = actionElement.getChildText(decodeString(-1725667620 - -(char) -11639, 1725667620 - (char) -22969, (int) key), namespace);
                 if (key > 0L && actionUrl != null) {
-                  invoke(actions, ArgumentPacker.packArgs(new ActionEntry(actionText, actionUrl)), ArgumentPacker.resolveMethod(4725375580032010673L, key));
+                  invoke(actions, ArgumentPacker.packArgs(new NotificationActionSpec(actionText, actionUrl)), ArgumentPacker.resolveMethod(4725375580032010673L, key));
                 }
               } while (status != 0);
               if (key <= 0L || status != 0) {
@@ -182,7 +182,7 @@ public final class MessageSink {
           }
           actions = (List) actionsSource;
         }
-        return new NotificationData(promo, bodyText, title, primaryText, actions);
+        return new NotificationSpec(promo, bodyText, title, primaryText, actions);
       }
       return null;
     } catch (Throwable e) {

@@ -1,0 +1,9 @@
+package com.intellij.ide.collab.dialog;
+
+import com.intellij.openapi.application.Application;
+
+/** Work that runs once the application is there. */
+@FunctionalInterface
+public interface ApplicationCallback {
+  void run(Application application);
+}
