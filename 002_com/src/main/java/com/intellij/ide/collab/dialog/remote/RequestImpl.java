@@ -8,7 +8,10 @@ import com.intellij.ide.collab.dialog.ActionDescriptor;
 import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.ide.collab.dialog.RemoteSessionProxy;
 import com.intellij.ide.collab.dialog.SessionContext;
-import com.intellij.jba.model.ActionEvent2;
+import com.intellij.jba.event.ActionEvent2;
+import com.intellij.ide.remote.AbstractHelpAction;
+import com.intellij.ide.remote.ActionGroups;
+import com.intellij.ide.remote.HelpLinkProvider;
 import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
@@ -22,7 +25,7 @@ import javax.swing.Icon;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RequestImpl extends MessageSink implements HelpLinkProvider {
+public final class RequestImpl extends AbstractHelpAction implements HelpLinkProvider {
     @NotNull
     private final Executor executor;
     @NotNull
@@ -129,7 +132,7 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                 throw e.getTargetException();
             }
 
-            ActionContext[] contexts = ActionGroups.contexts();
+            com.intellij.ide.remote.ActionContext[] contexts = ActionGroups.getActions();
             Object secondGroup = ArgumentPacker.resolveField(3365613893688425148L, seed).get(null);
             args = ArgumentPacker.packArgs(decodeString(640145880 + (char) -15137, 640145880 + (char) -3459,
                     (int) seed), ON, new Object[0]);
@@ -353,7 +356,7 @@ public final class RequestImpl extends MessageSink implements HelpLinkProvider {
                         long resultKey = handlerSeed ^ 0x58d5ace4a29fL;
                         long clearKey = handlerSeed ^ 0x56b13650b691L;
                         long failureKey = handlerSeed ^ 0x4bf3a08e95eaL;
-                        ActionContext[] groups = ActionGroups.contexts();
+                        com.intellij.ide.remote.ActionContext[] groups = ActionGroups.getActions();
 
                         reported:
                         {
