@@ -10,10 +10,12 @@ class FrontendHiddenStringRegistrationTest {
   @ParameterizedTest
   @ValueSource(strings = [
     "com.jetbrains.thinclient.diagnostics.ThinClientLogProvider",
+    "com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction",
   ])
   fun `registered in the descriptor`(className: String) = assertRegistered(className)
 
-  /** Created by the program (the link loop's tracker makes the session connector and the connection manager) or by no part. */
+  /** Created by the program (the link loop's tracker makes the session connector and the connection manager; the host label
+   *  action makes the host label dropdown) or by no part. */
   @ParameterizedTest
   @ValueSource(strings = [
     "com.jetbrains.thinclient.link.ConnectionTrackerCollector",
@@ -23,6 +25,7 @@ class FrontendHiddenStringRegistrationTest {
     "com.jetbrains.thinclient.cef.FrontendCefResourceHandler",
     "com.jetbrains.thinclient.lux.service.AreaPainter",
     "com.intellij.platform.kernel.frontend.split.ClientCausalityRequestInterceptor",
+    "com.jetbrains.thinclient.unattendedHost.controlCenter.ui.HostLabelDropdown",
   ])
   fun `loaded without initialising`(className: String) {
     Class.forName(className, false, javaClass.classLoader)

@@ -13,6 +13,10 @@ public final class AllIcons {
     return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
   }
 
+  public static final class Debugger {
+    public static final Icon Console = icon();
+  }
+
   public static final class Actions {
     public static final Icon Back = icon();
   }

@@ -5,6 +5,11 @@ import java.awt.Color;
 
 public class JBColor extends Color {
   public static final Color MAGENTA = Color.MAGENTA;
+  public static final Color PanelBackground = new JBColor(0xF2F2F2, 0x3C3F41);
+
+  public static Color foreground() {
+    return new JBColor(0x000000, 0xBBBBBB);
+  }
 
   private final Color dark;
 

@@ -7,6 +7,9 @@ import java.util.Collections
 import java.util.WeakHashMap
 
 object DataManager {
+  @JvmStatic
+  fun getInstance(): DataManager = this
+
   private val providers = Collections.synchronizedMap(WeakHashMap<Component, (String) -> Any?>())
 
   @JvmStatic

@@ -7,31 +7,6 @@ import com.intellij.openapi.project.Project
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.Icon
 
-class Presentation(var text: String? = null) {
-  var description: String? = null
-  var icon: Icon? = null
-  var isEnabled: Boolean = true
-  var isVisible: Boolean = true
-
-  private val clientProperties = java.util.concurrent.ConcurrentHashMap<com.intellij.openapi.util.Key<*>, Any>()
-
-  @Suppress("UNCHECKED_CAST")
-  fun <T> getClientProperty(key: com.intellij.openapi.util.Key<T>): T? = clientProperties[key] as T?
-
-  fun <T> putClientProperty(key: com.intellij.openapi.util.Key<T>, value: T?) {
-    if (value == null) clientProperties.remove(key) else clientProperties[key] = value
-  }
-
-  fun setEnabledAndVisible(value: Boolean) {
-    isEnabled = value
-    isVisible = value
-  }
-
-  fun clone(): Presentation = Presentation(text).also {
-    it.description = description; it.icon = icon; it.isEnabled = isEnabled; it.isVisible = isVisible
-  }
-}
-
 /** Key strokes that run an action. */
 class ShortcutSet(val shortcuts: List<javax.swing.KeyStroke>)
 
@@ -46,6 +21,18 @@ object CommonShortcuts {
 /** A toolbar of actions (a Swing component). */
 interface ActionToolbar {
   val component: javax.swing.JComponent
+
+  /** Updates the toolbar's actions (their presentations) later. */
+  fun updateActionsAsync() {}
+
+  companion object {
+    @JvmField val DEFAULT_MINIMUM_BUTTON_SIZE = java.awt.Dimension(22, 22)
+
+    /** The toolbar that holds [component], if any. */
+    @JvmStatic
+    fun findToolbarBy(component: java.awt.Component?): ActionToolbar? =
+      generateSequence(component) { it.parent }.filterIsInstance<ActionToolbar>().firstOrNull()
+  }
 }
 
 /** An action that has its own shortcut. */
@@ -77,8 +64,11 @@ class DataKey<T>(val name: String) {
   }
 }
 
-open class AnActionEvent(val dataContext: DataContext, val presentation: Presentation, val place: String) {
+open class AnActionEvent(val dataContext: DataContext, val presentation: Presentation, val place: String,
+                         val uiKind: ActionUiKind = ActionUiKind.NONE, val inputEvent: java.awt.event.InputEvent? = null) {
   val project: Project? get() = getData(CommonDataKeys.PROJECT)
+
+  val actionManager: ActionManager get() = ActionManager.getInstance()
 
   fun <T> getData(key: DataKey<T>): T? = key.getData(dataContext)
 
@@ -86,6 +76,11 @@ open class AnActionEvent(val dataContext: DataContext, val presentation: Present
     @JvmStatic
     fun createFromAnAction(action: AnAction, place: String, dataContext: DataContext): AnActionEvent =
       AnActionEvent(dataContext, action.templatePresentation.clone(), place)
+
+    @JvmStatic
+    fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
+                    inputEvent: java.awt.event.InputEvent?): AnActionEvent =
+      AnActionEvent(dataContext, presentation ?: Presentation(), place, uiKind, inputEvent)
   }
 }
 

@@ -7,6 +7,11 @@ import javax.swing.JComponent
 
 open class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right)
 
+/** A size in pixels (not scaled here). */
+class JBValue(val float: Float) {
+  fun get(): Int = float.toInt()
+}
+
 object JBUI {
   /** Sizes are not scaled here (no screens). */
   @JvmStatic fun scale(size: Int): Int = size
@@ -27,6 +32,14 @@ object JBUI {
   }
 
   object CurrentTheme {
+    object MainToolbar {
+      object Dropdown {
+        @JvmStatic fun borderInsets(): Insets = JBInsets(3, 8, 3, 8)
+      }
+      object Button {
+        @JvmStatic fun hoverArc(): JBValue = JBValue(10f)
+      }
+    }
     object LicenseDialog {
       @JvmStatic fun getSeparatorColor(): java.awt.Color = java.awt.Color(0xD1D1D1)
     }

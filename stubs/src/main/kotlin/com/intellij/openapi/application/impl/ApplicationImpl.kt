@@ -20,9 +20,8 @@ open class ApplicationImpl(override val isUnitTestMode: Boolean = false) : Compo
 
   init {
     // The host's own services
-    for (service in listOf("com.intellij.openapi.project.ProjectManager", "com.intellij.openapi.actionSystem.ActionManager")) {
-      registerService(service, service)
-    }
+    registerService("com.intellij.openapi.project.ProjectManager", "com.intellij.openapi.project.ProjectManager")
+    registerService("com.intellij.openapi.actionSystem.ActionManager", "com.intellij.openapi.actionSystem.ex.ActionManagerEx")
   }
 
   override val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
