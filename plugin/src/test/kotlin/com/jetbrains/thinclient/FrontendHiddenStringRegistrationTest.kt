@@ -11,6 +11,7 @@ class FrontendHiddenStringRegistrationTest {
   @ValueSource(strings = [
     "com.jetbrains.thinclient.diagnostics.ThinClientLogProvider",
     "com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction",
+    "com.jetbrains.thinclient.unattendedHost.ThinClientFontMetricsReporter",
   ])
   fun `registered in the descriptor`(className: String) = assertRegistered(className)
 

@@ -56,6 +56,13 @@ object JBUI {
 }
 
 object UIUtil {
+  /** The font with fallbacks for the characters it lacks; the JDK's logical fonts have them, so the font itself here. */
+  @JvmStatic
+  fun getFontWithFallback(font: java.awt.Font): java.awt.Font = font
+
+  @JvmStatic
+  fun invokeLaterIfNeeded(runnable: Runnable) = EdtInvocationManager.invokeLaterIfNeeded(runnable)
+
   private const val SHOWING = "ui.markedAsShowing"
   private const val FOSTER_PARENT = "ui.fosterParent"
 

@@ -27,6 +27,8 @@ object CodeInsightColors {
 }
 
 open class EditorColorsScheme(val name: String) {
+  val fontPreferences: FontPreferences = FontPreferences()
+
   private val attributes = ConcurrentHashMap<TextAttributesKey, TextAttributes>()
 
   fun getAttributes(key: TextAttributesKey): TextAttributes? = attributes[key]
@@ -40,9 +42,26 @@ open class EditorColorsManager {
   open val globalScheme: EditorColorsScheme = EditorColorsScheme("Default")
 
   companion object {
+    @JvmField
+    val TOPIC = com.intellij.util.messages.Topic(EditorColorsListener::class.java)
+
     @JvmStatic
     fun getInstance(): EditorColorsManager = ApplicationManager.getApplication().getService(EditorColorsManager::class.java) ?: default
 
     private val default = EditorColorsManager()
   }
+}
+
+fun interface EditorColorsListener {
+  fun globalSchemeChange(scheme: EditorColorsScheme?)
+}
+
+/** The editor font of a scheme: its family, size and sub-families (the JDK's monospaced font, 13 points). */
+class FontPreferences {
+  var fontFamily: String = java.awt.Font.MONOSPACED
+  var size2D: Float = 13f
+  var regularSubFamily: String? = null
+  var boldSubFamily: String? = null
+
+  fun getSize2D(fontFamily: String): Float = size2D
 }

@@ -2,6 +2,8 @@
 package com.intellij.openapi.util.registry
 
 object Registry {
+  internal val listeners = java.util.concurrent.ConcurrentHashMap<String, MutableList<RegistryValueListener>>()
+
   @JvmStatic
   fun `is`(key: String): Boolean = System.getProperty(key)?.toBoolean() ?: false
 
@@ -23,6 +25,18 @@ object Registry {
 
 /** One registry key, read from its system property. */
 class RegistryValue(val key: String) {
+  /** Tells [listener] of changes made through [setValue] until [parentDisposable] is disposed. */
+  fun addListener(listener: RegistryValueListener, parentDisposable: com.intellij.openapi.Disposable) {
+    val listeners = Registry.listeners.computeIfAbsent(key) { java.util.concurrent.CopyOnWriteArrayList() }
+    listeners += listener
+    com.intellij.openapi.util.Disposer.register(parentDisposable) { listeners.remove(listener) }
+  }
+
+  fun setValue(value: String) {
+    System.setProperty(key, value)
+    Registry.listeners[key]?.forEach { it.afterValueChanged(this) }
+  }
+
   fun asBoolean(): Boolean = Registry.`is`(key)
 
   fun asInteger(): Int = Registry.intValue(key)
@@ -30,4 +44,8 @@ class RegistryValue(val key: String) {
   /** The colour written as `RRGGBB` (hex), or [defaultValue]. */
   fun asColor(defaultValue: java.awt.Color?): java.awt.Color? =
     System.getProperty(key)?.removePrefix("#")?.toIntOrNull(16)?.let { java.awt.Color(it) } ?: defaultValue
+}
+
+interface RegistryValueListener {
+  fun afterValueChanged(value: RegistryValue)
 }

@@ -34,3 +34,6 @@ class LxPanel(val location: String) {
   val localComponents: ViewableMap<LxLocalComponentId, LxLocalComponent> = ViewableMap()
   val cursor: Property<LxCursor?> = Property(null)
 }
+
+/** Text anti-aliasing modes, in the order of AWT's text anti-aliasing hint values. */
+enum class LxTextAntiAliasing { Default, Off, On, Gasp, LcdHrgb, LcdHbgr, LcdVrgb, LcdVbgr }
