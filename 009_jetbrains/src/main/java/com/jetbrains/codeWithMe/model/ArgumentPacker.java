@@ -5522,6 +5522,16 @@ public class ArgumentPacker {
         return new Object[] { p0, p1, p2, p3, p4, p5 };
     }
 
+    /** Long, four references (the licence pages' option rows). */
+    public static Object[] packArgs(long p0, Object p1, Object p2, Object p3, Object p4) {
+        return new Object[] { p0, p1, p2, p3, p4 };
+    }
+
+    /** Reference, Long, three references. */
+    public static Object[] packArgs(Object p0, long p1, Object p2, Object p3, Object p4) {
+        return new Object[] { p0, p1, p2, p3, p4 };
+    }
+
     /**
      * Decodes the encoded string selected by fastKey, using maskValue to seed the two key streams,
      * and caches the interned result.

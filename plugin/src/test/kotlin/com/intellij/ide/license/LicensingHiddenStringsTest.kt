@@ -31,6 +31,8 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.collab.dialog.SubscriptionTipsPanel",
     "com.intellij.ide.collab.dialog.MessageDialogs",
     "com.intellij.ide.collab.dialog.MessageSink",
+    "com.intellij.ide.u.S.M.H",
+    "com.intellij.ide.u.S.M.Q",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

@@ -55,6 +55,11 @@ public class GridBag extends GridBagConstraints {
     return this;
   }
 
+  public GridBag coverLine() {
+    gridwidth = REMAINDER;
+    return this;
+  }
+
   public GridBag fillCell() {
     fill = BOTH;
     return this;
@@ -74,6 +79,7 @@ public class GridBag extends GridBagConstraints {
     weightx = columnWeightX.getOrDefault(gridx, defaultWeightX);
     ipadx = defaultPaddingX;
     weighty = 0;
+    gridwidth = 1;
     insets = new java.awt.Insets(0, 0, 0, 0);
     return this;
   }

@@ -14,6 +14,10 @@ public class JBFont extends Font {
     return new JBFont(font != null ? font : new Font(Font.DIALOG, Font.PLAIN, 13));
   }
 
+  public static JBFont medium() {
+    return regular().biggerOn(1);
+  }
+
   public JBFont asBold() {
     return new JBFont(deriveFont(Font.BOLD));
   }

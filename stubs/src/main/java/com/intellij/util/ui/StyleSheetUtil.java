@@ -11,4 +11,10 @@ public final class StyleSheetUtil {
   public static StyleSheet getDefaultStyleSheet() {
     return new HTMLEditorKit().getStyleSheet();
   }
+
+  public static StyleSheet loadStyleSheet(String rules) {
+    StyleSheet sheet = new StyleSheet();
+    sheet.addRule(rules);
+    return sheet;
+  }
 }

@@ -4,7 +4,7 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 
 /** A page of the licence dialog: it creates its content for its context when it is first shown. */
-abstract class BasePanel<T> extends StepView {
+public abstract class BasePanel<T> extends StepView {
   protected final T context;
   private final long key;
   private boolean created;
@@ -16,12 +16,12 @@ abstract class BasePanel<T> extends StepView {
   }
 
   /** A page with a title of its own. */
-  BasePanel(T context, String title, long key) {
+  protected BasePanel(T context, String title, long key) {
     this(key, context);
     setName(title);
   }
 
-  abstract JPanel createContent(long key);
+  protected abstract JPanel createContent(long key);
 
   /** Whether the dialog may pass this page by. */
   protected boolean isSkippable() {

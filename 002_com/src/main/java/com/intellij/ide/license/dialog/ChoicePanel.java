@@ -118,7 +118,7 @@ class ChoicePanel extends BasePanel<Task> {
 
   @Override
   @NotNull
-  JPanel createContent(long x) {
+  protected JPanel createContent(long x) {
     try {
       long panelKey = x ^ 0x3d7d35883625L;
       long summaryKey = x ^ 0x93efd6f1856L;

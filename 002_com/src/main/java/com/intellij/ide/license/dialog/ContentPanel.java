@@ -3,5 +3,5 @@ package com.intellij.ide.license.dialog;
 import javax.swing.JPanel;
 
 /** The content the options page shows for its state; it is created through reflective handles. */
-class ContentPanel extends JPanel {
+public class ContentPanel extends JPanel {
 }

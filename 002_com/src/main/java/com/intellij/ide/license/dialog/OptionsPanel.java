@@ -159,7 +159,7 @@ class OptionsPanel extends BasePanel<Context> {
 
   @NotNull
   @Override
-  JPanel createContent(long packedData) {
+  protected JPanel createContent(long packedData) {
     try {
       long panelKey = packedData ^ 0x2709d9506e3aL;
       long htmlPanelKey = packedData ^ 0x5c3bd7cb09bfL;

@@ -133,7 +133,7 @@ class PermissionsPanel extends BasePanel<Group> {
 
   @NotNull
   @Override
-  JPanel createContent(long data) {
+  protected JPanel createContent(long data) {
     try {
       long data1 = data ^ 0x3D7D35883625L;
       long data2 = data ^ 0x7BC141CDB6AFL;

@@ -1,6 +1,11 @@
 package com.intellij.ide.u.S.M;
 
-import com.intellij.ide.u.S.uW;
+import com.intellij.ide.collab.CollabBundle;
+import com.intellij.ide.collab.dialog.OptionHint;
+import com.intellij.ide.license.dialog.BasePanel;
+import com.intellij.ide.license.dialog.ContentPanel;
+import com.intellij.ide.license.ui.model.BaseContext;
+import com.intellij.ide.remote.Option;
 import com.intellij.ui.AnimatedIcon;
 import com.intellij.ui.BrowserHyperlinkListener;
 import com.intellij.ui.components.JBPanel;
@@ -27,7 +32,7 @@ import javax.swing.text.html.StyleSheet;
 
 import org.jetbrains.annotations.NotNull;
 
-class H extends b<com.intellij.ide.u.S.u.U> {
+class H extends BasePanel<com.intellij.ide.u.S.u.U> {
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
@@ -65,13 +70,13 @@ class H extends b<com.intellij.ide.u.S.u.U> {
     }
 
     H(@NotNull long key, @NotNull com.intellij.ide.u.S.u.U model) {
-        super(model, com.intellij.ide.u.j.u(decode(-1275966450 + -(char) -17512, -1275966450 - 20999, (int) key),
+        super(model, CollabBundle.message(decode(-1275966450 + -(char) -17512, -1275966450 - 20999, (int) key),
                 key ^ 0xccb9f400c99L, new Object[0]), key ^ 0x44e883f345c7L);
     }
 
     @Override
     @NotNull
-    JPanel u_5(long key) {
+    protected JPanel createContent(long key) {
         try {
             long panelKey = key ^ 0x2709d9506e3aL;
             long messageKey = key ^ 0x7bc141cdb6afL;
@@ -214,7 +219,7 @@ class H extends b<com.intellij.ide.u.S.u.U> {
                 throw e.getTargetException();
             }
             Object sectionOwner = ArgumentPacker.resolveField(-4781972056225315941L, key).get(this);
-            com.intellij.ide.u.S.u.d sectionModel = (com.intellij.ide.u.S.u.d) ArgumentPacker.resolveField(-4782419460422322174L,
+            BaseContext sectionModel = (BaseContext) ArgumentPacker.resolveField(-4782419460422322174L,
                     key).get(this);
             JBPanel sectionContent = new JBPanel();
             Object[] optionsArgs = ArgumentPacker.packArgs((com.intellij.ide.u.S.u.U) ArgumentPacker.resolveField(-4782419460422322174L, key).get(this), button,
@@ -229,16 +234,16 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             Object[] sectionArgs = ArgumentPacker.packArgs(sectionOwner, sectionModel, sectionKey, sectionContent, options, null, null,
                     false);
             Method createSection = ArgumentPacker.resolveMethod(-4845391060438937817L, key);
-            a section;
+            ContentPanel section;
             try {
-                section = (a) createSection.invoke(null, sectionArgs);
+                section = (ContentPanel) createSection.invoke(null, sectionArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             panel.add(pane, bag.nextLine().next().coverLine());
             panel.add(row, bag.nextLine().next().coverLine());
             panel.add(section, bag.nextLine().next());
-            com.intellij.ide.u.S.u.d detailsModel = (com.intellij.ide.u.S.u.d) ArgumentPacker.resolveField(-4782419460422322174L,
+            BaseContext detailsModel = (BaseContext) ArgumentPacker.resolveField(-4782419460422322174L,
                     key).get(this);
             Object[] titleArgs = ArgumentPacker.packArgs(decode(1836814980 + (char) -26686, 1836814980 + (char) -16242, (int) key),
                     messageKey, new Object[0]);
@@ -262,9 +267,9 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             Object[] detailsArgs = ArgumentPacker.packArgs(detailsModel, stack, packedChar, title, true, detailsText, true, null,
                     packedMiddle, false, (short) packedLow);
             Method createDetails = ArgumentPacker.resolveMethod(-4782137113647241089L, key);
-            a details;
+            ContentPanel details;
             try {
-                details = (a) createDetails.invoke(this, detailsArgs);
+                details = (ContentPanel) createDetails.invoke(this, detailsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -369,7 +374,7 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            com.intellij.ide.u.S.u.P option = (com.intellij.ide.u.S.u.P) found;
+            Option option = (Option) found;
             if (option != null) {
                 Object[] optionRowArgs = ArgumentPacker.packArgs(model, layout, horizontal, optionRowKey, vertical, option);
                 Method addOptionRow = ArgumentPacker.resolveMethod(-5745250356979729783L, key);
@@ -450,7 +455,7 @@ class H extends b<com.intellij.ide.u.S.u.U> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            uW hint = new uW((com.intellij.ide.u.S.u.P) option, hintKey);
+            OptionHint hint = new OptionHint((Option) option, hintKey);
             horizontal.addGroup(layout.createSequentialGroup().addComponent(checkBox).addComponent(hint));
             vertical.addGap(JBUI.scale(14))
                     .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(checkBox)
@@ -462,7 +467,7 @@ class H extends b<com.intellij.ide.u.S.u.U> {
 
     private static void u(@NotNull com.intellij.ide.u.S.u.U model, @NotNull GroupLayout layout,
             @NotNull GroupLayout.ParallelGroup horizontal, @NotNull long key,
-            @NotNull GroupLayout.SequentialGroup vertical, @NotNull com.intellij.ide.u.S.u.P option) {
+            @NotNull GroupLayout.SequentialGroup vertical, @NotNull Option option) {
         try {
             long messageKey = key ^ 0x50c9625a6516L;
             long checkBoxKey = key ^ 0x2d232cd10beaL;
@@ -509,7 +514,7 @@ class H extends b<com.intellij.ide.u.S.u.U> {
                     throw sneakyThrow(t);
                 }
             });
-            uW hint = new uW(option, hintKey);
+            OptionHint hint = new OptionHint(option, hintKey);
             horizontal.addGroup(layout.createSequentialGroup().addComponent(checkBox).addComponent(hint));
             vertical.addGap(JBUI.scale(3))
                     .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(checkBox)

@@ -1,6 +1,11 @@
 package com.intellij.ide.u.S.M;
 
-import com.intellij.ide.u.S.uW;
+import com.intellij.ide.collab.CollabBundle;
+import com.intellij.ide.collab.dialog.OptionHint;
+import com.intellij.ide.license.dialog.BasePanel;
+import com.intellij.ide.license.dialog.ContentPanel;
+import com.intellij.ide.license.ui.model.BaseContext;
+import com.intellij.ide.remote.Option;
 import com.intellij.ide.ui.laf.darcula.ui.DarculaCheckBoxUI;
 import com.intellij.ui.AnimatedIcon;
 import com.intellij.ui.BrowserHyperlinkListener;
@@ -29,7 +34,7 @@ import javax.swing.text.html.StyleSheet;
 
 import org.jetbrains.annotations.NotNull;
 
-class Q extends b<com.intellij.ide.u.S.u.x> {
+class Q extends BasePanel<com.intellij.ide.u.S.u.x> {
     private static final String[] h;
     private static final String[] i;
 
@@ -128,19 +133,17 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
     }
 
     Q(@NotNull long key, @NotNull com.intellij.ide.u.S.u.x condition) {
-        long titleKey = key ^ 0x298ac920d576L;
-        long baseKey = key ^ 0x61a9d5939c28L;
+        super(condition,
+                CollabBundle.message(d(443409810 + (char) -18697, 443409810 + (char) -10455, (int) key), key ^ 0x298ac920d576L,
+                new Object[0]), key ^ 0x61a9d5939c28L);
         if (condition == null) {
             c(0);
         }
-        super(condition,
-                com.intellij.ide.u.j.u(d(443409810 + (char) -18697, 443409810 + (char) -10455, (int) key), titleKey,
-                new Object[0]), baseKey);
     }
 
     @Override
     @NotNull
-    JPanel u_5(long key) {
+    protected JPanel createContent(long key) {
         try {
             // Methods and fields are resolved reflectively from keys derived from the caller's key.
             long panelKey = key ^ 0x2709d9506e3aL;
@@ -308,7 +311,7 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 throw e.getTargetException();
             }
             Object sectionOwner = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-4781972056225315941L, key).get(this);
-            com.intellij.ide.u.S.u.d sectionModel = (com.intellij.ide.u.S.u.d) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
+            BaseContext sectionModel = (BaseContext) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                     -4782419460422322174L, key).get(this);
             JBPanel sectionHeader = new JBPanel();
             Object[] dependentArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(
@@ -324,9 +327,9 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             Object[] sectionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(sectionOwner, sectionModel, sectionKey,
                     sectionHeader, dependentPanel, null, null, false);
             Method sectionFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4845391060438937817L, key);
-            a section;
+            ContentPanel section;
             try {
-                section = (a) sectionFactory.invoke(null, sectionArgs);
+                section = (ContentPanel) sectionFactory.invoke(null, sectionArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -344,7 +347,7 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                 }
                 panel.add(hint, bag.nextLine().next());
                 panel.add(section, bag.nextLine().next());
-                com.intellij.ide.u.S.u.d optionsModel = (com.intellij.ide.u.S.u.d) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
+                BaseContext optionsModel = (BaseContext) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(
                         -4782419460422322174L, key).get(this);
                 Object[] optionsTitleArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(d(-1836814980 - 28198,
                         1836814980 + (char) -28580, (int) key), messageKey, new Object[0]);
@@ -369,9 +372,9 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                         optionsTitle, false, optionsDescription, false, null, optionsKeyMiddle, false,
                         (short) optionsKeyLow);
                 Method optionsFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4782137113647241089L, key);
-                a options;
+                ContentPanel options;
                 try {
-                    options = (a) optionsFactory.invoke(this, optionsArgs);
+                    options = (ContentPanel) optionsFactory.invoke(this, optionsArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
@@ -495,7 +498,7 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            return new uW((com.intellij.ide.u.S.u.P) hint, componentKey);
+            return new OptionHint((Option) hint, componentKey);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -579,7 +582,7 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            com.intellij.ide.u.S.u.P hint = (com.intellij.ide.u.S.u.P) hintValue;
+            Option hint = (Option) hintValue;
             try {
                 if (key > 0L && hint != null) {
                     Object[] hintRowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(hintRowKey, condition, layout,
@@ -755,7 +758,7 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            uW hintComponent = new uW((com.intellij.ide.u.S.u.P) hint, hintComponentKey);
+            OptionHint hintComponent = new OptionHint((Option) hint, hintComponentKey);
             GroupLayout.ParallelGroup row = horizontal.addGroup(layout.createSequentialGroup().addComponent(checkBox)
                     .addComponent(hintComponent));
             GroupLayout.SequentialGroup indented = layout.createSequentialGroup();
@@ -813,7 +816,7 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
 
     private static void u(@NotNull long key, @NotNull com.intellij.ide.u.S.u.x condition, @NotNull GroupLayout layout,
             @NotNull GroupLayout.ParallelGroup horizontal, @NotNull GroupLayout.SequentialGroup vertical,
-            @NotNull com.intellij.ide.u.S.u.P hint) {
+            @NotNull Option hint) {
         try {
             long messageKey = key ^ 0x2ca807b1b10fL;
             long checkBoxKey = key ^ 0x5142493adff3L;
@@ -929,7 +932,7 @@ class Q extends b<com.intellij.ide.u.S.u.x> {
                     throw rethrow$(undeclared$);
                 }
             });
-            uW hintComponent = new uW(hint, hintComponentKey);
+            OptionHint hintComponent = new OptionHint(hint, hintComponentKey);
             horizontal.addGroup(layout.createSequentialGroup().addComponent(checkBox).addComponent(hintComponent));
             vertical.addGap(JBUI.scale(3))
                     .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(checkBox)
