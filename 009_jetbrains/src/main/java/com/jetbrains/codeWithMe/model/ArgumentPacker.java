@@ -5532,6 +5532,11 @@ public class ArgumentPacker {
         return new Object[] { p0, p1, p2, p3, p4 };
     }
 
+    /** Character, Integer, Short, reference, Boolean (the licence list's entry rows). */
+    public static Object[] packArgs(char p0, int p1, short p2, Object p3, boolean p4) {
+        return new Object[] { p0, p1, p2, p3, p4 };
+    }
+
     /**
      * Decodes the encoded string selected by fastKey, using maskValue to seed the two key streams,
      * and caches the interned result.

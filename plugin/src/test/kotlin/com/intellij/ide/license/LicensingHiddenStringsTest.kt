@@ -33,6 +33,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.collab.dialog.MessageSink",
     "com.intellij.ide.u.S.M.H",
     "com.intellij.ide.u.S.M.Q",
+    "com.intellij.ide.u.S.M.k",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

@@ -7,6 +7,9 @@ import javax.swing.JComponent
 
 open class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right)
 
+/** An empty border of the given sizes (not scaled here). */
+open class JBEmptyBorder(top: Int, left: Int, bottom: Int, right: Int) : javax.swing.border.EmptyBorder(top, left, bottom, right)
+
 /** A size in pixels (not scaled here). */
 class JBValue(val float: Float) {
   fun get(): Int = float.toInt()
@@ -17,10 +20,11 @@ object JBUI {
   @JvmStatic fun scale(size: Int): Int = size
 
   object Borders {
-    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): javax.swing.border.EmptyBorder = javax.swing.border.EmptyBorder(top, left, bottom, right)
-    @JvmStatic fun empty(vertical: Int, horizontal: Int): javax.swing.border.EmptyBorder = empty(vertical, horizontal, vertical, horizontal)
-    @JvmStatic fun emptyTop(top: Int): javax.swing.border.EmptyBorder = empty(top, 0, 0, 0)
-    @JvmStatic fun emptyRight(right: Int): javax.swing.border.EmptyBorder = empty(0, 0, 0, right)
+    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): JBEmptyBorder = JBEmptyBorder(top, left, bottom, right)
+    @JvmStatic fun empty(vertical: Int, horizontal: Int): JBEmptyBorder = empty(vertical, horizontal, vertical, horizontal)
+    @JvmStatic fun empty(insets: Insets): JBEmptyBorder = empty(insets.top, insets.left, insets.bottom, insets.right)
+    @JvmStatic fun emptyTop(top: Int): JBEmptyBorder = empty(top, 0, 0, 0)
+    @JvmStatic fun emptyRight(right: Int): JBEmptyBorder = empty(0, 0, 0, right)
     @JvmStatic fun customLine(color: java.awt.Color, top: Int, left: Int, bottom: Int, right: Int): javax.swing.border.Border =
       javax.swing.border.MatteBorder(top, left, bottom, right, color)
     @JvmStatic fun compound(outside: javax.swing.border.Border?, inside: javax.swing.border.Border?): javax.swing.border.Border =
@@ -42,6 +46,9 @@ object JBUI {
     }
     object LicenseDialog {
       @JvmStatic fun getSeparatorColor(): java.awt.Color = java.awt.Color(0xD1D1D1)
+      object LicenseList {
+        @JvmStatic fun getSeparatorColor(): java.awt.Color = LicenseDialog.getSeparatorColor()
+      }
     }
     object Validator {
       @JvmStatic fun warningBackgroundColor(): java.awt.Color = java.awt.Color(0xFFF5D6)

@@ -165,7 +165,7 @@ class k extends p<uC> {
     }
 
     k(@NotNull long key, @NotNull ua parent, @NotNull uC model, @NotNull com.intellij.ide.u.S.B owner) {
-        long superKey = key ^ 0x6a4421d1c3abL;
+        super(model, key ^ 0x6a4421d1c3abL);
         long borderKey = key ^ 0x5bf53a2a6c10L;
         long callbackKey = key ^ 0x30e82ca9405fL;
         int callbackHigh = (int) (callbackKey >>> 48);
@@ -180,7 +180,6 @@ class k extends p<uC> {
         if (owner == null) {
             z(2);
         }
-        super(model, superKey);
         try {
             setLayout(new BorderLayout());
             N = owner;
