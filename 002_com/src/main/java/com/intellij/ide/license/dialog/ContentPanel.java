@@ -2,6 +2,6 @@ package com.intellij.ide.license.dialog;
 
 import javax.swing.JPanel;
 
-/** The content the options page shows for its state; it is created through reflective handles. */
+/** The content a licence page shows for its state (its sections, the permissions page's participants table); it is created through reflective handles. */
 public class ContentPanel extends JPanel {
 }

@@ -3,7 +3,7 @@ package com.intellij.ide.license.dialog;
 import com.intellij.ide.collab.CollabBundle;
 import com.intellij.ide.collab.dialog.OptionHint;
 import com.intellij.ide.remote.Group;
-import com.intellij.ide.collab.dialog.model.GroupBase;
+import com.intellij.ide.license.ui.model.BaseContext;
 import com.intellij.ide.remote.Option;
 import com.intellij.ide.remote.ParticipantInfo;
 import com.intellij.ui.components.JBPanel;
@@ -165,10 +165,10 @@ class PermissionsPanel extends BasePanel<Group> {
       JButton addParticipantsButton = (JButton) ArgumentPacker.resolveMethod(-4784193240917212560L, data).invoke(null, ArgumentPacker.packArgs(buttonText, ArgumentPacker.resolveField(-4781972056225315941L, data).get(this), data4));
       JComponent linkPane = (JComponent) ArgumentPacker.resolveMethod(-4783318729089480174L, data).invoke(null, ArgumentPacker.packArgs(data5, new JComponent[]{}));
       linkPane.setBorder(JBUI.Borders.emptyTop(18));
-      GroupBase model = (GroupBase) ArgumentPacker.resolveField(-4782419460422322174L, data).get(this);
+      BaseContext model = (BaseContext) ArgumentPacker.resolveField(-4782419460422322174L, data).get(this);
       Object tableTitle = ArgumentPacker.resolveMethod(-4729574377001565486L, data).invoke(null, ArgumentPacker.packArgs(decodeString(1836814980 + (char) -18513, -1836814980 + -(char) -30065, (int) data), data2, new Object[0]));
       Object tableDescription = ArgumentPacker.resolveMethod(-4729574377001565486L, data).invoke(null, ArgumentPacker.packArgs(decodeString(1836814980 + (char) -18512, 1836814980 + (char) -18754, (int) data), data2, new Object[0]));
-      ParticipantsTable participantsTable = (ParticipantsTable) ArgumentPacker.resolveMethod(-4782137113647241089L, data).invoke(this, ArgumentPacker.packArgs(model, linkPane, tableKeyHigh, tableTitle, true, tableDescription, true, null, tableKeyMid, false, tableKeyLow));
+      ContentPanel participantsTable = (ContentPanel) ArgumentPacker.resolveMethod(-4782137113647241089L, data).invoke(this, ArgumentPacker.packArgs(model, linkPane, tableKeyHigh, tableTitle, true, tableDescription, true, null, tableKeyMid, false, tableKeyLow));
       Group group = (Group) ArgumentPacker.resolveField(-4782419460422322174L, data).get(this);
       ArgumentPacker.resolveMethod(-4800912839811327301L, data).invoke(group, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4782901501768183267L, data).get(null), data7, (Consumer<Boolean>) enabled -> {
         try {

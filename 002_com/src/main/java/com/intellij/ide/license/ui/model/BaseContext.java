@@ -1,5 +1,5 @@
 package com.intellij.ide.license.ui.model;
 
-/** The model behind a licence page; it is read through reflective handles. */
+/** The model behind a licence page (the pages' model field); it is read through reflective handles. */
 public class BaseContext {
 }
