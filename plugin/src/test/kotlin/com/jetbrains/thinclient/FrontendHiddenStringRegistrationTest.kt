@@ -12,11 +12,12 @@ class FrontendHiddenStringRegistrationTest {
     "com.jetbrains.thinclient.diagnostics.ThinClientLogProvider",
     "com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction",
     "com.jetbrains.thinclient.unattendedHost.ThinClientFontMetricsReporter",
+    "com.jetbrains.thinclient.options.ThinClientRemoteSettingsConfigurable",
   ])
   fun `registered in the descriptor`(className: String) = assertRegistered(className)
 
   /** Created by the program (the link loop's tracker makes the session connector and the connection manager; the host label
-   *  action makes the host label dropdown) or by no part. */
+   *  action makes the host label dropdown; the registered host settings page makes the host's pages) or by no part. */
   @ParameterizedTest
   @ValueSource(strings = [
     "com.jetbrains.thinclient.link.ConnectionTrackerCollector",
@@ -27,6 +28,7 @@ class FrontendHiddenStringRegistrationTest {
     "com.jetbrains.thinclient.lux.service.AreaPainter",
     "com.intellij.platform.kernel.frontend.split.ClientCausalityRequestInterceptor",
     "com.jetbrains.thinclient.unattendedHost.controlCenter.ui.HostLabelDropdown",
+    "com.jetbrains.thinclient.options.ThinClientRemoteConfigurable",
   ])
   fun `loaded without initialising`(className: String) {
     Class.forName(className, false, javaClass.classLoader)

@@ -34,6 +34,11 @@ interface ActiveComponent {
 }
 
 object ComponentUtil {
+  /** The nearest parent of [component] (or itself) of the given type. */
+  @JvmStatic
+  fun <T> getParentOfType(type: Class<out T>, component: Component?): T? =
+    generateSequence(component) { it.parent }.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
+
   @JvmStatic
   fun getWindow(component: Component?): Window? = when (component) {
     null -> null

@@ -324,7 +324,7 @@ class ThinClientRemoteConfigurable(
     val remoteTopComponentControllerModel = this.remoteTopComponentControllerModel ?: return
     if (isRemoteTopComponentControllerLinked) return
     isRemoteTopComponentControllerLinked = true
-    remoteTopComponentControllerModel.topLeftComponent.advise(mySwingComponentLifetime) {
+    remoteTopComponentControllerModel.leftComponent.advise(mySwingComponentLifetime) {
       localTopComponentController.setLeftComponent(it?.getView(mySwingComponentLifetime))
     }
     remoteTopComponentControllerModel.showProgress.advise(mySwingComponentLifetime) {

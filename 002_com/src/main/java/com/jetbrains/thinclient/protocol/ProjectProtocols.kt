@@ -13,6 +13,9 @@ object ProjectProtocols {
     if (lifetime.onTerminationIfAlive { protocols.remove(project, protocol) }) protocols[project] = protocol
   }
 
+  /** The protocols of the projects bound now. */
+  fun protocols(): List<IProtocol> = protocols.values.toList()
+
   fun getProtocol(project: Project): IProtocol =
     protocols[project] ?: throw IllegalStateException("No protocol to the backend for $project")
 }

@@ -3,6 +3,7 @@ package com.jetbrains.codeWithMe.model
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.RdProjectId
+import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
@@ -10,30 +11,47 @@ import com.jetbrains.rd.util.reactive.ViewableMap
 /** Which settings a session serves: the application's (no project) or a project's. */
 data class RemoteSettingsSessionKey(val projectId: RdProjectId?)
 
+/** A page's child as the page lists it (a link to the child page). */
+open class ConfigurableChildInfo(val id: String, val displayName: String)
+class ConfigurableChild(id: String, displayName: String) : ConfigurableChildInfo(id, displayName)
+
 /** A settings page or group as the client lists it. */
-data class ConfigurableInfo(val id: String, val displayName: String, val parentId: String?)
+data class ConfigurableInfo(
+  val id: String,
+  val displayName: String,
+  val parentId: String?,
+  val description: String? = null,
+  val children: List<ConfigurableChildInfo>? = null,
+  val weight: Int = 0,
+  /** The project of a project page, none for an application page. */
+  val projectId: RdProjectId? = null,
+  val isTopComponentProvider: Boolean = false,
+  /** The page's class on the host. */
+  val className: String = "",
+)
 
 /** What a page shows: a control, or nothing. */
 sealed class ConfigurableComponentContent
-class BeControlConfigurableComponentContent(val control: BeControl) : ConfigurableComponentContent()
+class BeControlConfigurableComponentContent(val beControl: BeControl) : ConfigurableComponentContent()
 class EmptyConfigurableComponentContent : ConfigurableComponentContent()
 
 class ConfigurableComponent {
-  val content: Property<ConfigurableComponentContent?> = Property(null)
+  val content: OptProperty<ConfigurableComponentContent> = OptProperty()
 }
 
 class TopComponentControllerModel {
   val leftComponent: Property<BeControl?> = Property(null)
   val showProgress: Property<Boolean> = Property(false)
+  val showProject: Property<Boolean> = Property(true)
 }
 
 class TopComponentModel {
-  val topComponentControllerModel: Property<TopComponentControllerModel?> = Property(null)
-  val topComponent: Property<BeControl?> = Property(null)
+  val topComponentControllerModel: OptProperty<TopComponentControllerModel> = OptProperty()
+  val topComponent: OptProperty<BeControl> = OptProperty()
 }
 
 /** One page of a settings session: the client asks to apply, reset or check it, and for its components. */
-class ConfigurableModel {
+class ConfigurableModel(val configurableId: String) {
   val apply: Signal<Unit> = Signal()
   val reset: Signal<Unit> = Signal()
   val checkIsModified: Signal<Unit> = Signal()

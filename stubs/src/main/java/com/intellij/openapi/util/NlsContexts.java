@@ -24,4 +24,9 @@ public final class NlsContexts {
   @Target({ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD, ElementType.LOCAL_VARIABLE, ElementType.TYPE_USE})
   public @interface DetailedDescription {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @Target({ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD, ElementType.LOCAL_VARIABLE, ElementType.TYPE_USE})
+  public @interface ConfigurableName {
+  }
 }

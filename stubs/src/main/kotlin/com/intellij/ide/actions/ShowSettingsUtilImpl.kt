@@ -10,10 +10,11 @@ import com.intellij.openapi.project.Project
 
 class ShowSettingsUtilImpl : ShowSettingsUtil() {
   companion object {
-    /** One group with the application pages (when asked for) and the project pages. */
+    /** One group with the application pages (when asked for) and the project pages, each followed by the pages it is made of. */
     fun getConfigurableGroups(project: Project?, withIdeSettings: Boolean): Array<ConfigurableGroup> {
       val points = listOfNotNull("com.intellij.applicationConfigurable".takeIf { withIdeSettings }, "com.intellij.projectConfigurable")
       val configurables = points.flatMap { PluginDescriptors.extensions(it) }.mapNotNull { ExtensionPointName.instanceOf(it) as? Configurable }
+        .flatMap { listOf(it) + ((it as? Configurable.Composite)?.configurables.orEmpty()) }
       return arrayOf(object : ConfigurableGroup {
         override fun getDisplayName(): String = "Settings"
         override fun getConfigurables(): Array<Configurable> = configurables.toTypedArray()

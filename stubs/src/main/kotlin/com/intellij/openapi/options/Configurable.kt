@@ -1,13 +1,9 @@
-// Stand-in for the host platform's searchable settings pages, configuration errors and the utility that shows settings (no settings window here: pages are created, reset and left unchanged).
+// Stand-in for the host platform's configuration errors and the utility that shows settings (no settings window here: pages are created, reset and left unchanged).
 package com.intellij.openapi.options
 
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.project.Project
 import javax.swing.JComponent
-
-interface SearchableConfigurable : Configurable {
-  fun getId(): String
-}
 
 class ConfigurationException(message: String?, val title: String? = null) : Exception(message) {
   val messageHtml: com.intellij.openapi.util.text.HtmlChunk get() = com.intellij.openapi.util.text.HtmlChunk.text(message.orEmpty())

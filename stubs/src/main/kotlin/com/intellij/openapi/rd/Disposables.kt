@@ -10,3 +10,10 @@ fun Lifetime.createNestedDisposable(debugName: String = "lifetimeToDisposable"):
   if (!onTerminationIfAlive { Disposer.dispose(disposable) }) Disposer.dispose(disposable)
   return disposable
 }
+
+/** A lifetime that ends when this disposable is disposed, or earlier when terminated. */
+fun Disposable.defineNestedLifetime(): com.jetbrains.rd.util.lifetime.LifetimeDefinition {
+  val definition = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+  Disposer.register(this) { definition.terminate() }
+  return definition
+}

@@ -19,6 +19,8 @@ object JBUI {
   /** Sizes are not scaled here (no screens). */
   @JvmStatic fun scale(size: Int): Int = size
 
+  @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
+
   object Borders {
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): JBEmptyBorder = JBEmptyBorder(top, left, bottom, right)
     @JvmStatic fun empty(vertical: Int, horizontal: Int): JBEmptyBorder = empty(vertical, horizontal, vertical, horizontal)

@@ -14,3 +14,7 @@ fun Project.getRdProjectId(): RdProjectId? = getUserData(PROJECT_ID)
 
 @get:JvmName("rdProjectIdOf")
 val Project.rdProjectId: RdProjectId get() = getOrCreateRdProjectId()
+
+/** The open project with this id, if any. */
+fun RdProjectId.toProject(): Project? =
+  com.intellij.openapi.project.ProjectManager.getInstance().openProjects.firstOrNull { it.getRdProjectId() == this }

@@ -13,3 +13,8 @@ fun <V : Any> com.jetbrains.rd.util.reactive.IMutableViewableList<V>.addUnique(l
   require(value !in this) { "$value is already in the list" }
   if (lifetime.onTerminationIfAlive { remove(value) }) add(value)
 }
+
+/** Puts the entry while [lifetime] lives; it is removed when the lifetime ends. */
+fun <K : Any, V : Any> ViewableMap<K, V>.put(lifetime: Lifetime, key: K, value: V) {
+  if (lifetime.onTerminationIfAlive { remove(key) }) put(key, value)
+}

@@ -16,3 +16,14 @@ fun <T> ISource<T>.adviseWithPrev(lifetime: Lifetime, handler: (prev: Maybe<T>, 
     handler(before, value)
   }
 }
+
+/** Hears only the first value, then stops listening. */
+fun <T> ISource<T>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
+  val definition = lifetime.createNested()
+  advise(definition) { value ->
+    if (definition.isAlive) {
+      definition.terminate()
+      handler(value)
+    }
+  }
+}
