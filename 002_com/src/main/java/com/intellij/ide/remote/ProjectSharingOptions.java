@@ -8,6 +8,7 @@ import com.intellij.ide.consent2.ClientState;
 import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.ide.collab.dialog.Segment;
 import com.intellij.ide.collab.dialog.SessionContext;
+import com.intellij.ide.collab.dialog.remote.LinkItem;
 import com.intellij.openapi.util.Pair;
 import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
@@ -26,9 +27,9 @@ import org.jetbrains.annotations.Nullable;
 // Fields and methods are resolved by numeric keys through ReflectionHelper.
 final class ProjectSharingOptions extends AbstractHelpAction implements Group {
   @NotNull
-  private static final OptionKey<@NotNull Boolean> PRIMARY_TOGGLE;
+  private static final ActionGroups<@NotNull Boolean> PRIMARY_TOGGLE;
   @NotNull
-  private static final OptionKey<@NotNull Boolean> SECONDARY_TOGGLE;
+  private static final ActionGroups<@NotNull Boolean> SECONDARY_TOGGLE;
   private @Nullable ButtonRowBuilder handler;
   private static final String[] strings, stringCache;
 
@@ -90,8 +91,8 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
     }
     strings = decoded;
     stringCache = new String[11];
-    PRIMARY_TOGGLE = new OptionKey<>();
-    SECONDARY_TOGGLE = new OptionKey<>();
+    PRIMARY_TOGGLE = new ActionGroups<>();
+    SECONDARY_TOGGLE = new ActionGroups<>();
   }
 
   ProjectSharingOptions(@NotNull ActionContext context, @NotNull CacheKey cacheKey, @NotNull long key, @NotNull SessionContext session, @NotNull ActionRegistry registry, @NotNull LicenseContext license) {
@@ -208,7 +209,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkArgs = ArgumentPacker.packArgs(linkOptionKey, setKey, new ExternalLinkOption(linkText, linkKey, AllIcons.Ide.External_link_arrow, linkTarget));
+      Object[] linkArgs = ArgumentPacker.packArgs(linkOptionKey, setKey, new LinkItem(linkText, linkKey, AllIcons.Ide.External_link_arrow, linkTarget));
       Method setLink = ArgumentPacker.resolveMethod(-9066862910084065709L, key);
       try {
         setLink.invoke(this, linkArgs);
@@ -236,7 +237,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       Object[] visibilityArgs = ArgumentPacker.packArgs(visibilityKey, ArgumentPacker.resolveField(-9026714184647250632L, key).get(null), ArgumentPacker.resolveField(-9026977800896202642L, key).get(null), (Function<Set, Boolean>) filters -> {
         try {
           long filterKey = 107429726000570L;
-          ActionContext[] contexts = OptionKey.activeContexts();
+          ActionContext[] contexts = ActionGroups.activeContexts();
           Object[] testArgs = ArgumentPacker.noArgs();
           Method test = ArgumentPacker.resolveMethod(1496344112169009949L, filterKey);
           boolean result;
@@ -265,7 +266,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
           long stateLookupKey = 44891286859278L;
           long checkKey = stateLookupKey ^ 0x417c97cf2997L;
           long getStateKey = stateLookupKey ^ 0x593a3b76185cL;
-          ActionContext[] contexts = OptionKey.activeContexts();
+          ActionContext[] contexts = ActionGroups.activeContexts();
           Object state = result;
           if (contexts == null) {
             if (result == null) {
@@ -320,7 +321,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
         try {
           long observeKey = 137290443798359L;
           long listenKey = observeKey ^ 0x6b2e8619c51eL;
-          ActionContext[] contexts = OptionKey.activeContexts();
+          ActionContext[] contexts = ActionGroups.activeContexts();
           if (contexts == null && selectedModel == null) {
             return;
           }
@@ -332,7 +333,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
               int refreshMiddle = (int) (refreshKey << 16 >>> 32);
               int refreshLow = (int) (refreshKey << 48 >>> 48);
               long resetKey = selectionKey ^ 0x1e86721fa7cbL;
-              ActionContext[] innerContexts = OptionKey.activeContexts();
+              ActionContext[] innerContexts = ActionGroups.activeContexts();
               if (innerContexts == null && selected instanceof Group) {
                 Object[] refreshArgs = ArgumentPacker.packArgs((char) refreshHigh, refreshMiddle, (short) refreshLow);
                 Method refresh = ArgumentPacker.resolveMethod(-9216282222436884389L, selectionKey);
@@ -377,7 +378,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
           long toggleKey = 52038527122081L;
           long checkToggleKey = toggleKey ^ 0x4ba1eb56fefL;
           long applyToggleKey = toggleKey ^ 0xf3b037540c1L;
-          ActionContext[] contexts = OptionKey.activeContexts();
+          ActionContext[] contexts = ActionGroups.activeContexts();
           boolean enabled = (Boolean) enablements.getFirst();
           if (contexts == null) {
             if (!enabled) {
@@ -428,9 +429,9 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       long setKey = key ^ 0x187f7a99baacL;
       long resultKey = key ^ 0x49e0a0e1b715L;
       long stateKey = key ^ 0x13e0bdfa5409L;
-      ActionContext[] contexts = OptionKey.activeContexts();
+      ActionContext[] contexts = ActionGroups.activeContexts();
       boolean modelController = ArgumentPacker.resolveField(-6793950661625353366L, key).get(this) instanceof ModelController;
-      OptionKey optionKey = (OptionKey) ArgumentPacker.resolveField(-6793872181840109781L, key).get(null);
+      ActionGroups optionKey = (ActionGroups) ArgumentPacker.resolveField(-6793872181840109781L, key).get(null);
       if (contexts == null) {
         Object[] enableArgs = ArgumentPacker.packArgs(optionKey, setKey, Boolean.valueOf(true));
         Method setOption = ArgumentPacker.resolveMethod(-6887377557351599084L, key);
@@ -457,7 +458,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
             throw e.getTargetException();
           }
         }
-        optionKey = (OptionKey) ArgumentPacker.resolveField(-6906574556828844939L, key).get(null);
+        optionKey = (ActionGroups) ArgumentPacker.resolveField(-6906574556828844939L, key).get(null);
       }
       Object[] resultArgs = ArgumentPacker.packArgs(resultKey, optionKey);
       Method getResult = ArgumentPacker.resolveMethod(-6911430656096056978L, key);
@@ -484,7 +485,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
         }
         matchesState = state == (ClientState) ArgumentPacker.resolveField(-6908656887744020220L, key).get(null);
       }
-      OptionKey stateOptionKey = (OptionKey) ArgumentPacker.resolveField(-6795743548098727374L, key).get(null);
+      ActionGroups stateOptionKey = (ActionGroups) ArgumentPacker.resolveField(-6795743548098727374L, key).get(null);
       boolean stateValue = matchesState;
       if (contexts == null) {
         stateValue = !stateValue;
@@ -521,7 +522,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
       long readKey = key ^ 0x519c5e5085b9L;
       long writeKey = key ^ 0x384288800L;
-      ActionContext[] contexts = OptionKey.activeContexts();
+      ActionContext[] contexts = ActionGroups.activeContexts();
       Object[] readArgs = ArgumentPacker.packArgs(readKey, ArgumentPacker.resolveField(-7903054997296338811L, key).get(null));
       Method read = ArgumentPacker.resolveMethod(-7874066677815084094L, key);
       Object current;
@@ -567,7 +568,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
     try {
       long lookupKey = key ^ 0x7b29d64d46dcL;
       long applyKey = key ^ 0x765aed761187L;
-      ActionContext[] contexts = OptionKey.activeContexts();
+      ActionContext[] contexts = ActionGroups.activeContexts();
       Object[] lookupArgs = ArgumentPacker.packArgs(lookupKey, this);
       Method lookup = ArgumentPacker.resolveMethod(4147113853793875945L, key);
       SharingModel selectedModel;

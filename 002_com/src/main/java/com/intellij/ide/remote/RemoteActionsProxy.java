@@ -6,12 +6,12 @@ import com.intellij.ide.collab.ActionContext;
 import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.collab.UrlBuilder;
 import com.intellij.ide.collab.dialog.PageHost;
-import com.intellij.ide.collab.dialog.PageKind;
 import com.intellij.ide.collab.dialog.PageState;
+import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.ide.collab.dialog.SessionContext;
 import com.intellij.ide.collab.events.ClientEvent;
 import com.intellij.ide.consent2.ActionRegistry;
-import com.intellij.jba.model.ActionEvent2;
+import com.intellij.jba.event.ActionEvent2;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.util.concurrency.AppExecutorUtil;
@@ -113,7 +113,7 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
                      @NotNull ActionRegistry session,
                      @NotNull SessionContext delegate,
                      @NotNull Map<CacheKey, ButtonRowBuilder> handlers) throws IllegalAccessException {
-    super((PageKind)ArgumentPacker.resolveField(1414036949232008254L, key).get(null),
+    super((LicenseContext)ArgumentPacker.resolveField(1414036949232008254L, key).get(null),
           (char)((key ^ 0xdfefb7ae455L) >>> 48),
           (int)((key ^ 0xdfefb7ae455L) << 16 >>> 32),
           (short)((key ^ 0xdfefb7ae455L) << 48 >>> 48));
@@ -162,7 +162,7 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
       long checkKey = key ^ 0x2e5d27cd8891L;
       long updateKey = key ^ 0x4c66fb3310a6L;
       long callKey = key ^ 0x42d57519f2cL;
-      ActionContext[] flags = PropertyKey.controlFlags();
+      ActionContext[] flags = ActionGroups.activeContexts();
       SessionContext sessionContext = (SessionContext)ArgumentPacker.resolveField(5826724337933484037L, key).get(this);
       if (flags == null) {
         boolean allow = (Boolean)invoke(sessionContext, ArgumentPacker.packArgs(checkKey),
@@ -261,7 +261,7 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
       Object secondValue = invoke(null, ArgumentPacker.packArgs(secondSource), ArgumentPacker.resolveMethod(-1529932804070809078L, key));
       invoke(this, ArgumentPacker.packArgs(secondProperty, propertyKey, secondValue), ArgumentPacker.resolveMethod(-1548013110769991941L, key));
 
-      ActionContext[] flags = PropertyKey.controlFlags();
+      ActionContext[] flags = ActionGroups.activeContexts();
       invoke(this, ArgumentPacker.packArgs(builderKey,
                                          ArgumentPacker.resolveField(-1473741512809207287L, key).get(null),
                                          ArgumentPacker.resolveField(-1473715841770682748L, key).get(null),
@@ -269,7 +269,7 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
                                            try {
                                              long lambdaKey = 34068155516672L;
                                              long prepareKey = lambdaKey ^ 0x51c30a39d236L;
-                                             ActionContext[] lambdaFlags = PropertyKey.controlFlags();
+                                             ActionContext[] lambdaFlags = ActionGroups.activeContexts();
                                              ButtonRowBuilder builder = (ButtonRowBuilder)invoke(
                                                ArgumentPacker.resolveField(-4307725144815683617L, lambdaKey).get(this),
                                                ArgumentPacker.packArgs(entry),
@@ -313,11 +313,11 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
                                                  long checkKey = lambdaKey ^ 0xde4060b9fd2L;
                                                  long valueKey = lambdaKey ^ 0x15a2aab2ae19L;
                                                  long storeKey = lambdaKey ^ 0x1e3d6dd140bcL;
-                                                 ActionContext[] lambdaFlags = PropertyKey.controlFlags();
+                                                 ActionContext[] lambdaFlags = ActionGroups.activeContexts();
                                                  OptionEntry option = (OptionEntry)pair.first;
                                                  ActionEvent2 event = (ActionEvent2)pair.second;
-                                                 PropertyKey property =
-                                                   (PropertyKey)ArgumentPacker.resolveField(6498561645876768842L, lambdaKey).get(null);
+                                                 ActionGroups property =
+                                                   (ActionGroups)ArgumentPacker.resolveField(6498561645876768842L, lambdaKey).get(null);
                                                  boolean needsEvent;
                                                  if (lambdaFlags != null) {
                                                    needsEvent = option == null;
@@ -452,9 +452,9 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
                                                invoke(host, ArgumentPacker.packArgs(
                                                         ArgumentPacker.resolveField(-3189304914976149173L, lambdaKey).get(null),
                                                         (char)(pageKey >>> 48), (int)(pageKey << 16 >>> 32),
-                                                        (Supplier<PageKind>)() -> {
+                                                        (Supplier<LicenseContext>)() -> {
                                                           try {
-                                                            return (PageKind)ArgumentPacker.resolveField(2652032630549252972L,
+                                                            return (LicenseContext)ArgumentPacker.resolveField(2652032630549252972L,
                                                                                                     133801622054474L).get(null);
                                                           }
                                                           catch (Throwable t) {
@@ -517,7 +517,7 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
       UrlBuilder urlBuilder = (UrlBuilder)invoke(ArgumentPacker.resolveField(544613715897188901L, key).get(this),
                                                  ArgumentPacker.packArgs(builderKey),
                                                  ArgumentPacker.resolveMethod(374756107032443613L, key));
-      ActionContext[] flags = PropertyKey.controlFlags();
+      ActionContext[] flags = ActionGroups.activeContexts();
       CacheKey node = (CacheKey)invoke(this, ArgumentPacker.packArgs(selectionKey, ArgumentPacker.resolveField(544750236291525255L, key).get(null)),
                                        ArgumentPacker.resolveMethod(502704383462666114L, key));
       boolean selectionFlag = (Boolean)invoke(this, ArgumentPacker.packArgs(compareKey, node),

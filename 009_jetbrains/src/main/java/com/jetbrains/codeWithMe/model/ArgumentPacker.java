@@ -4582,6 +4582,10 @@ public class ArgumentPacker {
     return new Object[]{obj, id, flag};
   }
 
+  public static Object[] packArgs(Object obj, long id, boolean flag, Object obj2) {
+    return new Object[]{obj, id, flag, obj2};
+  }
+
   public static Object[] packArgs(char ch, Object obj, int num, boolean flag, short tag) {
     return new Object[]{ch, obj, num, flag, tag};
   }

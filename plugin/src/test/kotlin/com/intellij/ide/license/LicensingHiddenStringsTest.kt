@@ -34,6 +34,8 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.u.S.M.H",
     "com.intellij.ide.u.S.M.Q",
     "com.intellij.ide.u.S.M.k",
+    "com.intellij.ide.remote.ProjectSharingOptions",
+    "com.intellij.ide.remote.RemoteActionsProxy",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

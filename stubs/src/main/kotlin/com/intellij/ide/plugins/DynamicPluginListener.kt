@@ -6,6 +6,7 @@ import com.intellij.util.messages.Topic
 interface IdeaPluginDescriptor {
   val pluginId: String
   val name: String
+  val productCode: String? get() = null
 }
 
 interface DynamicPluginListener {

@@ -1,4 +1,4 @@
-// Stand-in for the host platform's container helpers: a thread-safe list that may be changed while it is iterated, mapping a collection.
+// Stand-in for the host platform's container helpers: a thread-safe list that may be changed while it is iterated, mapping a collection, finding a match.
 package com.intellij.util.containers
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -13,4 +13,7 @@ object ContainerUtil {
 
   @JvmStatic
   fun <T, V> map(collection: Collection<T>, mapping: com.intellij.util.Function<in T, out V>): List<V> = collection.map { mapping.`fun`(it) }
+
+  @JvmStatic
+  fun <T> exists(collection: Collection<T>, condition: java.util.function.Predicate<in T>): Boolean = collection.any { condition.test(it) }
 }
