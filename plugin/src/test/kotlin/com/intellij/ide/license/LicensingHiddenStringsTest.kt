@@ -1,6 +1,6 @@
 package com.intellij.ide.license
 
-import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.assertThrows
 import org.junit.jupiter.params.ParameterizedTest
 import org.junit.jupiter.params.provider.ValueSource
@@ -42,7 +42,10 @@ class LicensingHiddenStringsTest {
     type.declaredFields.forEach { it.type }
     type.declaredMethods.forEach { it.parameterTypes; it.returnType }
     type.declaredConstructors.forEach { it.parameterTypes }
-    val failure = assertThrows<ExceptionInInitializerError> { Class.forName(className, true, javaClass.classLoader) }
-    assertInstanceOf(StringIndexOutOfBoundsException::class.java, failure.cause)
+    // A subclass of a class listed before it (the event bus) stops at its base's table, already failed in this run.
+    val failure = assertThrows<LinkageError> { Class.forName(className, true, javaClass.classLoader) }
+    assertTrue(generateSequence<Throwable>(failure) { it.cause }.any {
+      it is StringIndexOutOfBoundsException || it.message.orEmpty().contains("StringIndexOutOfBoundsException")
+    })
   }
 }
