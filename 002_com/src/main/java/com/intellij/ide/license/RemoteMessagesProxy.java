@@ -9,7 +9,7 @@ import com.intellij.ide.license.ConfirmationController;
 import com.intellij.ide.license.DialogResult;
 import com.intellij.ide.collab.dialog.ActionDescriptor;
 import com.intellij.ide.collab.dialog.MessageDialogs;
-import com.intellij.jba.event.ActionEvent;
+import com.intellij.jba.event.ActionEvent2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -186,7 +186,7 @@ class RemoteMessagesProxy implements ConfirmationController {
     }
 
     @Override
-    public void bind(char seedHigh, CacheKey key, NamedKey name, int seedMiddle, short seedLow) {
+    public void bind(char seedHigh, CacheKey key, AssetException name, int seedMiddle, short seedLow) {
         long seed = (long) seedHigh << 48 | (long) seedMiddle << 32 >>> 16 | (long) seedLow << 48 >>> 48;
         long lookupSeed = seed ^ 0x634925ea16baL;
         long callSeed = seed ^ 0L;
@@ -198,7 +198,7 @@ class RemoteMessagesProxy implements ConfirmationController {
     }
 
     @Override
-    public List collectActions(char seedHigh, CacheKey key, ActionEvent event, int seedMiddle, short seedLow) {
+    public List collectActions(char seedHigh, CacheKey key, ActionEvent2 event, int seedMiddle, short seedLow) {
         long seed = (long) seedHigh << 48 | (long) seedMiddle << 32 >>> 16 | (long) seedLow << 48 >>> 48;
         long lookupSeed = seed ^ 0x33b95fab3481L;
         long callSeed = seed ^ 0L;

@@ -36,6 +36,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.u.S.M.k",
     "com.intellij.ide.remote.ProjectSharingOptions",
     "com.intellij.ide.remote.RemoteActionsProxy",
+    "com.intellij.ide.license.RemoteMessagesProxy",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

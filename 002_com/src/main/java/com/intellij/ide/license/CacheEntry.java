@@ -1,0 +1,6 @@
+package com.intellij.ide.license;
+
+/** An entry of a licence-message provider: the licence entry it answers for. */
+interface CacheEntry {
+  CacheKey getKey(long seed);
+}
