@@ -132,7 +132,7 @@ public final class RequestImpl extends AbstractHelpAction implements HelpLinkPro
                 throw e.getTargetException();
             }
 
-            com.intellij.ide.remote.ActionContext[] contexts = ActionGroups.getActions();
+            ActionContext[] contexts = ActionGroups.activeContexts();
             Object secondGroup = ArgumentPacker.resolveField(3365613893688425148L, seed).get(null);
             args = ArgumentPacker.packArgs(decodeString(640145880 + (char) -15137, 640145880 + (char) -3459,
                     (int) seed), ON, new Object[0]);
@@ -356,7 +356,7 @@ public final class RequestImpl extends AbstractHelpAction implements HelpLinkPro
                         long resultKey = handlerSeed ^ 0x58d5ace4a29fL;
                         long clearKey = handlerSeed ^ 0x56b13650b691L;
                         long failureKey = handlerSeed ^ 0x4bf3a08e95eaL;
-                        com.intellij.ide.remote.ActionContext[] groups = ActionGroups.getActions();
+                        ActionContext[] groups = ActionGroups.activeContexts();
 
                         reported:
                         {
