@@ -60,7 +60,7 @@ class ThinClientDocumentationTarget(private val provider: ThinClientEditorDocume
 
     override fun getLocationText(): String? = (initialElementInfo ?: computedQuickDocInfo)?.locationText
 
-    override fun getLocationIcon(): Icon? = (initialElementInfo ?: computedQuickDocInfo)?.locationIcon?.let { fromModel(it) }
+    override fun getLocationIcon(): Icon? = (initialElementInfo ?: computedQuickDocInfo)?.locationIcon?.fromModel()
 
     override fun getBackgroundColor(): Color? = null
 

@@ -7,6 +7,7 @@ import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.project.Project
 import com.intellij.platform.backend.documentation.DocumentationTarget
+import com.intellij.platform.backend.documentation.impl.computeDocumentationHtml
 import com.intellij.platform.backend.presentation.TargetPresentation
 import com.intellij.psi.PsiFile
 import com.jetbrains.rd.ide.model.HoverTooltip
@@ -16,6 +17,7 @@ import com.jetbrains.rd.ide.model.TextControlId
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.intellij.openapi.rd.util.launchOnUi
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 
 /**
  * Quick documentation for a remote client (a per-client project service): on start it registers the endpoints the client
@@ -45,13 +47,16 @@ class BackendEditorMouseHoverPopupHost(val session: ClientProjectSession) : Life
 
   fun getHoverTooltip(editor: Editor, psiFile: PsiFile, offset: Int): HoverTooltip? =
     TARGET_PROVIDERS.extensionList.flatMap { it.documentationTargets(psiFile, offset) }
-      .firstNotNullOfOrNull { it.computeDocumentation() }?.let(::HoverTooltip)
+      .firstNotNullOfOrNull { it.documentationHtml() }?.let(::HoverTooltip)
 
   suspend fun computeQuickDocElementInfo(scope: CoroutineScope, targetPointer: Pointer<out DocumentationTarget>, presentation: TargetPresentation): QuickDocElementInfo? =
     targetPointer.dereference()?.toInfo(presentation)
 
   private fun DocumentationTarget.toInfo(presentation: TargetPresentation) =
-    QuickDocElementInfo(presentation.presentableText, presentation.containerText, presentation.locationText, computeDocumentation())
+    QuickDocElementInfo(presentation.presentableText, presentation.containerText, presentation.locationText, documentationHtml())
+
+  // Runs in the non-blocking read actions of the endpoints, off the UI thread
+  private fun DocumentationTarget.documentationHtml(): String? = runBlocking { computeDocumentationHtml(this@documentationHtml) }
 
   companion object {
     val TARGET_PROVIDERS = ExtensionPointName.create<TargetProvider>("com.jetbrains.rdserver.documentationTargetProvider")

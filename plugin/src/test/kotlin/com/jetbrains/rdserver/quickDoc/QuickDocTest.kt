@@ -1,7 +1,10 @@
 package com.jetbrains.rdserver.quickDoc
 
 import com.intellij.model.Pointer
+import com.intellij.platform.backend.documentation.DocumentationLinkHandler
+import com.intellij.platform.backend.documentation.DocumentationResult
 import com.intellij.platform.backend.documentation.DocumentationTarget
+import com.intellij.platform.backend.documentation.LinkResolveResult
 import com.intellij.platform.backend.presentation.TargetPresentation
 import com.jetbrains.rdserver.RemoteSessionFixture
 import kotlinx.coroutines.runBlocking
@@ -11,11 +14,19 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
 class QuickDocTest {
-  private class Target(private val name: String, private val links: Map<String, Target> = emptyMap()) : DocumentationTarget {
+  private class Target(private val name: String, val links: Map<String, Target> = emptyMap()) : DocumentationTarget {
     override fun createPointer(): Pointer<out DocumentationTarget> = Pointer.hardPointer(this)
-    override fun computePresentation() = TargetPresentation(name, containerText = "pkg")
-    override fun computeDocumentation() = "<p>$name</p>"
-    override fun resolveLink(url: String): DocumentationTarget? = links[url]
+    override fun computePresentation() = object : TargetPresentation {
+      override fun getPresentableText() = name
+      override fun getContainerText() = "pkg"
+    }
+    override fun computeDocumentation() = DocumentationResult.asyncDocumentation { DocumentationResult.documentation("<p>$name</p>") }
+  }
+
+  /** Registered in the tests' plugin.xml. */
+  class Links : DocumentationLinkHandler {
+    override fun resolveLink(target: DocumentationTarget, url: String) =
+      (target as? Target)?.links?.get(url)?.let { LinkResolveResult.resolvedTarget(it) }
   }
 
   private val fixture = RemoteSessionFixture()
@@ -28,9 +39,9 @@ class QuickDocTest {
     val info = host.computeQuickDocInfo(this, target.createPointer(), target)!!
     assertEquals("Map", info.presentableText)
     assertEquals("pkg", info.containerText)
-    assertEquals("<p>Map</p>", info.html)
+    assertEquals("<p>Map</p>", info.descriptionHtml)
 
-    assertEquals("<p>List</p>", host.resolveQuickDocLink(target.createPointer(), "psi_element://List")!!.html)
+    assertEquals("<p>List</p>", host.resolveQuickDocLink(target.createPointer(), "psi_element://List")!!.descriptionHtml)
     assertNull(host.resolveQuickDocLink(target.createPointer(), "psi_element://Set"))
   }
 

@@ -13,3 +13,15 @@ class FrontendSession {
 }
 
 fun getFrontendSessionOrNull(application: Application): FrontendSession? = FrontendSession.current
+
+/** A frontend project's session with the backend that serves the project; the host sets its protocol on connecting. */
+@com.intellij.openapi.components.Service(com.intellij.openapi.components.Service.Level.PROJECT)
+class FrontendProjectSession(val project: com.intellij.openapi.project.Project) {
+  @Volatile var protocol: com.jetbrains.rd.framework.IProtocol? = null
+}
+
+val com.intellij.openapi.project.Project.frontendProjectSession: FrontendProjectSession
+  get() = getService(FrontendProjectSession::class.java)!!
+
+val FrontendProjectSession.protocolModel: com.jetbrains.rd.framework.IProtocol
+  get() = protocol ?: throw IllegalStateException("No protocol to the backend for $project")

@@ -6,9 +6,15 @@ import com.jetbrains.rd.framework.impl.RdCall
 
 data class SessionRequest(val editorId: TextControlId, val offset: Int)
 
-data class QuickDocElementInfo(val presentableText: String, val containerText: String?, val locationText: String?, val html: String?)
+data class QuickDocElementInfo(val presentableText: String, val containerText: String?, val locationText: String?,
+                               val descriptionHtml: String?, val locationIcon: IconModel? = null)
 
-class QuickDocSession(val elements: List<QuickDocElementInfo>)
+class QuickDocSession(val elements: List<QuickDocElementInfo>) {
+  /** The element the session was opened on. */
+  val initialInfo: QuickDocElementInfo? get() = elements.firstOrNull()
+  /** The element a link in the documentation leads to. */
+  val fetchInfoByLink: RdCall<String, QuickDocElementInfo?> = RdCall()
+}
 
 class HoverTooltip(val html: String)
 
