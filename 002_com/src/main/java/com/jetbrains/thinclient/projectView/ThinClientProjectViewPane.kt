@@ -12,6 +12,7 @@ import com.intellij.openapi.actionSystem.CommonShortcuts
 import com.intellij.openapi.actionSystem.DataSink
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.project.DumbAwareAction
 import com.intellij.openapi.util.ActionCallback
 import com.intellij.openapi.util.registry.Registry
@@ -40,6 +41,8 @@ import javax.swing.JTree
 import javax.swing.SwingUtilities
 import javax.swing.ToolTipManager
 import javax.swing.tree.TreePath
+
+private val LOG = logger<ThinClientProjectViewPane>()
 
 class ThinClientProjectViewPane(
   val binding: ThinClientProjectViewPaneBinding,
