@@ -84,7 +84,7 @@ implements ApplicationCallback {
     }
 
     @Override
-    public void activate(Application application) {
+    public void run(Application application) {
         try {
             long key = 4147097315781L;
             long messageKey = key ^ 0x47d94350e096L;

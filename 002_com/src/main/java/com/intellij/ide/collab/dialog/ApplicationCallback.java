@@ -6,4 +6,8 @@ import com.intellij.openapi.application.Application;
 @FunctionalInterface
 public interface ApplicationCallback {
   void run(Application application);
+
+  /** Renews what the work took (a licence activation renews its ticket); other work has nothing to renew. */
+  default void refreshTicket(long key) {
+  }
 }
