@@ -9,5 +9,8 @@ object PlatformUtils {
   fun isCLion(): Boolean = getPlatformPrefix() == "CLion"
 
   @JvmStatic
+  fun isJetBrainsClient(): Boolean = getPlatformPrefix() == "JetBrainsClient"
+
+  @JvmStatic
   fun isAppCode(): Boolean = getPlatformPrefix() == "AppCode"
 }

@@ -37,6 +37,11 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.remote.ProjectSharingOptions",
     "com.intellij.ide.remote.RemoteActionsProxy",
     "com.intellij.ide.license.RemoteMessagesProxy",
+    "com.intellij.ide.u.S.u.uG",
+    "com.intellij.ide.u.S.u.uW",
+    "com.intellij.ide.u.S.u.ur",
+    "com.intellij.ide.u.S.u.us",
+    "com.intellij.ide.u.S.u.uw",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

@@ -135,6 +135,10 @@ public abstract class DialogWrapper {
     disposed = true;
   }
 
+  public void close(int exitCode, boolean isOk) {
+    close(exitCode);
+  }
+
   public int getExitCode() {
     return exitCode;
   }

@@ -78,6 +78,11 @@ open class AnActionEvent(val dataContext: DataContext, val presentation: Present
       AnActionEvent(dataContext, action.templatePresentation.clone(), place)
 
     @JvmStatic
+    fun createEvent(action: AnAction, dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
+                    inputEvent: java.awt.event.InputEvent?): AnActionEvent =
+      createEvent(dataContext, presentation ?: action.templatePresentation.clone(), place, uiKind, inputEvent)
+
+    @JvmStatic
     fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
                     inputEvent: java.awt.event.InputEvent?): AnActionEvent =
       AnActionEvent(dataContext, presentation ?: Presentation(), place, uiKind, inputEvent)

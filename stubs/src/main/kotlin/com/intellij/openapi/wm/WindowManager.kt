@@ -6,6 +6,8 @@ import java.awt.Component
 import java.awt.KeyboardFocusManager
 
 open class WindowManager {
+  open fun getMostRecentFocusedWindow(): java.awt.Window? = KeyboardFocusManager.getCurrentKeyboardFocusManager().focusedWindow
+
   open fun getFocusedComponent(project: Project?): Component? = KeyboardFocusManager.getCurrentKeyboardFocusManager().focusOwner
 
   companion object {

@@ -16,4 +16,7 @@ object ContainerUtil {
 
   @JvmStatic
   fun <T> exists(collection: Collection<T>, condition: java.util.function.Predicate<in T>): Boolean = collection.any { condition.test(it) }
+
+  @JvmStatic
+  fun <T> find(iterable: Iterable<T>, condition: java.util.function.Predicate<in T>): T? = iterable.firstOrNull { condition.test(it) }
 }

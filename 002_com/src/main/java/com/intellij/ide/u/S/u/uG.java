@@ -38,7 +38,7 @@ class uG extends uv implements n {
 
   uG(@NotNull p key,
      @NotNull up context,
-     long methodSalt) {
+     long methodSalt) throws IllegalAccessException {
 
     super((ua) ArgumentPacker.resolveField(-1262451242688527909L, methodSalt).get(null),
           (char) ((methodSalt ^ 0x79ab647619b0L) >>> 48),

@@ -78,9 +78,8 @@ class uw extends u0 implements T {
 
     uw(@NotNull com.intellij.ide.u.U callback, @NotNull com.intellij.ide.u.p license, @NotNull long key,
             @NotNull up product) throws IllegalAccessException {
-        long superKey = key ^ 0x120e084573cdL;
-        long statusKey = key ^ 0x3999b2895be7L;
-        long setterKey = key ^ 0x4248cd8b6912L;
+        super(callback, license, product, key ^ 0x120e084573cdL,
+                (com.intellij.ide.u.S.ua) ArgumentPacker.resolveField(8330513770812520804L, key).get(null));
         if (callback == null) {
             u(0);
         }
@@ -90,8 +89,8 @@ class uw extends u0 implements T {
         if (product == null) {
             u(2);
         }
-        super(callback, license, product, superKey,
-                (com.intellij.ide.u.S.ua) ArgumentPacker.resolveField(8330513770812520804L, key).get(null));
+        long statusKey = key ^ 0x3999b2895be7L;
+        long setterKey = key ^ 0x4248cd8b6912L;
         // Computes the status reflectively and hands it to an instance method together with a static value.
         try {
             Object target = ArgumentPacker.resolveField(8276383997385792828L, key).get(null);

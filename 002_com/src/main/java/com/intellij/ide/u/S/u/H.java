@@ -1,0 +1,5 @@
+package com.intellij.ide.u.S.u;
+
+/** No expiry notice. */
+final class H extends K {
+}

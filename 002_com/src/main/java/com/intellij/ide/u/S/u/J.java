@@ -1,0 +1,14 @@
+package com.intellij.ide.u.S.u;
+
+/** The branch switch the licence models read: off (no guard array).
+ */
+final class J {
+    private static com.intellij.ide.u.U[] guard;
+
+    private J() {
+    }
+
+    static com.intellij.ide.u.U[] u() {
+        return guard;
+    }
+}

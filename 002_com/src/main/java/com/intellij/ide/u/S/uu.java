@@ -1,0 +1,7 @@
+package com.intellij.ide.u.S;
+
+/** The licence collector of a licence model; it is called through reflective handles. */
+public class uu {
+    public uu(long key, com.intellij.ide.u.M.J settings, up registry, com.intellij.ide.u.p user) {
+    }
+}
