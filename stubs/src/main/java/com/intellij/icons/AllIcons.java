@@ -25,6 +25,11 @@ public final class AllIcons {
     public static final Icon ArrowDown = icon();
   }
 
+  public static final class Plugins {
+    public static final Icon PluginLogo = icon();
+    public static final Icon Disabled = icon();
+  }
+
   public static final class Ide {
     public static final Icon External_link_arrow = icon();
   }

@@ -5,6 +5,7 @@ import java.awt.Color;
 
 public class JBColor extends Color {
   public static final Color MAGENTA = Color.MAGENTA;
+  public static final JBColor PINK = new JBColor(Color.PINK, Color.PINK);
   public static final Color PanelBackground = new JBColor(0xF2F2F2, 0x3C3F41);
 
   public static Color foreground() {

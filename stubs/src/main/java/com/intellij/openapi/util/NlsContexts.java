@@ -29,4 +29,9 @@ public final class NlsContexts {
   @Target({ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD, ElementType.LOCAL_VARIABLE, ElementType.TYPE_USE})
   public @interface ConfigurableName {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @Target({ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD, ElementType.LOCAL_VARIABLE, ElementType.TYPE_USE})
+  public @interface Label {
+  }
 }

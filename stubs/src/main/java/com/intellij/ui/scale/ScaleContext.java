@@ -10,6 +10,10 @@ public final class ScaleContext {
     this.component = component;
   }
 
+  public static ScaleContext create() {
+    return new ScaleContext(null);
+  }
+
   public static ScaleContext create(Component component) {
     return new ScaleContext(component);
   }

@@ -23,6 +23,8 @@ object PluginDescriptors {
   val applicationListeners: List<DescriptorElement>
   val projectListeners: List<DescriptorElement>
   val actions: List<DescriptorElement>
+  /** The root element of each descriptor read. */
+  val plugins: List<DescriptorElement>
 
   init {
     val extensions = LinkedHashMap<String, MutableList<DescriptorElement>>()
@@ -30,9 +32,11 @@ object PluginDescriptors {
     val appListeners = ArrayList<DescriptorElement>()
     val projectListeners = ArrayList<DescriptorElement>()
     val loader = PluginDescriptors::class.java.classLoader
+    val plugins = ArrayList<DescriptorElement>()
     for (url in loader.getResources("META-INF/plugin.xml").toList()) {
       val root = url.openStream().use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it) }.documentElement
       val plugin = read(root)
+      plugins += plugin
       for (section in plugin.children) {
         when (section.tag) {
           "extensions" -> {
@@ -53,6 +57,7 @@ object PluginDescriptors {
     this.applicationListeners = appListeners
     this.projectListeners = projectListeners
     this.actions = actions
+    this.plugins = plugins
   }
 
   fun extensions(qualifiedName: String): List<DescriptorElement> = extensions[qualifiedName].orEmpty()

@@ -19,6 +19,8 @@ object JBUI {
   /** Sizes are not scaled here (no screens). */
   @JvmStatic fun scale(size: Int): Int = size
 
+  @JvmStatic fun insets(vertical: Int, horizontal: Int): JBInsets = JBInsets(vertical, horizontal, vertical, horizontal)
+
   @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
 
   object Borders {
@@ -46,6 +48,12 @@ object JBUI {
         @JvmStatic fun hoverArc(): JBValue = JBValue(10f)
       }
     }
+    object Popup {
+      object Selection {
+        @JvmField val ARC: JBValue = JBValue(8f)
+        @JvmField val LEFT_RIGHT_INSET: JBValue = JBValue(12f)
+      }
+    }
     object LicenseDialog {
       @JvmStatic fun getSeparatorColor(): java.awt.Color = java.awt.Color(0xD1D1D1)
       object LicenseList {
@@ -65,6 +73,16 @@ object JBUI {
 }
 
 object UIUtil {
+  @JvmStatic
+  fun getListForeground(selected: Boolean, focused: Boolean): java.awt.Color? =
+    javax.swing.UIManager.getColor(if (selected) "List.selectionForeground" else "List.foreground")
+
+  @JvmStatic
+  fun getListBackground(selected: Boolean, focused: Boolean): java.awt.Color? =
+    javax.swing.UIManager.getColor(if (selected) "List.selectionBackground" else "List.background")
+
+  @JvmStatic
+  fun getListBackground(): java.awt.Color? = getListBackground(false, false)
   /** The font with fallbacks for the characters it lacks; the JDK's logical fonts have them, so the font itself here. */
   @JvmStatic
   fun getFontWithFallback(font: java.awt.Font): java.awt.Font = font
