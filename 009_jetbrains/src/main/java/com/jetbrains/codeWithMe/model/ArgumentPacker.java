@@ -4268,6 +4268,10 @@ public class ArgumentPacker {
     return new Object[]{ch, num, obj, tag};
   }
 
+  public static Object[] packArgs(char ch, int num, Object obj, short tag, Object obj2) {
+    return new Object[]{ch, num, obj, tag, obj2};
+  }
+
   public static Object[] packArgs(char ch, int num, Object obj, short tag, Object obj2, int num2, boolean flag, boolean flag2) {
     return new Object[]{ch, num, obj, tag, obj2, num2, flag, flag2};
   }

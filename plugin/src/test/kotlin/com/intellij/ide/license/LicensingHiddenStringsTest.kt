@@ -32,6 +32,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.collab.dialog.MessageDialogs",
     "com.intellij.ide.collab.dialog.MessageSink",
     "com.intellij.ide.collab.dialog.PluginListCellRenderer",
+    "com.intellij.ide.collab.dialog.StartupGuard",
     "com.intellij.ide.u.S.M.H",
     "com.intellij.ide.u.S.M.Q",
     "com.intellij.ide.u.S.M.k",

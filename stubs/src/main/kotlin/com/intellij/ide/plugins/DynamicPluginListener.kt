@@ -7,6 +7,8 @@ interface IdeaPluginDescriptor {
   val pluginId: String
   val name: String
   val productCode: String? get() = null
+  /** Plug-ins on the class path are all enabled here. */
+  val isEnabled: Boolean get() = true
 }
 
 interface DynamicPluginListener {

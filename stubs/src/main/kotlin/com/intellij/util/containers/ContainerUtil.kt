@@ -12,6 +12,9 @@ object ContainerUtil {
   fun <T> createConcurrentList(): ConcurrentList<T> = LockFreeCopyOnWriteList()
 
   @JvmStatic
+  fun <T> filter(array: Array<T>, condition: com.intellij.openapi.util.Condition<in T>): List<T> = array.filter { condition.value(it) }
+
+  @JvmStatic
   fun <T, V> map(collection: Collection<T>, mapping: com.intellij.util.Function<in T, out V>): List<V> = collection.map { mapping.`fun`(it) }
 
   @JvmStatic

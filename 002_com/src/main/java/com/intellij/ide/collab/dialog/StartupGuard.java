@@ -6,7 +6,7 @@ import com.intellij.ide.collab.dialog.RemoteAccessToken;
 import com.intellij.ide.statistics.events.Connector2;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManager;
-import com.intellij.jba.model.ActionEvent2;
+import com.intellij.jba.event.ActionEvent2;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
@@ -42,7 +42,7 @@ public final class StartupGuard {
     // builds the failure message from the encoded strings and throws it
     private static void reportError(int code) {
         long key = 38055118446704L;
-        int state = NotificationUtil.getState();
+        int state = NotificationUtil.currentState();
         String message;
         try {
             switch (code) {
@@ -1192,7 +1192,7 @@ public final class StartupGuard {
 
     public static boolean isAnyFrameVisible(long key) {
         Window[] windows = Window.getWindows();
-        int state = NotificationUtil.getState();
+        int state = NotificationUtil.currentState();
         int index = 0;
         while (index < windows.length) {
             Window window = windows[index];
@@ -1212,7 +1212,7 @@ public final class StartupGuard {
     }
 
     public static boolean isStartupComplete(long key) {
-        int statusCode = NotificationUtil.getStatusCode();
+        int statusCode = NotificationUtil.currentFlag();
         CompletableDeferred<?> isStartupComplete = StartupUtil.isInitialStart;
         try {
             if (key >= 0L && statusCode == 0 && isStartupComplete == null) {
@@ -1228,7 +1228,7 @@ public final class StartupGuard {
 
     public static boolean isMainInstance(@NotNull CacheKey instance, long key) {
         try {
-            int state = NotificationUtil.getState();
+            int state = NotificationUtil.currentState();
             try {
                 if (key >= 0L && state != 0 && instance == null) {
                     Object[] reportArgs = ArgumentPacker.packArgs(0);
@@ -1252,7 +1252,7 @@ public final class StartupGuard {
             int connectHigh = (int) (connectKey >>> 48);
             int connectMiddle = (int) (connectKey << 16 >>> 32);
             int connectLow = (int) (connectKey << 48 >>> 48);
-            int statusCode = NotificationUtil.getStatusCode();
+            int statusCode = NotificationUtil.currentFlag();
 
             try {
                 if (peerInstance == null) {
@@ -1331,7 +1331,7 @@ public final class StartupGuard {
             int matchHigh = (int) (matchKey >>> 48);
             int matchMiddle = (int) (matchKey << 16 >>> 32);
             int matchLow = (int) (matchKey << 48 >>> 48);
-            int statusCode = NotificationUtil.getStatusCode();
+            int statusCode = NotificationUtil.currentFlag();
 
             try {
                 if (peerInstance == null) {
@@ -1402,7 +1402,7 @@ public final class StartupGuard {
             long key = (long) push << 48 | (long) access << 32 >>> 16 | (long) sessionContext << 48 >>> 48;
             long entryKey = key ^ 0x4c048e8452caL;
             long checkKey = key ^ 0x33130aa7493fL;
-            int state = NotificationUtil.getState();
+            int state = NotificationUtil.currentState();
 
             try {
                 if (cacheKey == null) {
@@ -1493,7 +1493,7 @@ public final class StartupGuard {
             int fourthMiddle = (int) (fourthCheckKey << 16 >>> 32);
             int fourthLow = (int) (fourthCheckKey << 48 >>> 48);
             long fifthCheckKey = key ^ 0x20b447784d7aL;
-            int state = NotificationUtil.getState();
+            int state = NotificationUtil.currentState();
 
             try {
                 if (state != 0 && sessionContext == null) {
@@ -1753,7 +1753,7 @@ public final class StartupGuard {
             int codeHigh = (int) (codeKey >>> 48);
             int codeMiddle = (int) (codeKey << 16 >>> 32);
             int codeLow = (int) (codeKey << 48 >>> 48);
-            int statusCode = NotificationUtil.getStatusCode();
+            int statusCode = NotificationUtil.currentFlag();
             try {
                 Application application = ApplicationManager.getApplication();
                 Object[] os = ArgumentPacker.noArgs();
@@ -1833,7 +1833,7 @@ public final class StartupGuard {
         try {
             long keyCheck = key ^ 0x7ba4b2c4c018L;
             long tokenCheck = key ^ 0x1a777b1db823L;
-            int state = NotificationUtil.getState();
+            int state = NotificationUtil.currentState();
             try {
                 if (state != 0 && cacheKey == null) {
                     Object[] reportArgs = ArgumentPacker.packArgs(19);
@@ -1893,7 +1893,7 @@ public final class StartupGuard {
             int namesMiddle = (int) (namesKey << 16 >>> 32);
             int namesLow = (int) (namesKey << 48 >>> 48);
             long formatKey = key ^ 0xd1dd837317dL;
-            int statusCode = NotificationUtil.getStatusCode();
+            int statusCode = NotificationUtil.currentFlag();
             Object text = session;
             try {
                 if (statusCode == 0) {
@@ -2052,7 +2052,7 @@ public final class StartupGuard {
             try {
                 List<IdeaPluginDescriptor> descriptors = ContainerUtil.filter(PluginManager.getPlugins(), descriptor -> {
                     long lambdaKey = 137445740449884L;
-                    int statusCode = NotificationUtil.getStatusCode();
+                    int statusCode = NotificationUtil.currentFlag();
                     try {
                         if (statusCode != 0) {
                         }
