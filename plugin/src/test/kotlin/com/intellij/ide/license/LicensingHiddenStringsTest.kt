@@ -50,10 +50,12 @@ class LicensingHiddenStringsTest {
     type.declaredFields.forEach { it.type }
     type.declaredMethods.forEach { it.parameterTypes; it.returnType }
     type.declaredConstructors.forEach { it.parameterTypes }
-    // A subclass of a class listed before it (the event bus) stops at its base's table, already failed in this run.
+    // A subclass of a class listed before it (the event bus) stops at its base's table, already failed in this run
+    // (through an unlisted base in between, the failure names the event bus).
     val failure = assertThrows<LinkageError> { Class.forName(className, true, javaClass.classLoader) }
     assertTrue(generateSequence<Throwable>(failure) { it.cause }.any {
-      it is StringIndexOutOfBoundsException || it.message.orEmpty().contains("StringIndexOutOfBoundsException")
+      it is StringIndexOutOfBoundsException || it.message.orEmpty().contains("StringIndexOutOfBoundsException") ||
+        it.message.orEmpty().contains("initialize class com.intellij.ide.remote.EventBus")
     })
   }
 }

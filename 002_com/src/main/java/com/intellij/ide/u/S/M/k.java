@@ -1,7 +1,7 @@
 package com.intellij.ide.u.S.M;
 
 import com.intellij.ide.u.S.u.uC;
-import com.intellij.ide.u.S.ua;
+import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.ide.u.V.Mq;
 import com.intellij.openapi.util.Pair;
 import com.intellij.ui.AnimatedIcon;
@@ -164,7 +164,7 @@ class k extends p<uC> {
         return 8;
     }
 
-    k(@NotNull long key, @NotNull ua parent, @NotNull uC model, @NotNull com.intellij.ide.u.S.B owner) {
+    k(@NotNull long key, @NotNull LicenseContext parent, @NotNull uC model, @NotNull com.intellij.ide.u.S.B owner) {
         super(model, key ^ 0x6a4421d1c3abL);
         long borderKey = key ^ 0x5bf53a2a6c10L;
         long callbackKey = key ^ 0x30e82ca9405fL;

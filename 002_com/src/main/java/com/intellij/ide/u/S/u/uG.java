@@ -1,7 +1,8 @@
 package com.intellij.ide.u.S.u;
 
 import com.intellij.ide.DataManager;
-import com.intellij.ide.u.S.ua;
+import com.intellij.ide.collab.dialog.LicenseContext;
+import com.intellij.ide.remote.EventBus;
 import com.intellij.ide.u.S.up;
 import com.intellij.ide.u.S.uy;
 import com.intellij.ide.u.U;
@@ -31,7 +32,7 @@ import java.util.function.Function;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class uG extends uv implements n {
+class uG extends EventBus implements n {
 
   private static final Logger LOG;
 
@@ -40,7 +41,7 @@ class uG extends uv implements n {
      @NotNull up context,
      long methodSalt) throws IllegalAccessException {
 
-    super((ua) ArgumentPacker.resolveField(-1262451242688527909L, methodSalt).get(null),
+    super((LicenseContext) ArgumentPacker.resolveField(-1262451242688527909L, methodSalt).get(null),
           (char) ((methodSalt ^ 0x79ab647619b0L) >>> 48),
           (int) ((methodSalt ^ 0x79ab647619b0L) << 16 >>> 32),
           (short) ((methodSalt ^ 0x79ab647619b0L) << 48 >>> 48));

@@ -147,7 +147,7 @@ final class uW extends u9 implements U {
     uW(@NotNull com.intellij.ide.u.U actionContext, @NotNull com.intellij.ide.u.p invoker, @NotNull up sessionContext,
             @NotNull com.intellij.ide.u.M.J actionRegistry, @NotNull char keyHigh, @NotNull Executor executor,
             @NotNull u3 sessionFactory, @NotNull Consumer stateConsumer, int keyMiddle, short keyLow,
-            @NotNull com.intellij.ide.u.S.ua licenseContext) {
+            @NotNull com.intellij.ide.collab.dialog.LicenseContext licenseContext) {
         super(actionContext, invoker, sessionContext,
                 ((long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48) ^ 0x6718262d43d8L,
                 actionRegistry, licenseContext);

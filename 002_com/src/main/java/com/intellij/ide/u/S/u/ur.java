@@ -109,7 +109,7 @@ public final class ur extends u9 implements X
 
   public ur(@NotNull com.intellij.ide.u.U context, @NotNull long key, @NotNull com.intellij.ide.u.p user, @NotNull up registry,
       @NotNull com.intellij.ide.u.M.J settings, @NotNull Executor executor, @NotNull ApplicationInfoEx appInfo,
-      @NotNull com.intellij.ide.u.S.ua license) {
+      @NotNull com.intellij.ide.collab.dialog.LicenseContext license) {
     super(context, user, registry, key ^ 0x44be444dbbdfL, settings, license);
     // the arguments of the reflective calls are derived from the key
     long ownerKey = key ^ 0x4ada37bf99ffL;

@@ -28,7 +28,7 @@ public class us extends u0 implements h {
     public us(@NotNull com.intellij.ide.u.U context, @NotNull com.intellij.ide.u.p key, @NotNull up session, @NotNull List list,
             long seed) throws IllegalAccessException {
         super(context, key, session, seed ^ 0x42874600a4ffL,
-                (com.intellij.ide.u.S.ua) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6606507282233914383L, seed).get(null));
+                (com.intellij.ide.collab.dialog.LicenseContext) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6606507282233914383L, seed).get(null));
         long checkKey = seed ^ 0x7ca6a1f45299L;
         long mapKey = seed ^ 0x6f371a0f7e98L;
         long findKey = seed ^ 0x1751c4a4a650L;

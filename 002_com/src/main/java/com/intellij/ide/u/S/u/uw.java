@@ -79,7 +79,7 @@ class uw extends u0 implements T {
     uw(@NotNull com.intellij.ide.u.U callback, @NotNull com.intellij.ide.u.p license, @NotNull long key,
             @NotNull up product) throws IllegalAccessException {
         super(callback, license, product, key ^ 0x120e084573cdL,
-                (com.intellij.ide.u.S.ua) ArgumentPacker.resolveField(8330513770812520804L, key).get(null));
+                (com.intellij.ide.collab.dialog.LicenseContext) ArgumentPacker.resolveField(8330513770812520804L, key).get(null));
         if (callback == null) {
             u(0);
         }
