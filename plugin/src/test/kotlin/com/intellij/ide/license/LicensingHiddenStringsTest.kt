@@ -33,6 +33,8 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.collab.dialog.MessageSink",
     "com.intellij.ide.collab.dialog.PluginListCellRenderer",
     "com.intellij.ide.collab.dialog.StartupGuard",
+    "com.intellij.ide.collab.dialog.RemoteSessionProxy",
+    "com.intellij.ide.collab.dialog.remote.RequestImpl",
     "com.intellij.ide.u.S.M.H",
     "com.intellij.ide.u.S.M.Q",
     "com.intellij.ide.u.S.M.k",

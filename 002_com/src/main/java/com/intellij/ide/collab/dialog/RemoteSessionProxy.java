@@ -3,10 +3,10 @@ package com.intellij.ide.collab.dialog;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.collab.CacheEntry;
 import com.intellij.ide.collab.CacheKey;
-import com.intellij.ide.collab.CacheRequest;
+import com.intellij.ide.license.CacheRequest;
 import com.intellij.ide.collab.ClosedException;
 import com.intellij.ide.collab.FailureException;
-import com.intellij.ide.collab.LicenseException;
+import com.intellij.ide.license.LicenseException;
 import com.intellij.ide.collab.SessionException;
 import com.intellij.ide.consent2.ActionRegistry;
 import com.intellij.ide.consent2.ClientState;
@@ -234,7 +234,7 @@ public class RemoteSessionProxy {
       int i2 = (int) (l3 << 48 >>> 48);
       long l4 = l ^ 0x37ff3cd3738L;
       long l5 = l ^ 0x5698b831a5bdL;
-      int statusCode = NotificationUtil.getStatusCode();
+      int statusCode = NotificationUtil.currentFlag();
       if (statusCode == 0) {
         Object checked = (ClientSession) ArgumentPacker.resolveField(-3015958330448864271L, l).get(this);
         if (l > 0L && checked == null) {
@@ -355,7 +355,7 @@ public class RemoteSessionProxy {
     try {
       long l = (long) c << 48 | (long) i << 32 >>> 16 | (long) s << 48 >>> 48;
       long l1 = l ^ 0x7e108492ba8fL;
-      int state = NotificationUtil.getState();
+      int state = NotificationUtil.currentState();
       if (state != 0 && (LinkProvider) ArgumentPacker.resolveField(-3956723201143496501L, l).get(this) == null) {
         ((Logger) ArgumentPacker.resolveField(-3956427485712735066L, l).get(null))
             .error(
@@ -462,7 +462,7 @@ public class RemoteSessionProxy {
           long l1 = 124598260951423L;
           long l2 = l1 ^ 0x210d6f37afb4L;
           long l3 = l1 ^ 0x4eb04d8f4b4dL;
-          int statusCode = NotificationUtil.getStatusCode();
+          int statusCode = NotificationUtil.currentFlag();
           if (statusCode == 0 && !(item instanceof AssetStream)) {
             return false;
           }
@@ -509,7 +509,7 @@ public class RemoteSessionProxy {
           long l6 = l1 ^ 0x63ca6a99e05aL;
           long l7 = l1 ^ 0x2972d626a661L;
           long l8 = l1 ^ 0x1fa01850b7d3L;
-          int state = NotificationUtil.getState();
+          int state = NotificationUtil.currentState();
           Object[] sourceArgs = ArgumentPacker.packArgs(l2);
           Method sourceMethod = ArgumentPacker.resolveMethod(52764337152881115L, l1);
           Object source;
@@ -596,7 +596,7 @@ public class RemoteSessionProxy {
       int i2 = (int) (l1 << 48 >>> 48);
       long l2 = l ^ 0x5bdb46b6835eL;
       long l3 = l ^ 0xe3c0d4a11dbL;
-      int state = NotificationUtil.getState();
+      int state = NotificationUtil.currentState();
       if (state != 0) {
         if ((ClientSession) ArgumentPacker.resolveField(7080627576117178263L, l).get(this) != null) {
           Object source = ArgumentPacker.resolveField(7080186563554702293L, l).get(this);
@@ -657,7 +657,7 @@ public class RemoteSessionProxy {
   public CompletableFuture sendRequest(@NotNull long l, @NotNull LicensedAssetRecord record) {
     try {
       long l1 = l ^ 0x72581a8d236bL;
-      int statusCode = NotificationUtil.getStatusCode();
+      int statusCode = NotificationUtil.currentFlag();
       if (record == null) {
         Object[] failArgs = ArgumentPacker.packArgs(3);
         Method failMethod = ArgumentPacker.resolveMethod(5833457987864404968L, l);
@@ -723,7 +723,7 @@ public class RemoteSessionProxy {
   public CompletableFuture connectByUrl(@NotNull long l, @NotNull String s) {
     try {
       long l1 = l ^ 0x50a29b891aa9L;
-      int state = NotificationUtil.getState();
+      int state = NotificationUtil.currentState();
       if (s == null) {
         Object[] failArgs = ArgumentPacker.packArgs(4);
         Method failMethod = ArgumentPacker.resolveMethod(7581451362434980394L, l);
@@ -767,7 +767,7 @@ public class RemoteSessionProxy {
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          int innerState = NotificationUtil.getState();
+          int innerState = NotificationUtil.currentState();
           LicenseException error = null;
           // any failure while waiting leaves error unset
           try {
@@ -872,7 +872,7 @@ public class RemoteSessionProxy {
   public CompletableFuture listSessions(long l) {
     try {
       long l1 = l ^ 0x14c02abd6dcdL;
-      int state = NotificationUtil.getState();
+      int state = NotificationUtil.currentState();
       if (state != 0 && (ClientSession) ArgumentPacker.resolveField(2185771632759133057L, l).get(this) == null) {
         ((Logger) ArgumentPacker.resolveField(2185821390457795556L, l).get(null))
             .error(
@@ -971,7 +971,7 @@ public class RemoteSessionProxy {
   public CompletableFuture joinSession(@NotNull String s, @Nullable long l, @Nullable Runnable runnable) {
     try {
       long l1 = l ^ 0x639831092960L;
-      int statusCode = NotificationUtil.getStatusCode();
+      int statusCode = NotificationUtil.currentFlag();
       if (s == null) {
         Object[] failArgs = ArgumentPacker.packArgs(5);
         Method failMethod = ArgumentPacker.resolveMethod(6557112286301301219L, l);
@@ -1012,7 +1012,7 @@ public class RemoteSessionProxy {
           int i4 = (int) (l9 >>> 48);
           int i5 = (int) (l9 << 16 >>> 32);
           int i6 = (int) (l9 << 48 >>> 48);
-          int innerStatus = NotificationUtil.getStatusCode();
+          int innerStatus = NotificationUtil.currentFlag();
           try {
             Object client = ArgumentPacker.resolveField(-3234477363875452248L, l2).get(this);
             Object[] prepareArgs = ArgumentPacker.packArgs(l3);
@@ -1027,7 +1027,7 @@ public class RemoteSessionProxy {
                 new Subscription(s, l4, (Consumer<JoinEvent>) event -> {
                   try {
                     long l10 = 37810711730916L;
-                    int eventStatus = NotificationUtil.getStatusCode();
+                    int eventStatus = NotificationUtil.currentFlag();
                     if (event == null) {
                       return;
                     }
@@ -1118,7 +1118,7 @@ public class RemoteSessionProxy {
   public CompletableFuture reconnect(long l) {
     try {
       long l1 = l ^ 0x7fdb9cb8839eL;
-      int state = NotificationUtil.getState();
+      int state = NotificationUtil.currentState();
       if (state != 0 && (FallbackHandler) ArgumentPacker.resolveField(-1152829265019108641L, l).get(this) == null) {
         ((Logger) ArgumentPacker.resolveField(-1150964498620080713L, l).get(null))
             .error(
@@ -1162,7 +1162,7 @@ public class RemoteSessionProxy {
       int i = (int) (l3 >>> 48);
       int i1 = (int) (l3 << 16 >>> 32);
       int i2 = (int) (l3 << 48 >>> 48);
-      int state = NotificationUtil.getState();
+      int state = NotificationUtil.currentState();
       Object cache = ArgumentPacker.resolveField(-6506887579854229824L, l).get(this);
       Object[] storeArgs = ArgumentPacker.packArgs(
           ArgumentPacker.resolveField(-6506277509931419631L, l).get(this), l1, b);
@@ -1272,7 +1272,7 @@ public class RemoteSessionProxy {
 
   private static void failWith(int v) {
     long l = 137107641078144L;
-    int state = NotificationUtil.getState();
+    int state = NotificationUtil.currentState();
     String format = decodeString(-599907390 - 4519, -599907390 - -8093, (int) l);
     Object[] formatArgs = new Object[3];
     if (state != 0) {

@@ -1,0 +1,5 @@
+package com.intellij.ide.collab;
+
+/** The session is not available; it is read through reflective handles. */
+public class SessionException extends Exception {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.license;
+
+/** A licence session call failed; it is read through reflective handles. */
+public class LicenseException extends Exception {
+}
