@@ -1,6 +1,9 @@
 package com.intellij.ide.license;
 
-/** The branch switch the licence records test: the primary mode is off, so the secondary mode is on. */
+/**
+ * The branch switch the licence records and cached licence entries test: the primary mode is off, so the secondary mode
+ * is on, refreshes are enabled and access checks don't stop at the first answer.
+ */
 final class FeatureFlags {
   private static boolean primary;
 
@@ -13,5 +16,13 @@ final class FeatureFlags {
 
   static boolean isSecondaryMode() {
     return !primary;
+  }
+
+  static boolean enabled() {
+    return !primary;
+  }
+
+  static boolean shortCircuit() {
+    return primary;
   }
 }

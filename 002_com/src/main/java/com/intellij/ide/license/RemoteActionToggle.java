@@ -7,7 +7,7 @@ import com.intellij.openapi.util.NlsContexts;
 import com.intellij.ide.license.CacheContext;
 import com.intellij.ide.license.CacheEntry;
 import com.intellij.ide.license.CacheKey;
-import com.intellij.ide.license.state.CacheRequest;
+import com.intellij.ide.license.CacheRequest;
 import com.intellij.ide.collab.dialog.CacheState;
 import com.intellij.jba.event.ActionEvent2;
 import com.jetbrains.codeWithMe.model.ArgumentPacker;
@@ -74,15 +74,13 @@ final class RemoteActionToggle extends SessionCacheImpl {
   RemoteActionToggle(CodeWithMeSession session, String id, @NotNull CacheKey name, @NotNull long seed, @NotNull CacheState state,
                      @NlsContexts.DetailedDescription @NotNull CacheRequest nameWithoutMnemonic,
                      @NlsContexts.DetailedDescription CacheContext nameWithoutMnemonicAndAccelerator, String actionId) {
-      long enabledSeed = seed ^ 0x2768911c3717L;
-      long superSeed = seed ^ 0x2061395c77d3L;
+      super(session, id, name, state, nameWithoutMnemonic, nameWithoutMnemonicAndAccelerator, isEnabledFor(actionId, seed ^ 0x2768911c3717L) ? null : actionId, seed ^ 0x2061395c77d3L);
       long remoteSeed = seed ^ 0x4949ab88c938L;
       long localSeed = seed ^ 0x5a7a29568260L;
       int localChar = (int) (localSeed >>> 48);
       int localInt = (int) (localSeed << 16 >>> 32);
       int localShort = (int) (localSeed << 48 >>> 48);
       this$0 = session;
-      super(session, id, name, state, nameWithoutMnemonic, nameWithoutMnemonicAndAccelerator, isEnabledFor(actionId, enabledSeed) ? null : actionId, superSeed);
       try {
           Object[] remoteArgs = ArgumentPacker.packArgs(remoteSeed, actionId);
           Method remoteCheck = ArgumentPacker.resolveMethod(-6015803900917977113L, seed);

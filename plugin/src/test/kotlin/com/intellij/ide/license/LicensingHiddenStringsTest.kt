@@ -46,6 +46,8 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.u.S.u.ur",
     "com.intellij.ide.u.S.u.us",
     "com.intellij.ide.u.S.u.uw",
+    "com.intellij.ide.license.CodeWithMeSession",
+    "com.intellij.ide.license.RemoteActionToggle",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)
