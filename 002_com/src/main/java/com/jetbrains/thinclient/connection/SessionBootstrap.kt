@@ -4,7 +4,7 @@ import com.intellij.ide.u.V.M4
 import com.intellij.ide.u.V.MZ
 import com.intellij.ide.u.V.Mo
 import com.intellij.ide.u.V.Mr
-import com.intellij.ide.u.p
+import com.intellij.ide.collab.CacheKey
 import com.intellij.openapi.application.PathManager
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.debug
@@ -87,7 +87,7 @@ internal object SessionBootstrap {
         val descriptorArgs = d.a(seed xor 0x73909ac1772bL, productInfo.M())
         val descriptorMethod = d.d(8248490884433812922L, seed)
         val descriptor = try {
-            descriptorMethod.invoke(null, *descriptorArgs) as p?
+            descriptorMethod.invoke(null, *descriptorArgs) as CacheKey?
         } catch (e: InvocationTargetException) {
             throw e.targetException
         }
@@ -165,7 +165,7 @@ internal object SessionBootstrap {
         handshakeResult: B,
         protocol: IProtocol,
         productInfo: w,
-        platformProductDescriptor: p,
+        platformProductDescriptor: CacheKey,
         backendPlugins: List<com.intellij.ide.u.z.w>,
     ) : MZ {
         val seed = 32087973076124L
@@ -202,7 +202,7 @@ internal object SessionBootstrap {
     private fun createSessionForCertificate(
         protocol: IProtocol,
         productInfo: w,
-        platformProductDescriptor: p,
+        platformProductDescriptor: CacheKey,
         backendPlugins: List<com.intellij.ide.u.z.w>,
         connection: ClientContext,
         s: String,
@@ -226,7 +226,7 @@ internal object SessionBootstrap {
     private fun createSession(
         protocol: IProtocol,
         productInfo: w,
-        platformProductDescriptor: p,
+        platformProductDescriptor: CacheKey,
         backendPlugins: List<com.intellij.ide.u.z.w>,
         flsUrl: String
     ): MZ {

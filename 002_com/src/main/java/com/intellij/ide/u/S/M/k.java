@@ -223,7 +223,7 @@ class k extends p<uC> {
                     }
                     setBorder(refreshedBorder);
                     com.intellij.ide.u.S.u.M first = (com.intellij.ide.u.S.u.M) pair.getFirst();
-                    com.intellij.ide.u.p second = (com.intellij.ide.u.p) pair.getSecond();
+                    com.intellij.ide.collab.CacheKey second = (com.intellij.ide.collab.CacheKey) pair.getSecond();
                     int flag = flowFlag;
                     Object result;
                     l1: {
@@ -999,7 +999,7 @@ class k extends p<uC> {
     }
 
     @NotNull
-    private JComponent u(@NotNull Mq item, @Nullable long key, @Nullable com.intellij.ide.u.p extra) {
+    private JComponent u(@NotNull Mq item, @Nullable long key, @Nullable com.intellij.ide.collab.CacheKey extra) {
         try {
             long builderKey = key ^ 0x74f47dbce9d4L;
             long rowKey = key ^ 0x5b300777a46L;
@@ -1092,7 +1092,7 @@ class k extends p<uC> {
         }
     }
 
-    private V u(@Nullable com.intellij.ide.u.p extra, long key) {
+    private V u(@Nullable com.intellij.ide.collab.CacheKey extra, long key) {
         try {
             long builderKey = key ^ 0x5748c4800f28L;
             long configureKey = key ^ 0x7a80dfec22d7L;
@@ -1129,7 +1129,7 @@ class k extends p<uC> {
     }
 
     @NotNull
-    private JComponent u(@NotNull List list, @Nullable long key, @Nullable com.intellij.ide.u.p extra) {
+    private JComponent u(@NotNull List list, @Nullable long key, @Nullable com.intellij.ide.collab.CacheKey extra) {
         try {
             long builderKey = key ^ 0x7a8cb0dfb917L;
             long optionKey = key ^ 0x7c612bbbfd06L;

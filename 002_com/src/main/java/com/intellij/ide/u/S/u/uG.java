@@ -5,8 +5,8 @@ import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.ide.remote.EventBus;
 import com.intellij.ide.u.S.up;
 import com.intellij.ide.u.S.uy;
-import com.intellij.ide.u.U;
-import com.intellij.ide.u.p;
+import com.intellij.ide.collab.ActionContext;
+import com.intellij.ide.collab.CacheKey;
 import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.ActionUiKind;
 import com.intellij.openapi.actionSystem.AnAction;
@@ -37,7 +37,7 @@ class uG extends EventBus implements n {
   private static final Logger LOG;
 
 
-  uG(@NotNull p key,
+  uG(@NotNull CacheKey key,
      @NotNull up context,
      long methodSalt) throws IllegalAccessException {
 
@@ -137,7 +137,7 @@ class uG extends EventBus implements n {
         throw e.getTargetException();
       }
 
-      Object[] bindArgs = ArgumentPacker.packArgs(bindSalt, source, target, (Function<p, String>) value -> context.M(value));
+      Object[] bindArgs = ArgumentPacker.packArgs(bindSalt, source, target, (Function<CacheKey, String>) value -> context.M(value));
       Method bindMethod = ArgumentPacker.resolveMethod(-1266022554602182437L, methodSalt);
       try {
         bindMethod.invoke(this, bindArgs);
@@ -156,7 +156,7 @@ class uG extends EventBus implements n {
     try {
       long methodSalt = (long) saltHigh << 48 | (long) saltMiddle << 32 >>> 16 | (long) saltLow << 48 >>> 48;
       long querySalt = methodSalt ^ 0x26609210ca7dL;
-      U[] flowGuard = J.u();
+      ActionContext[] flowGuard = J.u();
 
       Boolean expected = Boolean.FALSE;
       Object[] queryArgs = ArgumentPacker.packArgs(querySalt);
@@ -189,7 +189,7 @@ class uG extends EventBus implements n {
   private static Boolean queryFocusedDialog(long methodSalt) {
     try {
       long dialogSalt = methodSalt ^ 0x35d6b9899b3bL;
-      U[] flowGuard = J.u();
+      ActionContext[] flowGuard = J.u();
       DialogWrapper dialog = DialogWrapper.findInstanceFromFocus();
 
       if (flowGuard == null && !(dialog instanceof uy)) {
@@ -215,7 +215,7 @@ class uG extends EventBus implements n {
 
   @Nullable
   private static DataContext findRemoteDataContext(long methodSalt) {
-    U[] flowGuard = J.u();
+    ActionContext[] flowGuard = J.u();
     Project project = null;
     Window focusedWindow = WindowManager.getInstance().getMostRecentFocusedWindow();
 
@@ -271,7 +271,7 @@ class uG extends EventBus implements n {
       long methodSalt = (long) saltHigh << 48 | (long) saltMiddle << 32 >>> 16 | (long) saltLow << 48 >>> 48;
       long querySalt = methodSalt ^ 0x1eaee1964c8bL;
       long contextSalt = methodSalt ^ 0x6bbb3c74aa7eL;
-      U[] flowGuard = J.u();
+      ActionContext[] flowGuard = J.u();
 
       if (saltHigh >= '\0' && ApplicationManager.getApplication() == null) {
         return null;

@@ -144,8 +144,8 @@ final class uW extends u9 implements U {
         }
     }
 
-    uW(@NotNull com.intellij.ide.u.U actionContext, @NotNull com.intellij.ide.u.p invoker, @NotNull up sessionContext,
-            @NotNull com.intellij.ide.u.M.J actionRegistry, @NotNull char keyHigh, @NotNull Executor executor,
+    uW(@NotNull com.intellij.ide.collab.ActionContext actionContext, @NotNull com.intellij.ide.collab.CacheKey invoker, @NotNull up sessionContext,
+            @NotNull com.intellij.ide.consent2.ActionRegistry actionRegistry, @NotNull char keyHigh, @NotNull Executor executor,
             @NotNull u3 sessionFactory, @NotNull Consumer stateConsumer, int keyMiddle, short keyLow,
             @NotNull com.intellij.ide.collab.dialog.LicenseContext licenseContext) {
         super(actionContext, invoker, sessionContext,
@@ -205,7 +205,7 @@ final class uW extends u9 implements U {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            com.intellij.ide.u.U[] flowGuard = J.u();
+            com.intellij.ide.collab.ActionContext[] flowGuard = J.u();
             Object[] hiddenArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(4219685664585069053L,
                     key).get(null), addKey, Boolean.valueOf(false));
             Method hiddenMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
@@ -261,7 +261,7 @@ final class uW extends u9 implements U {
             Object[] secondAddArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(secondSection, addKey,
                     new W(secondTitle, itemKey, AllIcons.Ide.External_link_arrow, secondDescription));
             Method secondAddMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
-            com.intellij.ide.u.U[] guard;
+            com.intellij.ide.collab.ActionContext[] guard;
             try {
                 secondAddMethod.invoke(this, secondAddArgs);
                 guard = flowGuard;
@@ -484,7 +484,7 @@ final class uW extends u9 implements U {
                         long updateKey = lambdaKey ^ 0x4c2fbbe68d4cL;
                         long clearKey = lambdaKey ^ 0x424b21529942L;
                         long errorKey = lambdaKey ^ 0x5f09b78cba39L;
-                        com.intellij.ide.u.U[] guard = J.u();
+                        com.intellij.ide.collab.ActionContext[] guard = J.u();
                         showFailure: {
                             IllegalArgumentException error;
                             clearResult: {

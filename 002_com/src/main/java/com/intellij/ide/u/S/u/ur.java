@@ -107,8 +107,8 @@ public final class ur extends u9 implements X
     C = Logger.getInstance(ur.class);
   }
 
-  public ur(@NotNull com.intellij.ide.u.U context, @NotNull long key, @NotNull com.intellij.ide.u.p user, @NotNull up registry,
-      @NotNull com.intellij.ide.u.M.J settings, @NotNull Executor executor, @NotNull ApplicationInfoEx appInfo,
+  public ur(@NotNull com.intellij.ide.collab.ActionContext context, @NotNull long key, @NotNull com.intellij.ide.collab.CacheKey user, @NotNull up registry,
+      @NotNull com.intellij.ide.consent2.ActionRegistry settings, @NotNull Executor executor, @NotNull ApplicationInfoEx appInfo,
       @NotNull com.intellij.ide.collab.dialog.LicenseContext license) {
     super(context, user, registry, key ^ 0x44be444dbbdfL, settings, license);
     // the arguments of the reflective calls are derived from the key
@@ -130,9 +130,9 @@ public final class ur extends u9 implements X
     try {
       Object[] args = ArgumentPacker.packArgs((char) ownerKey1, ownerKey2, (short) ownerKey3);
       Method method = ArgumentPacker.resolveMethod(1381374922505812440L, key);
-      com.intellij.ide.u.p owner;
+      com.intellij.ide.collab.CacheKey owner;
       try {
-        owner = (com.intellij.ide.u.p) method.invoke(registry, args);
+        owner = (com.intellij.ide.collab.CacheKey) method.invoke(registry, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
@@ -206,7 +206,7 @@ public final class ur extends u9 implements X
   private void u_5(long key) {
     try {
       long stateKey = key ^ 0x186c57f1fcd0L;
-      com.intellij.ide.u.U[] guard = J.u();
+      com.intellij.ide.collab.ActionContext[] guard = J.u();
       Object property = ArgumentPacker.resolveField(-1787714494781057150L, key).get(null);
       Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1787903881856664255L, key).get(this));
       Method method = ArgumentPacker.resolveMethod(-1829189174961381489L, key);
@@ -420,7 +420,7 @@ public final class ur extends u9 implements X
             long resultKey = handlerKey ^ 0x3d558765cf2L;
             long errorKey = handlerKey ^ 0xdb1c2c248fcL;
             long causeKey = handlerKey ^ 0x10f3541c6b87L;
-            com.intellij.ide.u.U[] handlerGuard = J.u();
+            com.intellij.ide.collab.ActionContext[] handlerGuard = J.u();
             if (handlerGuard == null) {
               if (error == null) {
                 com.intellij.ide.u.c.x status;
@@ -558,11 +558,11 @@ public final class ur extends u9 implements X
 
   // The key is packed into the first three arguments.
   @NotNull
-  private List u(@NotNull char keyHigh, @NotNull int keyMiddle, short keyLow, @NotNull com.intellij.ide.u.p user, @NotNull up registry) {
+  private List u(@NotNull char keyHigh, @NotNull int keyMiddle, short keyLow, @NotNull com.intellij.ide.collab.CacheKey user, @NotNull up registry) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
       long formatKey = key ^ 0x632eda42735dL;
-      com.intellij.ide.u.U[] guard = J.u();
+      com.intellij.ide.collab.ActionContext[] guard = J.u();
       String idName = decodeString(151779060 + 6279, -151779060 - 15933, (int) key);
       String idPattern = decodeString(151779060 + 6276, 151779060 + 24153, (int) key);
       Object[] formatArgs = new Object[1];

@@ -25,7 +25,7 @@ public class us extends u0 implements h {
     private static final String[] a;
     private static final String[] b;
 
-    public us(@NotNull com.intellij.ide.u.U context, @NotNull com.intellij.ide.u.p key, @NotNull up session, @NotNull List list,
+    public us(@NotNull com.intellij.ide.collab.ActionContext context, @NotNull com.intellij.ide.collab.CacheKey key, @NotNull up session, @NotNull List list,
             long seed) throws IllegalAccessException {
         super(context, key, session, seed ^ 0x42874600a4ffL,
                 (com.intellij.ide.collab.dialog.LicenseContext) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6606507282233914383L, seed).get(null));
@@ -38,7 +38,7 @@ public class us extends u0 implements h {
         long setupKey = seed ^ 0xef0e7ee97ddL;
         long listenerKey = seed ^ 0x7f4384d4549eL;
         long componentListenerKey = seed ^ 0x7f4384d4549eL;
-        com.intellij.ide.u.U[] markers = J.u();
+        com.intellij.ide.collab.ActionContext[] markers = J.u();
         try {
             com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6609927252160041394L, seed).setBoolean(this, false);
             Object[] checkArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(list, checkKey);
@@ -212,7 +212,7 @@ public class us extends u0 implements h {
     private void u(@NotNull List list, long seed) {
         try {
             long lookupKey = seed ^ 0x3ff8f842e100L;
-            com.intellij.ide.u.U[] markers = J.u();
+            com.intellij.ide.collab.ActionContext[] markers = J.u();
 
             Object found = list;
             if (markers == null) {
@@ -226,7 +226,7 @@ public class us extends u0 implements h {
                 }
             }
 
-            com.intellij.ide.u.p key = (com.intellij.ide.u.p) found;
+            com.intellij.ide.collab.CacheKey key = (com.intellij.ide.collab.CacheKey) found;
 
             boolean check;
             Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.noArgs();
@@ -237,7 +237,7 @@ public class us extends u0 implements h {
                 throw e.getTargetException();
             }
 
-            com.intellij.ide.u.U[] guard = markers;
+            com.intellij.ide.collab.ActionContext[] guard = markers;
             try {
                 if (seed >= 0L) {
                     if (guard == null) {
@@ -275,7 +275,7 @@ public class us extends u0 implements h {
         }
     }
 
-    private void u(@NotNull com.intellij.ide.u.p key, @NotNull up session, long seed) {
+    private void u(@NotNull com.intellij.ide.collab.CacheKey key, @NotNull up session, long seed) {
         try {
             long factoryKey = seed ^ 0x7b215131ff09L;
             long registerKey = seed ^ 0x1c31642029fdL;
@@ -285,7 +285,7 @@ public class us extends u0 implements h {
             long componentsKey = seed ^ 0x5105480795eaL;
             long attachKey = seed ^ 0x71b3633ac343L;
             long bindKey = seed ^ 0x71b3633ac343L;
-            com.intellij.ide.u.U[] markers = J.u();
+            com.intellij.ide.collab.ActionContext[] markers = J.u();
 
             if (seed >= 0L) {
                 Object[] factoryArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3719782542268651817L,
@@ -295,7 +295,7 @@ public class us extends u0 implements h {
                     try {
                         long lambdaKey = 105926417835730L;
                         long valueKey = lambdaKey ^ 0x11b8c0c31080L;
-                        com.intellij.ide.u.U[] lambdaMarkers = J.u();
+                        com.intellij.ide.collab.ActionContext[] lambdaMarkers = J.u();
                         Object[] valueArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(valueKey);
                         Method getValue = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1964198666534054291L, lambdaKey);
                         Object result;
@@ -363,9 +363,9 @@ public class us extends u0 implements h {
 
             Object[] ownerArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(ownerKey);
             Method getOwner = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(3680780158924220171L, seed);
-            com.intellij.ide.u.p owner;
+            com.intellij.ide.collab.CacheKey owner;
             try {
-                owner = (com.intellij.ide.u.p) getOwner.invoke(session, ownerArgs);
+                owner = (com.intellij.ide.collab.CacheKey) getOwner.invoke(session, ownerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -551,7 +551,7 @@ public class us extends u0 implements h {
         try {
             long lookupKey = seed ^ 0x64d1212e0078L;
             long updateKey = seed ^ 0x354efb560dc1L;
-            com.intellij.ide.u.U[] markers = J.u();
+            com.intellij.ide.collab.ActionContext[] markers = J.u();
             Object[] lookupArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(lookupKey,
                     com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(1679785014911635658L, seed).get(null));
             Method lookup = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(1691250499022093827L, seed);
@@ -562,7 +562,7 @@ public class us extends u0 implements h {
                 throw e.getTargetException();
             }
 
-            com.intellij.ide.u.p key = (com.intellij.ide.u.p) found;
+            com.intellij.ide.collab.CacheKey key = (com.intellij.ide.collab.CacheKey) found;
 
             if (markers != null || key == null) {
                 return;
@@ -597,7 +597,7 @@ public class us extends u0 implements h {
             long disabledKey = seed ^ 0x6dba0655ae76L;
             long itemsKey = seed ^ 0x75fcaaec9fbdL;
             long actionKey = seed ^ 0x2b7e97aa8b7dL;
-            com.intellij.ide.u.U[] markers = J.u();
+            com.intellij.ide.collab.ActionContext[] markers = J.u();
 
             boolean check;
             try {
@@ -665,7 +665,7 @@ public class us extends u0 implements h {
             M model = (M) source;
 
             Object value = model;
-            com.intellij.ide.u.U[] guard = markers;
+            com.intellij.ide.collab.ActionContext[] guard = markers;
             try {
                 perform: {
                     evaluate: {
@@ -750,7 +750,7 @@ public class us extends u0 implements h {
             long modelKey = seed ^ 0x4288a62777f2L;
             long disabledKey = seed ^ 0xce1785a525L;
             long stateKey = seed ^ 0x1888bb3c94eeL;
-            com.intellij.ide.u.U[] markers = J.u();
+            com.intellij.ide.collab.ActionContext[] markers = J.u();
 
             Object found = config;
             if (markers == null) {

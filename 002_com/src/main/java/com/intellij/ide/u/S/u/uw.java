@@ -76,7 +76,7 @@ class uw extends u0 implements T {
         decryptedStrings = new String[7];
     }
 
-    uw(@NotNull com.intellij.ide.u.U callback, @NotNull com.intellij.ide.u.p license, @NotNull long key,
+    uw(@NotNull com.intellij.ide.collab.ActionContext callback, @NotNull com.intellij.ide.collab.CacheKey license, @NotNull long key,
             @NotNull up product) throws IllegalAccessException {
         super(callback, license, product, key ^ 0x120e084573cdL,
                 (com.intellij.ide.collab.dialog.LicenseContext) ArgumentPacker.resolveField(8330513770812520804L, key).get(null));
@@ -114,7 +114,7 @@ class uw extends u0 implements T {
         }
     }
 
-    private static K u_3(@NotNull com.intellij.ide.u.p license, @NotNull long key, @NotNull up product) {
+    private static K u_3(@NotNull com.intellij.ide.collab.CacheKey license, @NotNull long key, @NotNull up product) {
         try {
             long stateKey = key ^ 0x8b773ffcadbL;
             int stateKeyHigh = (int) (stateKey >>> 48);
@@ -129,7 +129,7 @@ class uw extends u0 implements T {
             long flagKey = key ^ 0xcfd3ec61657L;
             long endKey = key ^ 0x23f25d8bd2d1L;
             long startKey = key ^ 0x40d1e216fc82L;
-            com.intellij.ide.u.U[] flags = J.u();
+            com.intellij.ide.collab.ActionContext[] flags = J.u();
             if (license == null) {
                 Object[] reportArgs = ArgumentPacker.packArgs(3);
                 Method report = ArgumentPacker.resolveMethod(3330347102977039887L, key);
@@ -280,7 +280,7 @@ class uw extends u0 implements T {
     // Throws for a null argument passed to a @NotNull parameter.
     private static void u(int parameterIndex) {
         long key = 8699397603190L;
-        com.intellij.ide.u.U[] flags = J.u();
+        com.intellij.ide.collab.ActionContext[] flags = J.u();
         String format = decrypt(-2088862590 - -(char) -10467, -2088862590 - -(char) -11572, (int) key);
         Object[] args = new Object[3];
         if (flags == null) {
