@@ -4,9 +4,9 @@ package com.intellij.ide.u.S.u;
 abstract class u0 extends com.intellij.ide.remote.EventBus {
     private final com.intellij.ide.collab.ActionContext callback;
     private final com.intellij.ide.collab.CacheKey user;
-    private final com.intellij.ide.u.S.up registry;
+    private final com.intellij.ide.collab.dialog.SessionContext registry;
 
-    u0(com.intellij.ide.collab.ActionContext callback, com.intellij.ide.collab.CacheKey user, com.intellij.ide.u.S.up registry, long key,
+    u0(com.intellij.ide.collab.ActionContext callback, com.intellij.ide.collab.CacheKey user, com.intellij.ide.collab.dialog.SessionContext registry, long key,
             com.intellij.ide.collab.dialog.LicenseContext context) {
         super(context, (char) (key >>> 48), (int) (key << 16 >>> 32), (short) (key << 48 >>> 48));
         this.callback = callback;

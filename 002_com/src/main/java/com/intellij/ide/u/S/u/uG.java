@@ -3,7 +3,7 @@ package com.intellij.ide.u.S.u;
 import com.intellij.ide.DataManager;
 import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.ide.remote.EventBus;
-import com.intellij.ide.u.S.up;
+import com.intellij.ide.collab.dialog.SessionContext;
 import com.intellij.ide.u.S.uy;
 import com.intellij.ide.collab.ActionContext;
 import com.intellij.ide.collab.CacheKey;
@@ -38,7 +38,7 @@ class uG extends EventBus implements n {
 
 
   uG(@NotNull CacheKey key,
-     @NotNull up context,
+     @NotNull SessionContext context,
      long methodSalt) throws IllegalAccessException {
 
     super((LicenseContext) ArgumentPacker.resolveField(-1262451242688527909L, methodSalt).get(null),
@@ -137,7 +137,7 @@ class uG extends EventBus implements n {
         throw e.getTargetException();
       }
 
-      Object[] bindArgs = ArgumentPacker.packArgs(bindSalt, source, target, (Function<CacheKey, String>) value -> context.M(value));
+      Object[] bindArgs = ArgumentPacker.packArgs(bindSalt, source, target, (Function<CacheKey, String>) value -> context.getDisplayName(value));
       Method bindMethod = ArgumentPacker.resolveMethod(-1266022554602182437L, methodSalt);
       try {
         bindMethod.invoke(this, bindArgs);

@@ -2,8 +2,8 @@ package com.intellij.ide.u.S.u;
 
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.u.S.u3;
-import com.intellij.ide.u.S.up;
-import com.intellij.ide.u.S.uu;
+import com.intellij.ide.collab.dialog.SessionContext;
+import com.intellij.ide.collab.dialog.RemoteSessionProxy;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -22,7 +22,7 @@ final class uW extends u9 implements U {
     @NotNull
     private final Executor x;
     @NotNull
-    private final uu t;
+    private final RemoteSessionProxy t;
     @NotNull
     private final Consumer<Boolean> T;
     private static final String[] encodedStrings;
@@ -144,7 +144,7 @@ final class uW extends u9 implements U {
         }
     }
 
-    uW(@NotNull com.intellij.ide.collab.ActionContext actionContext, @NotNull com.intellij.ide.collab.CacheKey invoker, @NotNull up sessionContext,
+    uW(@NotNull com.intellij.ide.collab.ActionContext actionContext, @NotNull com.intellij.ide.collab.CacheKey invoker, @NotNull SessionContext sessionContext,
             @NotNull com.intellij.ide.consent2.ActionRegistry actionRegistry, @NotNull char keyHigh, @NotNull Executor executor,
             @NotNull u3 sessionFactory, @NotNull Consumer stateConsumer, int keyMiddle, short keyLow,
             @NotNull com.intellij.ide.collab.dialog.LicenseContext licenseContext) {
@@ -158,9 +158,9 @@ final class uW extends u9 implements U {
             this.x = executor;
             Object[] createArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(actionRegistry, sessionContext, invoker, createKey);
             Method createMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1493472635011995600L, key);
-            uu created;
+            RemoteSessionProxy created;
             try {
-                created = (uu) createMethod.invoke(sessionFactory, createArgs);
+                created = (RemoteSessionProxy) createMethod.invoke(sessionFactory, createArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -463,7 +463,7 @@ final class uW extends u9 implements U {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            synchronized ((up) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2477704411725577694L, key).get(this)) {
+            synchronized ((SessionContext) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2477704411725577694L, key).get(this)) {
                 Object loader = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-2592423521291552393L, key).get(this);
                 Object[] loadArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(loadKey, selectedList);
                 Method loadMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-2592937195286421298L, key);

@@ -1,7 +1,7 @@
 package com.intellij.ide.u.S.u;
 
-import com.intellij.ide.u.S.up;
-import com.intellij.ide.u.S.uu;
+import com.intellij.ide.collab.dialog.SessionContext;
+import com.intellij.ide.collab.dialog.RemoteSessionProxy;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.diagnostic.Logger;
 import com.jetbrains.codeWithMe.model.ArgumentPacker;
@@ -33,7 +33,7 @@ public final class ur extends u9 implements X
   private final Executor n;
   // assigned reflectively in the constructor
   @NotNull
-  private uu e;
+  private RemoteSessionProxy e;
   @NotNull
   private final ApplicationInfoEx B;
 
@@ -107,7 +107,7 @@ public final class ur extends u9 implements X
     C = Logger.getInstance(ur.class);
   }
 
-  public ur(@NotNull com.intellij.ide.collab.ActionContext context, @NotNull long key, @NotNull com.intellij.ide.collab.CacheKey user, @NotNull up registry,
+  public ur(@NotNull com.intellij.ide.collab.ActionContext context, @NotNull long key, @NotNull com.intellij.ide.collab.CacheKey user, @NotNull SessionContext registry,
       @NotNull com.intellij.ide.consent2.ActionRegistry settings, @NotNull Executor executor, @NotNull ApplicationInfoEx appInfo,
       @NotNull com.intellij.ide.collab.dialog.LicenseContext license) {
     super(context, user, registry, key ^ 0x44be444dbbdfL, settings, license);
@@ -147,7 +147,7 @@ public final class ur extends u9 implements X
       }
       r = enabled;
       this.n = executor;
-      uu collector = new uu(collectorKey, settings, registry, user);
+      RemoteSessionProxy collector = new RemoteSessionProxy(collectorKey, settings, registry, user);
       ArgumentPacker.resolveField(1307686916896197436L, key).set(this, collector);
       B = appInfo;
       args = ArgumentPacker.packArgs((char) entriesKey1, entriesKey2, (short) entriesKey3, user, registry);
@@ -389,7 +389,7 @@ public final class ur extends u9 implements X
       }
       boolean matches = mode == (com.intellij.ide.u.M.N) ArgumentPacker.resolveField(-2014856851159910617L, key).get(null);
       CompletableFuture future;
-      synchronized ((up) ArgumentPacker.resolveField(-2000405527367189630L, key).get(this)) {
+      synchronized ((SessionContext) ArgumentPacker.resolveField(-2000405527367189630L, key).get(this)) {
         CompletableFuture request;
         if (matches) {
           Object source = ArgumentPacker.resolveField(-1919660296780383166L, key).get(this);
@@ -558,7 +558,7 @@ public final class ur extends u9 implements X
 
   // The key is packed into the first three arguments.
   @NotNull
-  private List u(@NotNull char keyHigh, @NotNull int keyMiddle, short keyLow, @NotNull com.intellij.ide.collab.CacheKey user, @NotNull up registry) {
+  private List u(@NotNull char keyHigh, @NotNull int keyMiddle, short keyLow, @NotNull com.intellij.ide.collab.CacheKey user, @NotNull SessionContext registry) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
       long formatKey = key ^ 0x632eda42735dL;

@@ -1,6 +1,6 @@
 package com.intellij.ide.u.S.u;
 
-import com.intellij.ide.u.S.up;
+import com.intellij.ide.collab.dialog.SessionContext;
 import com.intellij.util.containers.ContainerUtil;
 
 import java.lang.reflect.InvocationTargetException;
@@ -25,7 +25,7 @@ public class us extends u0 implements h {
     private static final String[] a;
     private static final String[] b;
 
-    public us(@NotNull com.intellij.ide.collab.ActionContext context, @NotNull com.intellij.ide.collab.CacheKey key, @NotNull up session, @NotNull List list,
+    public us(@NotNull com.intellij.ide.collab.ActionContext context, @NotNull com.intellij.ide.collab.CacheKey key, @NotNull SessionContext session, @NotNull List list,
             long seed) throws IllegalAccessException {
         super(context, key, session, seed ^ 0x42874600a4ffL,
                 (com.intellij.ide.collab.dialog.LicenseContext) com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6606507282233914383L, seed).get(null));
@@ -275,7 +275,7 @@ public class us extends u0 implements h {
         }
     }
 
-    private void u(@NotNull com.intellij.ide.collab.CacheKey key, @NotNull up session, long seed) {
+    private void u(@NotNull com.intellij.ide.collab.CacheKey key, @NotNull SessionContext session, long seed) {
         try {
             long factoryKey = seed ^ 0x7b215131ff09L;
             long registerKey = seed ^ 0x1c31642029fdL;

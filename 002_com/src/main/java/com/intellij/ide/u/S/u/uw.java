@@ -1,6 +1,6 @@
 package com.intellij.ide.u.S.u;
 
-import com.intellij.ide.u.S.up;
+import com.intellij.ide.collab.dialog.SessionContext;
 import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
@@ -77,7 +77,7 @@ class uw extends u0 implements T {
     }
 
     uw(@NotNull com.intellij.ide.collab.ActionContext callback, @NotNull com.intellij.ide.collab.CacheKey license, @NotNull long key,
-            @NotNull up product) throws IllegalAccessException {
+            @NotNull SessionContext product) throws IllegalAccessException {
         super(callback, license, product, key ^ 0x120e084573cdL,
                 (com.intellij.ide.collab.dialog.LicenseContext) ArgumentPacker.resolveField(8330513770812520804L, key).get(null));
         if (callback == null) {
@@ -114,7 +114,7 @@ class uw extends u0 implements T {
         }
     }
 
-    private static K u_3(@NotNull com.intellij.ide.collab.CacheKey license, @NotNull long key, @NotNull up product) {
+    private static K u_3(@NotNull com.intellij.ide.collab.CacheKey license, @NotNull long key, @NotNull SessionContext product) {
         try {
             long stateKey = key ^ 0x8b773ffcadbL;
             int stateKeyHigh = (int) (stateKey >>> 48);
