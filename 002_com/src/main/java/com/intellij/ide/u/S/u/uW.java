@@ -17,7 +17,7 @@ import javax.swing.Icon;
 
 import org.jetbrains.annotations.NotNull;
 
-final class uW extends u9 implements U {
+final class uW extends com.intellij.ide.remote.AbstractHelpAction implements U {
     // Field and method names of this class are resolved reflectively by key, so they keep their short names.
     @NotNull
     private final Executor x;

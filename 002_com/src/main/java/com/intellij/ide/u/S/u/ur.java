@@ -22,7 +22,7 @@ import java.util.function.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ur extends u9 implements X
+public final class ur extends com.intellij.ide.remote.AbstractHelpAction implements X
 {
   private static final Logger C;
   // whether the given user equals the one reported by the registry
