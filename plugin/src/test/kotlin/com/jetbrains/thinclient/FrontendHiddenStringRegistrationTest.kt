@@ -17,7 +17,8 @@ class FrontendHiddenStringRegistrationTest {
   fun `registered in the descriptor`(className: String) = assertRegistered(className)
 
   /** Created by the program (the link loop's tracker makes the session connector and the connection manager; the host label
-   *  action makes the host label dropdown; the registered host settings page makes the host's pages) or by no part. */
+   *  action makes the host label dropdown; the registered host settings page makes the host's pages; binding a project's
+   *  protocol makes a project-view pane for each pane its backend offers, and the pane its drag source) or by no part. */
   @ParameterizedTest
   @ValueSource(strings = [
     "com.jetbrains.thinclient.link.ConnectionTrackerCollector",
@@ -29,6 +30,8 @@ class FrontendHiddenStringRegistrationTest {
     "com.intellij.platform.kernel.frontend.split.ClientCausalityRequestInterceptor",
     "com.jetbrains.thinclient.unattendedHost.controlCenter.ui.HostLabelDropdown",
     "com.jetbrains.thinclient.options.ThinClientRemoteConfigurable",
+    "com.jetbrains.thinclient.projectView.ThinClientProjectViewPane",
+    "com.jetbrains.thinclient.projectView.dnd.ThinClientDnDSource",
   ])
   fun `loaded without initialising`(className: String) {
     Class.forName(className, false, javaClass.classLoader)

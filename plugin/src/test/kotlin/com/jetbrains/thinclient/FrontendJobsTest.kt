@@ -10,6 +10,7 @@ import com.jetbrains.rdclient.protocol.FrontendProtocolInitializer
 import com.jetbrains.rdserver.RemoteSessionFixture
 import com.jetbrains.thinclient.actions.internal.FrontendFileTransferSimulation
 import com.jetbrains.thinclient.fs.ThinClientVirtualFileManager
+import com.jetbrains.codeWithMe.model.ProjectViewPaneModel
 import com.jetbrains.thinclient.projectView.ThinClientProjectViewPaneBinding
 import com.jetbrains.thinclient.protocol.ProjectProtocols
 import kotlinx.coroutines.async
@@ -38,7 +39,7 @@ class FrontendJobsTest {
 
   @Test
   fun `waits until the children of a node are loaded`() = runBlocking {
-    val binding = ThinClientProjectViewPaneBinding()
+    val binding = ThinClientProjectViewPaneBinding(fixture.project, ProjectViewPaneModel("pane", 0, "Pane", null, "", false), LifetimeDefinition())
     val waiting = async { binding.waitUntilChildrenLoaded(7) }
     delay(50)
     assertFalse(waiting.isCompleted)

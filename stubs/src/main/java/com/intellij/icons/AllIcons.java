@@ -30,6 +30,10 @@ public final class AllIcons {
     public static final Icon Disabled = icon();
   }
 
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = icon();
+  }
+
   public static final class Ide {
     public static final Icon External_link_arrow = icon();
   }

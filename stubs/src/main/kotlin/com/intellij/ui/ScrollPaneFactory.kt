@@ -6,8 +6,8 @@ import javax.swing.event.AncestorEvent
 import javax.swing.event.AncestorListener
 
 object ScrollPaneFactory {
-  @JvmStatic
-  fun createScrollPane(view: java.awt.Component?, withoutBorder: Boolean): JScrollPane =
+  @JvmStatic @JvmOverloads
+  fun createScrollPane(view: java.awt.Component?, withoutBorder: Boolean = false): JScrollPane =
     JScrollPane(view).also { if (withoutBorder) it.border = null }
 }
 

@@ -93,13 +93,33 @@ object CommonDataKeys {
   @JvmField val PROJECT = DataKey.create<Project>("project")
   @JvmField val NAVIGATABLE_ARRAY = DataKey.create<Array<Any>>("Navigatable_array")
   @JvmField val VIRTUAL_FILE = DataKey.create<com.intellij.openapi.vfs.VirtualFile>("virtualFile")
+  @JvmField val VIRTUAL_FILE_ARRAY = DataKey.create<Array<com.intellij.openapi.vfs.VirtualFile>>("virtualFileArray")
 }
+
+/** The thread an action's update runs on. */
+enum class ActionUpdateThread { EDT, BGT }
 
 abstract class AnAction(text: String? = null) {
   val templatePresentation = Presentation(text)
 
   open fun update(e: AnActionEvent) {}
   abstract fun actionPerformed(e: AnActionEvent)
+
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
+
+  /** Runs this action when one of [shortcuts]' keys is pressed in [component], if its update leaves it enabled. */
+  fun registerCustomShortcutSet(shortcuts: ShortcutSet, component: javax.swing.JComponent?) {
+    component ?: return
+    val key = Any()
+    component.actionMap.put(key, object : javax.swing.AbstractAction() {
+      override fun actionPerformed(event: java.awt.event.ActionEvent) {
+        val e = AnActionEvent(com.intellij.ide.DataManager.getDataContext(component), templatePresentation.clone(), "keyboard shortcut")
+        update(e)
+        if (e.presentation.isEnabled) actionPerformed(e)
+      }
+    })
+    for (keyStroke in shortcuts.shortcuts) component.getInputMap(javax.swing.JComponent.WHEN_FOCUSED).put(keyStroke, key)
+  }
 }
 
 abstract class ActionGroup(text: String? = null) : AnAction(text) {

@@ -61,7 +61,7 @@ object PlatformDataKeys {
 
 object PlatformCoreDataKeys {
   @JvmField val SELECTED_ITEM = DataKey.create<Any>("selectedItem")
-  @JvmField val SELECTED_ITEMS = DataKey.create<Array<Any>>("selectedItems")
+  @JvmField val SELECTED_ITEMS = DataKey.create<Array<out Any>>("selectedItems")
   @JvmField val MODULE = DataKey.create<Module>("module")
   @JvmField val CONTEXT_COMPONENT = DataKey.create<java.awt.Component>("contextComponent")
 }

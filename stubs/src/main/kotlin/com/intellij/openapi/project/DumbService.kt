@@ -13,3 +13,6 @@ open class DumbService(val project: Project) {
 }
 
 interface DumbAware
+
+/** An action usable while indexing. */
+abstract class DumbAwareAction(text: String? = null) : com.intellij.openapi.actionSystem.AnAction(text), DumbAware
