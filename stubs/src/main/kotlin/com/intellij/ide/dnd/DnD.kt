@@ -36,10 +36,6 @@ class DnDManager {
 
   fun registerTarget(target: DnDTarget, component: JComponent) { targets[component] = target }
 
-  fun sourceOf(component: JComponent): DnDSource? = sources[component]
-
-  fun targetOf(component: JComponent): DnDTarget? = targets[component]
-
   companion object {
     private val instance = DnDManager()
 

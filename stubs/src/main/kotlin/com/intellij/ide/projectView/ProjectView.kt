@@ -13,8 +13,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ProjectView(val project: Project) {
   private val panes = CopyOnWriteArrayList<AbstractProjectViewPane>()
 
-  val paneIds: List<String> get() = panes.map { it.id }
-
   fun addProjectPane(pane: AbstractProjectViewPane) {
     val component = pane.createComponent()
     DataManager.registerDataProvider(component) { dataId -> MapDataSink().also { pane.uiDataSnapshot(it) }[DataKey.create<Any>(dataId)] }
@@ -24,8 +22,6 @@ class ProjectView(val project: Project) {
   fun removeProjectPane(pane: AbstractProjectViewPane) {
     if (panes.remove(pane)) pane.dispose()
   }
-
-  fun getProjectViewPaneById(id: String): AbstractProjectViewPane? = panes.firstOrNull { it.id == id }
 
   companion object {
     @JvmStatic
