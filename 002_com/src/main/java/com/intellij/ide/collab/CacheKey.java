@@ -1,5 +1,5 @@
 package com.intellij.ide.collab;
 
-/** An entry the collaboration dialogs describe; it is read through reflective handles. */
+/** A product entry the collaboration dialogs describe and the licence pages list (also the licence entry); it is read through reflective handles. */
 public class CacheKey {
 }

@@ -2,7 +2,7 @@ package com.intellij.ide.license;
 
 import com.intellij.ide.gdpr.ConsentOptions;
 import com.intellij.ide.license.CacheContext;
-import com.intellij.ide.license.CacheKey;
+import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.license.ConfirmationController;
 import com.intellij.ide.license.RouterSession;
 import com.intellij.ide.collab.dialog.ActionDescriptor;

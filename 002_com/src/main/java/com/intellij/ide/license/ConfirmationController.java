@@ -1,5 +1,6 @@
 package com.intellij.ide.license;
 
+import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.collab.dialog.ActionDescriptor;
 import com.intellij.jba.event.ActionEvent2;
 

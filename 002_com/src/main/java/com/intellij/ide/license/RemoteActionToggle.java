@@ -6,7 +6,7 @@ import com.intellij.openapi.util.NlsContexts;
 
 import com.intellij.ide.license.CacheContext;
 import com.intellij.ide.license.CacheEntry;
-import com.intellij.ide.license.CacheKey;
+import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.license.CacheRequest;
 import com.intellij.ide.collab.dialog.CacheState;
 import com.intellij.jba.event.ActionEvent2;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.intellij.ide.license.CacheEntry;
-import com.intellij.ide.license.CacheKey;
+import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.license.ConfirmationController;
 import com.intellij.ide.license.DialogResult;
 import com.intellij.ide.collab.dialog.ActionDescriptor;

@@ -1,5 +1,6 @@
 package com.intellij.ide.license;
 
+import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.collab.dialog.CacheState;
 
 /** A licence entry a licensed session caches: its id, entry, state, request, context and action. */

@@ -1,5 +1,6 @@
 package com.intellij.ide.license;
 
+import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.collab.dialog.CachePolicy;
 import com.intellij.ide.collab.dialog.CacheState;
 import com.intellij.ide.collab.dialog.SessionContext;

@@ -1,5 +1,7 @@
 package com.intellij.ide.license;
 
+import com.intellij.ide.collab.CacheKey;
+
 import java.io.File;
 
 /** Watches the host a licensed session runs for: its licence entry, timeout, user, join link and log file. */

@@ -2,7 +2,7 @@ package com.intellij.ide.remote;
 
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.license.ActionContext;
-import com.intellij.ide.license.CacheKey;
+import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.license.CacheRequest;
 import com.intellij.ide.license.ConfirmationController;
 import com.intellij.ide.license.LicenseException;

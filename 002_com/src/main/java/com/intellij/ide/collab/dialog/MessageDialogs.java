@@ -1,7 +1,7 @@
 package com.intellij.ide.collab.dialog;
 
 import com.intellij.ide.BrowserUtil;
-import com.intellij.ide.license.CacheKey;
+import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.license.ConfirmationController;
 import com.intellij.ide.license.DialogResult;
 import com.intellij.ide.license.AssetException;

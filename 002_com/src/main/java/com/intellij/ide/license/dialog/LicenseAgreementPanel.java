@@ -1,6 +1,6 @@
 package com.intellij.ide.license.dialog;
 
-import com.intellij.ide.license.CacheKey;
+import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.collab.dialog.DialogListener;
 import com.intellij.ide.collab.dialog.LicenseContext;
 import com.intellij.ide.collab.dialog.SessionContext;

@@ -1,7 +1,7 @@
 package com.intellij.ide.license.dialog;
 
 import com.intellij.ide.collab.dialog.SessionContext;
-import com.intellij.ide.license.CacheKey;
+import com.intellij.ide.collab.CacheKey;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
