@@ -4,6 +4,7 @@ import com.intellij.icons.AllIcons;
 import com.intellij.ide.u.S.u3;
 import com.intellij.ide.collab.dialog.SessionContext;
 import com.intellij.ide.collab.dialog.RemoteSessionProxy;
+import com.intellij.ide.collab.dialog.remote.LinkItem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -197,7 +198,7 @@ final class uW extends com.intellij.ide.remote.AbstractHelpAction implements U {
                 throw e.getTargetException();
             }
             Object[] firstAddArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(firstSection, addKey,
-                    new W(firstTitle, itemKey, AllIcons.Ide.External_link_arrow,
+                    new LinkItem(firstTitle, itemKey, AllIcons.Ide.External_link_arrow,
                     decodeString(-1985186220 - -(char) -23562, 1985186220 - (char) -5730, (int) key)));
             Method firstAddMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
             try {
@@ -259,7 +260,7 @@ final class uW extends com.intellij.ide.remote.AbstractHelpAction implements U {
                 throw e.getTargetException();
             }
             Object[] secondAddArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(secondSection, addKey,
-                    new W(secondTitle, itemKey, AllIcons.Ide.External_link_arrow, secondDescription));
+                    new LinkItem(secondTitle, itemKey, AllIcons.Ide.External_link_arrow, secondDescription));
             Method secondAddMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
             com.intellij.ide.collab.ActionContext[] guard;
             try {
@@ -375,7 +376,7 @@ final class uW extends com.intellij.ide.remote.AbstractHelpAction implements U {
                 throw e.getTargetException();
             }
             Object[] thirdAddArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(thirdSection, addKey,
-                    new W(thirdTitle, itemKey, icon, (String) thirdResolved));
+                    new LinkItem(thirdTitle, itemKey, icon, (String) thirdResolved));
             Method thirdAddMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(4276304096008007463L, key);
             try {
                 thirdAddMethod.invoke(this, thirdAddArgs);
