@@ -23,6 +23,8 @@ public final class AllIcons {
 
   public static final class General {
     public static final Icon ArrowDown = icon();
+    public static final Icon NotificationWarning = icon();
+    public static final Icon SuccessLogin = icon();
   }
 
   public static final class Plugins {

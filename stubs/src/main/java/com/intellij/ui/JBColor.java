@@ -12,6 +12,10 @@ public class JBColor extends Color {
     return new JBColor(0x000000, 0xBBBBBB);
   }
 
+  public static Color background() {
+    return new JBColor(0xFFFFFF, 0x3C3F41);
+  }
+
   private final Color dark;
 
   public JBColor(int rgb) {

@@ -4590,6 +4590,14 @@ public class ArgumentPacker {
     return new Object[]{obj, id, flag};
   }
 
+  public static Object[] packArgs(Object obj, Object obj2, Object obj3, Object obj4, long id) {
+    return new Object[]{obj, obj2, obj3, obj4, id};
+  }
+
+  public static Object[] packArgs(Object obj, char ch, int num, short tag, Object obj2) {
+    return new Object[]{obj, ch, num, tag, obj2};
+  }
+
   public static Object[] packArgs(Object obj, long id, boolean flag, Object obj2) {
     return new Object[]{obj, id, flag, obj2};
   }

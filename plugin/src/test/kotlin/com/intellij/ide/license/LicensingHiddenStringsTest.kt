@@ -48,6 +48,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.u.S.u.uw",
     "com.intellij.ide.license.CodeWithMeSession",
     "com.intellij.ide.license.RemoteActionToggle",
+    "com.intellij.ide.consent2.ConsentPanel",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

@@ -8,6 +8,8 @@ public class GridBag extends GridBagConstraints {
   private int defaultAnchor = CENTER;
   private double defaultWeightX;
   private int defaultPaddingX;
+  private double defaultWeightY;
+  private java.awt.Insets defaultInsets = new java.awt.Insets(0, 0, 0, 0);
   private final java.util.Map<Integer, Double> columnWeightX = new java.util.HashMap<>();
 
   public GridBag() {
@@ -32,6 +34,41 @@ public class GridBag extends GridBagConstraints {
 
   public GridBag setDefaultWeightX(int column, double weightX) {
     columnWeightX.put(column, weightX);
+    return this;
+  }
+
+  public GridBag setDefaultWeightY(double weightY) {
+    defaultWeightY = weightY;
+    return this;
+  }
+
+  public GridBag setDefaultInsets(java.awt.Insets insets) {
+    defaultInsets = insets;
+    return this;
+  }
+
+  public GridBag insets(int top, int left, int bottom, int right) {
+    insets = new java.awt.Insets(top, left, bottom, right);
+    return this;
+  }
+
+  public GridBag insets(java.awt.Insets insets) {
+    this.insets = (java.awt.Insets) insets.clone();
+    return this;
+  }
+
+  public GridBag weightx(double weightX) {
+    weightx = weightX;
+    return this;
+  }
+
+  public GridBag coverLine(int cells) {
+    gridwidth = cells;
+    return this;
+  }
+
+  public GridBag fillCellNone() {
+    fill = NONE;
     return this;
   }
 
@@ -78,9 +115,9 @@ public class GridBag extends GridBagConstraints {
     anchor = defaultAnchor;
     weightx = columnWeightX.getOrDefault(gridx, defaultWeightX);
     ipadx = defaultPaddingX;
-    weighty = 0;
+    weighty = defaultWeightY;
     gridwidth = 1;
-    insets = new java.awt.Insets(0, 0, 0, 0);
+    insets = (java.awt.Insets) defaultInsets.clone();
     return this;
   }
 }

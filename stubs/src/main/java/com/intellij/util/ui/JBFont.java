@@ -14,6 +14,10 @@ public class JBFont extends Font {
     return new JBFont(font != null ? font : new Font(Font.DIALOG, Font.PLAIN, 13));
   }
 
+  public static JBFont h1() {
+    return new JBFont(regular().deriveFont(Font.BOLD, regular().getSize2D() + 9));
+  }
+
   public static JBFont medium() {
     return regular().biggerOn(1);
   }

@@ -5,7 +5,11 @@ import java.awt.Component
 import java.awt.Insets
 import javax.swing.JComponent
 
-open class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right)
+open class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right) {
+  companion object {
+    @JvmStatic fun emptyInsets(): JBInsets = JBInsets(0, 0, 0, 0)
+  }
+}
 
 /** An empty border of the given sizes (not scaled here). */
 open class JBEmptyBorder(top: Int, left: Int, bottom: Int, right: Int) : javax.swing.border.EmptyBorder(top, left, bottom, right)
@@ -21,16 +25,27 @@ object JBUI {
 
   @JvmStatic fun insets(vertical: Int, horizontal: Int): JBInsets = JBInsets(vertical, horizontal, vertical, horizontal)
 
+  @JvmStatic fun insets(top: Int, left: Int, bottom: Int, right: Int): JBInsets = JBInsets(top, left, bottom, right)
+
+  @JvmStatic fun insetsTop(top: Int): JBInsets = JBInsets(top, 0, 0, 0)
+
+  @JvmStatic fun insetsBottom(bottom: Int): JBInsets = JBInsets(0, 0, bottom, 0)
+
+  @JvmStatic fun emptyInsets(): JBInsets = JBInsets.emptyInsets()
+
   @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
 
   object Borders {
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): JBEmptyBorder = JBEmptyBorder(top, left, bottom, right)
     @JvmStatic fun empty(vertical: Int, horizontal: Int): JBEmptyBorder = empty(vertical, horizontal, vertical, horizontal)
+    @JvmStatic fun empty(offsets: Int): JBEmptyBorder = empty(offsets, offsets)
+    @JvmStatic fun empty(): JBEmptyBorder = empty(0)
     @JvmStatic fun empty(insets: Insets): JBEmptyBorder = empty(insets.top, insets.left, insets.bottom, insets.right)
     @JvmStatic fun emptyTop(top: Int): JBEmptyBorder = empty(top, 0, 0, 0)
     @JvmStatic fun emptyRight(right: Int): JBEmptyBorder = empty(0, 0, 0, right)
     @JvmStatic fun customLine(color: java.awt.Color, top: Int, left: Int, bottom: Int, right: Int): javax.swing.border.Border =
       javax.swing.border.MatteBorder(top, left, bottom, right, color)
+    @JvmStatic fun customLine(color: java.awt.Color): javax.swing.border.Border = customLine(color, 1, 1, 1, 1)
     @JvmStatic fun compound(outside: javax.swing.border.Border?, inside: javax.swing.border.Border?): javax.swing.border.Border =
       javax.swing.border.CompoundBorder(outside, inside)
   }
@@ -73,6 +88,10 @@ object JBUI {
 }
 
 object UIUtil {
+  /** Whether the dark look and feel is on. */
+  @JvmStatic
+  fun isUnderDarcula(): Boolean = javax.swing.UIManager.getLookAndFeel()?.name?.contains("Darcula") == true
+
   @JvmStatic
   fun getListForeground(selected: Boolean, focused: Boolean): java.awt.Color? =
     javax.swing.UIManager.getColor(if (selected) "List.selectionForeground" else "List.foreground")

@@ -11,4 +11,9 @@ public class FusInputEvent {
     this.inputEvent = inputEvent;
     this.place = place;
   }
+
+  /** The usage event of an action event: an action event carries no input event, so none is kept. */
+  public static FusInputEvent from(java.awt.event.ActionEvent event) {
+    return event == null ? null : new FusInputEvent(null, null);
+  }
 }
