@@ -5,6 +5,7 @@ import com.intellij.xdebugger.XDebuggerManager
 import com.jetbrains.rdserver.RemoteSessionFixture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -17,7 +18,7 @@ class ProcessStoppedHandlerTest {
   @Test
   fun `a stopped debug process leaves the map at once, and its session model and lifetime end a second later on the EDT`() {
     val fixture = RemoteSessionFixture()
-    runBlocking { CoroutineScope(Dispatchers.Default).apply { fixture.projectSession.preloadServices(this) }.coroutineContext.job.children.forEach { it.join() } }
+    runBlocking { CoroutineScope(SupervisorJob() + Dispatchers.Default).apply { fixture.projectSession.preloadServices(this) }.coroutineContext.job.children.forEach { it.join() } }
     val host = fixture.projectSession.getServiceIfCreated(BackendDebuggerHost::class.java)
     assertNotNull(host, "the session preloads its debugger host")
     val process = object : XDebugProcess("run") {}
