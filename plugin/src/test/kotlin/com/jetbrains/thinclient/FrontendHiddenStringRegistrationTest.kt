@@ -25,6 +25,7 @@ class FrontendHiddenStringRegistrationTest {
     "com.jetbrains.thinclient.session.SessionConnector",
     "com.jetbrains.thinclient.connection.ConnectionManager",
     "com.jetbrains.thinclient.connection.ReconnectLoopKt",
+    "com.jetbrains.thinclient.connection.SessionBootstrap",
     "com.jetbrains.thinclient.cef.FrontendCefResourceHandler",
     "com.jetbrains.thinclient.lux.service.AreaPainter",
     "com.intellij.platform.kernel.frontend.split.ClientCausalityRequestInterceptor",

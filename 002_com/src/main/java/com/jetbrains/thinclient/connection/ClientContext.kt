@@ -1,6 +1,7 @@
 package com.jetbrains.thinclient.connection
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.platform.split.connection.M.w as ProductInfo
 import com.intellij.platform.split.connection.u.B
 import com.intellij.platform.split.connection.u.E
 import com.intellij.platform.split.connection.u.T
@@ -9,10 +10,12 @@ import com.intellij.platform.split.connection.u.u.M.w
 import com.intellij.platform.split.connection.u.x
 import com.intellij.platform.split.connection.wire.WireClosed
 import com.intellij.platform.split.connection.wire.WireConnected
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.thinclient.connection.services.ClientServices
+import java.security.cert.X509Certificate
 import java.util.UUID
 
 /** What a client's connection to one host holds: its lifetime, its wire, its session and its pings. */
@@ -20,7 +23,24 @@ class ClientContext(val lifetime: Lifetime, clientId: ClientId, kind: String, tr
   val connection = ClientConnection(clientId, lifetime)
   val session = ClientSessionInfo(kind, transportType)
   val pingTracker = PingTracker()
+
+  /** What the host handed over when it accepted the client; the host's handshake that carries it is not among the parts. */
+  @Volatile var hostAnswer: HostAnswer? = null
+
+  fun handshakeResult(): com.intellij.platform.split.connection.M.B = answer().handshakeResult
+
+  fun productInfo(): ProductInfo = answer().productInfo
+
+  fun protocol(): IProtocol = answer().protocol
+
+  fun certificate(): X509Certificate = answer().certificate
+
+  private fun answer(): HostAnswer = hostAnswer ?: throw IllegalStateException("The host has not accepted ${connection.name}")
 }
+
+/** The host's handshake result, its product, the protocol to it and its certificate. */
+class HostAnswer(val handshakeResult: com.intellij.platform.split.connection.M.B, val productInfo: ProductInfo,
+                 val protocol: IProtocol, val certificate: X509Certificate)
 
 /** The client's end of the connection: the wire in use and its state. */
 class ClientConnection(private val clientId: ClientId, private val lifetime: Lifetime) {

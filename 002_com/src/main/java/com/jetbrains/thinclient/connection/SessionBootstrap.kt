@@ -21,7 +21,7 @@ import com.intellij.ui.LicensingFacade
 import com.intellij.util.Producer
 import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.codeWithMeUnattendedHostControlModel
-import com.jetbrains.codeWithMe.model.d
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.using
@@ -84,8 +84,8 @@ internal object SessionBootstrap {
         val handshakeResult = connection.handshakeResult()
         val productInfo = connection.productInfo()
 
-        val descriptorArgs = d.a(seed xor 0x73909ac1772bL, productInfo.M())
-        val descriptorMethod = d.d(8248490884433812922L, seed)
+        val descriptorArgs = ArgumentPacker.packArgs(seed xor 0x73909ac1772bL, productInfo.M())
+        val descriptorMethod = ArgumentPacker.resolveMethod(8248490884433812922L, seed)
         val descriptor = try {
             descriptorMethod.invoke(null, *descriptorArgs) as CacheKey?
         } catch (e: InvocationTargetException) {
@@ -95,8 +95,8 @@ internal object SessionBootstrap {
         val protocol = connection.protocol()
 
         val backendPlugins: List<com.intellij.ide.u.z.w> = collectBackendPlugins(protocol, productInfo)
-        val appArgs = d.a(seed xor 0x7f2fb56706d3L)
-        val appMethod = d.d(8215096016750367204L, seed)
+        val appArgs = ArgumentPacker.packArgs(seed xor 0x7f2fb56706d3L)
+        val appMethod = ArgumentPacker.resolveMethod(8215096016750367204L, seed)
         val app = try {
             appMethod.invoke(null, *appArgs) as Mo
         } catch (e: InvocationTargetException) {
@@ -104,7 +104,7 @@ internal object SessionBootstrap {
         }
         val certCommonName = connection.handshakeResult().M()
         @Suppress("UNCHECKED_CAST")
-        val sessionInitKey = d.c(8215028374555831548L, seed).get(null) as Key<String>?
+        val sessionInitKey = ArgumentPacker.resolveField(8215028374555831548L, seed).get(null) as Key<String>?
 
         return Lifetime.using { lifetime ->
             val mhandler = lifetime.bracketOrThrow(
@@ -131,7 +131,7 @@ internal object SessionBootstrap {
         for (plugin in productInfo.M()) {
             LOG.debug { decode(-915523950 + 54800, -915523950 + 51830, seed.toInt()) + plugin.z() }
             val pluginId = PluginId.getId(plugin.c())
-            val args = d.a(
+            val args = ArgumentPacker.packArgs(
                 plugin.z(),
                 pluginId,
                 plugin.u(),
@@ -140,7 +140,7 @@ internal object SessionBootstrap {
                 plugin.M(),
                 Producer { isPluginEnabled(protocol, pluginId) }
             )
-            val method = d.d(-8599423720154068625L, seed)
+            val method = ArgumentPacker.resolveMethod(-8599423720154068625L, seed)
             add(
                 try {
                     method.invoke(null, *args) as com.intellij.ide.u.z.w
@@ -183,14 +183,14 @@ internal object SessionBootstrap {
             )
             return createdHandler
         }
-        val args = d.a(
+        val args = ArgumentPacker.packArgs(
             certCommonName,
             (packed ushr 48).toInt().toChar(),
             (packed shl 16 ushr 32).toInt(),
             Function<String, MZ> { createFacade(it) },
             (packed shl 48 ushr 48).toInt().toShort(),
         )
-        val method = d.d(-7431219760761209197L, seed)
+        val method = ArgumentPacker.resolveMethod(-7431219760761209197L, seed)
         val m = try {
             method.invoke(proxy, *args) as MZ
         } catch (e: InvocationTargetException) {
@@ -210,8 +210,8 @@ internal object SessionBootstrap {
         val seed = 66996795025666L
         val cert: X509Certificate = connection.certificate()
         val identifier: ASN1ObjectIdentifier = V.u()
-        val args = d.d()
-        val method = d.d(3260959210262163412L, seed)
+        val args = ArgumentPacker.noArgs()
+        val method = ArgumentPacker.resolveMethod(3260959210262163412L, seed)
         val oid = try {
             method.invoke(identifier, *args) as String
         } catch (e: InvocationTargetException) {
@@ -240,9 +240,9 @@ internal object SessionBootstrap {
         if (productInfo.u()) {
             val matching = productInfo.M().firstOrNull { plugin ->
                 val name = plugin.u()
-                val holder = d.c(1320997764362936582L, seed).get(null)
-                val args = d.a(seed xor 0x47503a750bcbL)
-                val method = d.d(1685471971737758611L, seed)
+                val holder = ArgumentPacker.resolveField(1320997764362936582L, seed).get(null)
+                val args = ArgumentPacker.packArgs(seed xor 0x47503a750bcbL)
+                val method = ArgumentPacker.resolveMethod(1685471971737758611L, seed)
                 val expected = try {
                     method.invoke(holder, *args) as String?
                 } catch (e: InvocationTargetException) {
@@ -292,8 +292,8 @@ internal object SessionBootstrap {
     private fun updateLicensingFacadeJson(protocol: IProtocol, project: Project, facade: LicensingFacade) {
         val seed = 50316348570581L
         val licensingFacadeJson = protocol.codeWithMeUnattendedHostControlModel.licensingFacadeJson
-        val args = d.d()
-        val method = d.d(4582125069024009592L, seed)
+        val args = ArgumentPacker.noArgs()
+        val method = ArgumentPacker.resolveMethod(4582125069024009592L, seed)
         val json = try {
             method.invoke(facade, *args) as String
         } catch (e: InvocationTargetException) {
@@ -312,8 +312,8 @@ internal object SessionBootstrap {
 
     private fun clearSessionData(proxy: Mo, certCommonName: String, key: Key<String>?) {
         val seed = 137108061270312L
-        val args = d.a(certCommonName, seed xor 0x4d05e229853eL)
-        val method = d.d(-5373980433925388182L, seed)
+        val args = ArgumentPacker.packArgs(certCommonName, seed xor 0x4d05e229853eL)
+        val method = ArgumentPacker.resolveMethod(-5373980433925388182L, seed)
         try {
             method.invoke(proxy, *args)
         } catch (e: InvocationTargetException) {

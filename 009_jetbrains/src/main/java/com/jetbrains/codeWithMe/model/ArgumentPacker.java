@@ -4280,6 +4280,10 @@ public class ArgumentPacker {
     return new Object[]{id, obj};
   }
 
+  public static Object[] packArgs(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
+    return new Object[]{obj, obj2, obj3, obj4, obj5, obj6, obj7};
+  }
+
   public static Object[] packArgs(long id) {
     return new Object[]{id};
   }

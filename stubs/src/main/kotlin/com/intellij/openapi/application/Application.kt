@@ -4,9 +4,10 @@ package com.intellij.openapi.application
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.util.Computable
+import com.intellij.openapi.util.UserDataHolder
 import java.util.concurrent.Future
 
-interface Application : ComponentManager, Disposable {
+interface Application : ComponentManager, Disposable, UserDataHolder {
   val isHeadlessEnvironment: Boolean
   val isUnitTestMode: Boolean
   val isInternal: Boolean

@@ -9,6 +9,8 @@ object PathManager {
 
   @JvmStatic fun getHomePath(): String = System.getProperty("idea.home.path") ?: Path.of("").toAbsolutePath().toString()
   @JvmStatic fun getConfigDir(): Path = dir("idea.config.path", "config")
+  /** The config directory the IDE was started with (the same as [getConfigDir] here: no per-session config is made). */
+  @JvmStatic fun getOriginalConfigDir(): Path = getConfigDir()
   @JvmStatic fun getConfigPath(): String = getConfigDir().toString()
   @JvmStatic fun getSystemDir(): Path = dir("idea.system.path", "system")
   @JvmStatic fun getSystemPath(): String = getSystemDir().toString()

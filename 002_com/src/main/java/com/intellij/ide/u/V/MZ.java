@@ -1,10 +1,13 @@
 package com.intellij.ide.u.V;
 
-/** The branch switch the property matcher tests: x is off, T is on. */
-final class MZ {
+/**
+ * The licensing handler of a client session ({@link Mr}, {@link M4}); its statics are the branch switch the property
+ * matcher tests: x is off, T is on.
+ */
+public abstract class MZ {
   private static boolean on;
 
-  private MZ() {
+  MZ() {
   }
 
   static boolean x() {

@@ -4,6 +4,8 @@ package com.intellij.openapi.application.impl
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.util.Computable
+import com.intellij.openapi.util.UserDataHolder
+import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.serviceContainer.ComponentManagerImpl
 import java.awt.EventQueue
 import java.awt.GraphicsEnvironment
@@ -14,7 +16,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 
-open class ApplicationImpl(override val isUnitTestMode: Boolean = false) : ComponentManagerImpl(null), Application {
+open class ApplicationImpl(override val isUnitTestMode: Boolean = false) : ComponentManagerImpl(null), Application, UserDataHolder by UserDataHolderBase() {
   private val pool: ExecutorService = Executors.newCachedThreadPool { Thread(it, "ApplicationImpl pooled thread").apply { isDaemon = true } }
   private val lock = ReentrantReadWriteLock()
 

@@ -37,6 +37,17 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
     return result
   }
 
+  /** Like [bracketIfAlive], but throws a cancellation when the lifetime has ended. */
+  fun <T> bracketOrThrow(opening: () -> T, terminationAction: () -> Unit): T {
+    if (!isAlive) throw kotlinx.coroutines.CancellationException("The lifetime has ended")
+    val result = opening()
+    if (!onTerminationIfAlive(terminationAction)) {
+      terminationAction()
+      throw kotlinx.coroutines.CancellationException("The lifetime has ended")
+    }
+    return result
+  }
+
   /** A coroutine scope cancelled when this lifetime ends. */
   val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
     val job = kotlinx.coroutines.SupervisorJob()
