@@ -1,13 +1,12 @@
 package com.intellij.ide.consent2;
 
 /** Which card a panel shows: its own panel or the information block. It also holds the consent classes' branch
- * switches: all off (isDefault is the other side of isAlternate). */
+ * switches: off (isDefault and shouldCheck are the other sides of isAlternate and shouldSkip). */
 public enum ClientState {
   Panel,
   InfoBlock;
 
   private static boolean alternate;
-  private static boolean check;
   private static boolean skip;
 
   static boolean isAlternate() {
@@ -23,7 +22,7 @@ public enum ClientState {
   }
 
   static boolean shouldCheck() {
-    return check;
+    return !skip;
   }
 
   static boolean shouldSkip() {

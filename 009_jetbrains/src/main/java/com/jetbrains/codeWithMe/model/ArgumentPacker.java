@@ -4602,6 +4602,10 @@ public class ArgumentPacker {
     return new Object[]{obj, ch, num, tag, obj2};
   }
 
+  public static Object[] packArgs(Character ch, Integer num, Short tag) {
+    return new Object[]{ch, num, tag};
+  }
+
   public static Object[] packArgs(Object obj, long id, boolean flag, Object obj2) {
     return new Object[]{obj, id, flag, obj2};
   }

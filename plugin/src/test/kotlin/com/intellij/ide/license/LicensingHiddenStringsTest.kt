@@ -49,6 +49,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.license.CodeWithMeSession",
     "com.intellij.ide.license.RemoteActionToggle",
     "com.intellij.ide.consent2.ConsentPanel",
+    "com.intellij.ide.consent2.ConsentDialogs",
   ])
   fun `links, then stops at its string table`(className: String) {
     val type = Class.forName(className, false, javaClass.classLoader)

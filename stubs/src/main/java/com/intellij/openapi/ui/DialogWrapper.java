@@ -1,4 +1,4 @@
-// Stand-in for the host platform's dialog: no windows here, so showing builds the dialog's panels and writes its title to standard error; the dialog then closes as cancelled.
+// Stand-in for the host platform's dialog: no windows are shown here (one is made only when asked for), so showing builds the dialog's panels and writes its title to standard error; the dialog then closes as cancelled.
 package com.intellij.openapi.ui;
 
 import java.awt.BorderLayout;
@@ -32,6 +32,7 @@ public abstract class DialogWrapper {
   private boolean resizable = true;
   private int exitCode = CANCEL_EXIT_CODE;
   private boolean disposed;
+  private java.awt.Window window;
 
   protected DialogWrapper(boolean canBeParent) {
     rootPane.putClientProperty(DialogWrapper.class, this);
@@ -109,6 +110,21 @@ public abstract class DialogWrapper {
 
   public JComponent getContentPanel() {
     return contentPanel;
+  }
+
+  public void setSize(int width, int height) {
+    rootPane.setPreferredSize(new java.awt.Dimension(width, height));
+  }
+
+  /** The dialog's window, made on first request (none can be made on a headless machine). */
+  public java.awt.Window getWindow() {
+    if (window == null) {
+      javax.swing.JDialog dialog = new javax.swing.JDialog((java.awt.Frame) null, title);
+      dialog.setContentPane(rootPane);
+      dialog.setResizable(resizable);
+      window = dialog;
+    }
+    return window;
   }
 
   public void show() {
