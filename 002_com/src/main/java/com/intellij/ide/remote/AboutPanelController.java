@@ -1,7 +1,7 @@
 package com.intellij.ide.remote;
 
 import com.intellij.ide.BrowserUtil;
-import com.intellij.ide.license.ActionContext;
+import com.intellij.ide.collab.ActionContext;
 import com.intellij.ide.collab.CacheKey;
 import com.intellij.ide.license.CacheRequest;
 import com.intellij.ide.license.ConfirmationController;
@@ -10,7 +10,6 @@ import com.intellij.ide.license.model.ClientResponse;
 import com.intellij.ide.license.ClientSession;
 import com.intellij.ide.license.ConsentSettings;
 import com.intellij.ide.license.LinkProvider;
-import com.intellij.ide.license.model.ProviderState;
 import com.intellij.ide.license.model.RequestMode;
 import com.intellij.ide.license.model.SessionRequest;
 import com.intellij.ide.consent2.ActionRegistry;
@@ -185,9 +184,9 @@ public class AboutPanelController {
             this.context = context;
             Object[] stateArgs = ArgumentPacker.packArgs(stateKey);
             Method stateMethod = ArgumentPacker.resolveMethod(1656635775091294518L, key);
-            ProviderState state;
+            ConsentContext state;
             try {
-                state = (ProviderState) stateMethod.invoke(context, stateArgs);
+                state = (ConsentContext) stateMethod.invoke(context, stateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -248,7 +247,7 @@ public class AboutPanelController {
             int lookupKeyMid = (int) (lookupKey << 16 >>> 32);
             int lookupKeyLow = (int) (lookupKey << 48 >>> 48);
             long checkKey = key ^ 0xf7bcfb7e902L;
-            ActionContext[] contexts = BridgeLoader.contexts();
+            ActionContext[] contexts = ActionGroups.activeContexts();
             Object[] firstTextArgs = ArgumentPacker.packArgs(decodeString(-899402340 - -(char) -396, -899402340 - -(char) -6639,
                     (int) key), bundleKey, new Object[0]);
             Method firstTextMethod = ArgumentPacker.resolveMethod(1316199293806112459L, key);
@@ -503,7 +502,7 @@ public class AboutPanelController {
                     int refreshKeyMid = (int) (refreshKey << 16 >>> 32);
                     int refreshKeyLow = (int) (refreshKey << 48 >>> 48);
                     long closeKey = lambdaKey ^ 0x7b6b45222021L;
-                    ActionContext[] contexts = BridgeLoader.contexts();
+                    ActionContext[] contexts = ActionGroups.activeContexts();
                     validated: {
                         Exception failure;
                         try {
@@ -611,7 +610,7 @@ public class AboutPanelController {
                     int notifyKeyHigh = (int) (notifyKey >>> 48);
                     int notifyKeyMid = (int) (notifyKey << 16 >>> 32);
                     int notifyKeyLow = (int) (notifyKey << 48 >>> 48);
-                    ActionContext[] contexts = BridgeLoader.contexts();
+                    ActionContext[] contexts = ActionGroups.activeContexts();
                     ((Logger) ArgumentPacker.resolveField(-143301628159489059L, lambdaKey).get(null)).error(error);
                     ActionContext[] contextsCopy = contexts;
                     String message = error.getMessage();
@@ -698,7 +697,7 @@ public class AboutPanelController {
         }
     }
 
-    private void openDocumentation(char code, int mods, short pos) {
+    void openDocumentation(char code, int mods, short pos) {
         try {
             long key = (long) code << 48 | (long) mods << 32 >>> 16 | (long) pos << 48 >>> 48;
             long contextKey = key ^ 0x5ba5479030afL;
@@ -729,7 +728,7 @@ public class AboutPanelController {
                 throw e.getTargetException();
             }
             ActionContext contextRef = currentContext;
-            ActionContext[] contexts = BridgeLoader.contexts();
+            ActionContext[] contexts = ActionGroups.activeContexts();
             Object[] dataArgs = ArgumentPacker.packArgs(dataKey);
             Method dataMethod = ArgumentPacker.resolveMethod(7335434025995382617L, key);
             Object data;
@@ -924,7 +923,7 @@ public class AboutPanelController {
             int refreshKeyHigh = (int) (refreshKey >>> 48);
             int refreshKeyMid = (int) (refreshKey << 16 >>> 32);
             int refreshKeyLow = (int) (refreshKey << 48 >>> 48);
-            ActionContext[] contexts = BridgeLoader.contexts();
+            ActionContext[] contexts = ActionGroups.activeContexts();
             AboutPanelController owner;
             linkFlow: {
                 sessionFlow: {

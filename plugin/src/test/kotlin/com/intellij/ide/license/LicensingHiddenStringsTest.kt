@@ -40,6 +40,7 @@ class LicensingHiddenStringsTest {
     "com.intellij.ide.u.S.M.k",
     "com.intellij.ide.remote.ProjectSharingOptions",
     "com.intellij.ide.remote.RemoteActionsProxy",
+    "com.intellij.ide.remote.AboutPanelController",
     "com.intellij.ide.license.RemoteMessagesProxy",
     "com.intellij.ide.u.S.u.uG",
     "com.intellij.ide.u.S.u.uW",
