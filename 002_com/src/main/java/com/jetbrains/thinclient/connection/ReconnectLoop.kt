@@ -6,6 +6,8 @@ import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsages
 import com.jetbrains.thinclient.connection.errors.ConnectionException
 import com.jetbrains.thinclient.connection.services.ClientServices
 import com.jetbrains.thinclient.connection.settings.ConnectionSettings
+import java.net.InetSocketAddress
+import java.net.Socket
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.time.TimeSource
@@ -15,7 +17,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // Unmasks one chunk of the packed string data with the given mask.
 private fun unmaskChunk(chunk: String, mask: Int): String {
@@ -364,6 +368,17 @@ private fun decodeString(id: Int, seed: Int, key: Int): String {
     return decodedStrings[slot]!!
 }
 
+// Probes the endpoint while the loop reconnects: after each reconnect delay, logs whether its host accepts a TCP connection.
+private suspend fun ConnectionManager.probeRunner(endpoint: ConnectionEndpoint, scope: CoroutineScope) {
+    while (scope.isActive) {
+        delay(ConnectionSettings.reconnectDelay.value)
+        val reachable = runCatching {
+            withContext(Dispatchers.IO) { Socket().use { it.connect(InetSocketAddress(endpoint.uri.host, endpoint.uri.port), 1000) } }
+        }.isSuccess
+        ConnectionManager.LOG.info("Probe of ${endpoint.uri}: " + if (reachable) "reachable" else "unreachable")
+    }
+}
+
 // Keeps trying to connect until it succeeds; known connection failures end the loop
 // unless the endpoint changed in the meantime, other failures are retried after a delay.
 internal suspend fun ConnectionManager.reconnectLoop(
@@ -373,6 +388,8 @@ internal suspend fun ConnectionManager.reconnectLoop(
     val stringKey = 66792817535168L
     val endpoint = flow.value
     ConnectionManager.LOG.logInfo(decodeString(-1781110230 - 26336, -1781110230 - 4400, stringKey.toInt()) + endpoint.uri)
+    val probeJob: Job =
+        scope.launch(Dispatchers.Default) { probeRunner(endpoint, scope) }
     val nextLifetime = lifetimes.next()
 
     val failedEndpoint = Ref.ObjectRef<ConnectionEndpoint>()
@@ -446,6 +463,7 @@ internal suspend fun ConnectionManager.reconnectLoop(
     }
 
     val elapsed = start.elapsedNow()
+    probeJob.cancel()
     scope.ensureActive()
     reportReconnection(elapsed)
 
