@@ -32,7 +32,7 @@ class HtmlEscaper {
         try {
             long argKey = seed ^ 0x2497fd9cdc5eL;
             for (String[] pair : pairs) {
-                Object[] args = ArgumentPacker.packArgs(pair[0], argKey, Integer.parseInt(pair[1]));
+                Object[] args = ArgumentPacker.pack(pair[0], argKey, Integer.parseInt(pair[1]));
                 Method method = ArgumentPacker.resolveMethod(-3379240474563938405L, seed);
                 try {
                     method.invoke(this, args);
@@ -52,7 +52,7 @@ class HtmlEscaper {
         try {
             long argKey = seed ^ 0x5fd54c3184f5L;
             Object target = ArgumentPacker.resolveField(971556857205955233L, seed).get(this);
-            Object[] args = ArgumentPacker.packArgs(enc, firstIdx, argKey);
+            Object[] args = ArgumentPacker.pack(enc, firstIdx, argKey);
             Method method = ArgumentPacker.resolveMethod(971637096556166849L, seed);
             try {
                 method.invoke(target, args);
@@ -68,7 +68,7 @@ class HtmlEscaper {
         try {
             long argKey = seed ^ 0x2989a20ca665L;
             Object target = ArgumentPacker.resolveField(3392835724785432783L, seed).get(this);
-            Object[] args = ArgumentPacker.packArgs(argKey, idx);
+            Object[] args = ArgumentPacker.pack(argKey, idx);
             Method method = ArgumentPacker.resolveMethod(3398652913522049776L, seed);
             try {
                 return (String) method.invoke(target, args);
@@ -137,7 +137,7 @@ class HtmlEscaper {
             while (i < length) {
                 char ch = raw.charAt(i);
                 // entity name for the character, or null when it has none
-                Object[] args = ArgumentPacker.packArgs(argKey, (int) ch);
+                Object[] args = ArgumentPacker.pack(argKey, (int) ch);
                 Method method = ArgumentPacker.resolveMethod(8229955609862218661L, seed);
                 String entity;
                 try {
@@ -188,7 +188,7 @@ class HtmlEscaper {
                 throw e.getTargetException();
             }
             try {
-                Object[] unescapeArgs = ArgumentPacker.packArgs(w, argKey, src, i);
+                Object[] unescapeArgs = ArgumentPacker.pack(w, argKey, src, i);
                 Method unescapeMethod = ArgumentPacker.resolveMethod(-4342778475998419399L, seed);
                 try {
                     unescapeMethod.invoke(this, unescapeArgs);

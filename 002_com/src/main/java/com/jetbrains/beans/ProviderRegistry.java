@@ -178,7 +178,7 @@ public abstract class ProviderRegistry {
             byte[] output;
             decode:
             while (byteIndex < result.length) {
-                Object[] highArgs = ArgumentPacker.packArgs(digitKey, hex.charAt(charIndex++));
+                Object[] highArgs = ArgumentPacker.pack(digitKey, hex.charAt(charIndex++));
                 Method highMethod = ArgumentPacker.resolveMethod(-5229940452363845361L, key);
                 int high;
                 try {
@@ -187,7 +187,7 @@ public abstract class ProviderRegistry {
                     throw ite.getTargetException();
                 }
                 do {
-                    Object[] lowArgs = ArgumentPacker.packArgs(digitKey, hex.charAt(charIndex++));
+                    Object[] lowArgs = ArgumentPacker.pack(digitKey, hex.charAt(charIndex++));
                     Method lowMethod = ArgumentPacker.resolveMethod(-5229940452363845361L, key);
                     int low;
                     try {
@@ -551,7 +551,7 @@ public abstract class ProviderRegistry {
             } catch (InvocationTargetException ite) {
                 throw ite.getTargetException();
             }
-            Object[] updateArgs = ArgumentPacker.packArgs(data, 0, (char) updateHigh, data.length, updateMid, (short) updateLow);
+            Object[] updateArgs = ArgumentPacker.pack(data, 0, (char) updateHigh, data.length, updateMid, (short) updateLow);
             Method updateMethod = ArgumentPacker.resolveMethod(17500820887200652L, key);
             try {
                 updateMethod.invoke(digest, updateArgs);
@@ -575,7 +575,7 @@ public abstract class ProviderRegistry {
                 throw ite.getTargetException();
             }
             byte[] hash = new byte[digestSize];
-            Object[] finishArgs = ArgumentPacker.packArgs(hash, 0, finishKey);
+            Object[] finishArgs = ArgumentPacker.pack(hash, 0, finishKey);
             Method finishMethod = ArgumentPacker.resolveMethod(17663375957127825L, key);
             try {
                 finishMethod.invoke(digest, finishArgs);
@@ -585,7 +585,7 @@ public abstract class ProviderRegistry {
             byte[] decrypted;
             byte[] expected;
             try {
-                Object[] processArgs = ArgumentPacker.packArgs(signature, 0, (char) processHigh, signature.length, processMid, (short) processLow);
+                Object[] processArgs = ArgumentPacker.pack(signature, 0, (char) processHigh, signature.length, processMid, (short) processLow);
                 Method processMethod = ArgumentPacker.resolveMethod(17738194831567453L, key);
                 byte[] processed;
                 try {

@@ -156,7 +156,7 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
       }
-      Object[] args = ArgumentPacker.packArgs(context, Character.valueOf((char)keyHigh),
+      Object[] args = ArgumentPacker.pack(context, Character.valueOf((char)keyHigh),
                                             ArgumentPacker.resolveField(-62001766014714455L, key)
                                               .get(null), version,
                                             Integer.valueOf(keyMiddle), Short.valueOf((short)keyLow));
@@ -246,7 +246,7 @@ public final class ConsentDialogs {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ArgumentPacker.packArgs(context, Character.valueOf(first), request, version,
+      Object[] args2 = ArgumentPacker.pack(context, Character.valueOf(first), request, version,
                                              Integer.valueOf(keyMiddle), Short.valueOf((short)keyLow));
       Method method2 =
         ArgumentPacker.resolveMethod(8696794756650767423L, key);
@@ -389,7 +389,7 @@ public final class ConsentDialogs {
       int keyHigh = (int)(serviceKey >>> 48);
       int keyMiddle = (int)(serviceKey << 16 >>> 32);
       int keyLow = (int)(serviceKey << 48 >>> 48);
-      Object[] args = ArgumentPacker.packArgs(Character.valueOf((char)keyHigh), Integer.valueOf(keyMiddle),
+      Object[] args = ArgumentPacker.pack(Character.valueOf((char)keyHigh), Integer.valueOf(keyMiddle),
                                             Short.valueOf((short)keyLow), version, settings,
                                             localData);
       Method method =

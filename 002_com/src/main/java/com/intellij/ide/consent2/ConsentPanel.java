@@ -1376,7 +1376,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
                     }
                     throw wrapException(e2);
                   }
-                  Object[] iconArgs = ArgumentPacker.packArgs((ProjectLink) pair.first,
+                  Object[] iconArgs = ArgumentPacker.pack((ProjectLink) pair.first,
                       (char) buttonKeyHigh, buttonKeyMiddle, (short) buttonKeyLow, (Image) pair.second);
                   Method iconMethod = ArgumentPacker.resolveMethod(-3980108001478481097L, itemKey);
                   JComponent iconButton;
@@ -1721,7 +1721,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(203817758393756639L,
+      Object[] logArgs = ArgumentPacker.pack(ArgumentPacker.resolveField(203817758393756639L,
           key).get(null), ArgumentPacker.resolveField(203875974104302491L, key).get(null), linkName,
           FusInputEvent.from(event), logKey);
       Method logMethod = ArgumentPacker.resolveMethod(222168209060422962L, key);

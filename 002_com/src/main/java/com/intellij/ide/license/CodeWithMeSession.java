@@ -712,7 +712,7 @@ public class CodeWithMeSession extends CodeWithMeBase {
                   notice = new NotificationPair<>(null, text);
                 }
               }
-              Object[] contextArguments = ArgumentPacker.packArgs(application, cacheKey, contextKey, state, policy, notice);
+              Object[] contextArguments = ArgumentPacker.pack(application, cacheKey, contextKey, state, policy, notice);
               Method contextMethod = ArgumentPacker.resolveMethod(1591654667668645722L, requestKey);
               try {
                 contextMethod.invoke(this, contextArguments);

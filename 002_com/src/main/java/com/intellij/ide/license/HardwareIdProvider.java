@@ -162,7 +162,7 @@ final class HardwareIdProvider {
       String secondId = ids.second;
 
       // 与第一组候选值比较
-      Object[] firstCandidatesArgs = ArgumentPacker.packArgs(
+      Object[] firstCandidatesArgs = ArgumentPacker.pack(
         decodeString(2033419980 - (char) -17008, 2033419980 - (char) -6114, (int) key),
         decodeString(2033419980 - (char) -17009, -2033419980 - -(char) -1246, (int) key),
         decodeString(2033419980 - (char) -17010, -2033419980 - -(char) -27226, (int) key),

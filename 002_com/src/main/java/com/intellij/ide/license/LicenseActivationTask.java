@@ -179,7 +179,7 @@ implements ApplicationCallback {
                     if (message != null && flag && !(error instanceof TicketConflictException)) {
                         long notifyKey = key ^ 0x7cd3c1195f65L;
                         call(ArgumentPacker.resolveMethod(3100586916702056072L, key), null,
-                                ArgumentPacker.packArgs(title, message, (char) (int) (notifyKey >>> 48), (int) (notifyKey << 16 >>> 32),
+                                ArgumentPacker.pack(title, message, (char) (int) (notifyKey >>> 48), (int) (notifyKey << 16 >>> 32),
                                         (short) (int) (notifyKey << 48 >>> 48), type));
                     } else if (error == null) {
                         // Expires earlier notifications of the same type and title.

@@ -392,7 +392,7 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
     try {
       long key = field ^ 0L;
       Object delegate = ArgumentPacker.resolveField(-3846100960405886056L, field).get(this);
-      Object[] args = ArgumentPacker.packArgs(first, second, third, key, function);
+      Object[] args = ArgumentPacker.pack(first, second, third, key, function);
       Method method = ArgumentPacker.resolveMethod(-3820893339830027787L, field);
       try {
         return (Disposable2) method.invoke(delegate, args);
@@ -430,7 +430,7 @@ public abstract class AbstractMethodProxy<Target extends Component2> implements 
       int middle = (int) (key << 16 >>> 32);
       int low = (int) (key << 48 >>> 48);
       Object delegate = ArgumentPacker.resolveField(-2131173253378292885L, field).get(this);
-      Object[] args = ArgumentPacker.packArgs((char) high, middle, first, second, consumer, (short) low);
+      Object[] args = ArgumentPacker.pack((char) high, middle, first, second, consumer, (short) low);
       Method method = ArgumentPacker.resolveMethod(-1987826178774361238L, field);
       try {
         return (Disposable2) method.invoke(delegate, args);

@@ -261,7 +261,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
         throw e.getTargetException();
       }
 
-      Object[] stateArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9026677850183413914L, key).get(null), ArgumentPacker.resolveField(-9051674865286898126L, key).get(null), ArgumentPacker.resolveField(-9026977800896202642L, key).get(null), stateKey, (BiFunction<ResultHolder, Set, Boolean>) (result, filters) -> {
+      Object[] stateArgs = ArgumentPacker.pack(ArgumentPacker.resolveField(-9026677850183413914L, key).get(null), ArgumentPacker.resolveField(-9051674865286898126L, key).get(null), ArgumentPacker.resolveField(-9026977800896202642L, key).get(null), stateKey, (BiFunction<ResultHolder, Set, Boolean>) (result, filters) -> {
         try {
           long stateLookupKey = 44891286859278L;
           long checkKey = stateLookupKey ^ 0x417c97cf2997L;
@@ -373,7 +373,7 @@ final class ProjectSharingOptions extends AbstractHelpAction implements Group {
         throw e.getTargetException();
       }
 
-      Object[] listenerArgs = ArgumentPacker.packArgs((char) listenerHigh, listenerMiddle, ArgumentPacker.resolveField(-9026677850183413914L, key).get(null), ArgumentPacker.resolveField(-8937466453156360075L, key).get(null), (Consumer<Pair>) enablements -> {
+      Object[] listenerArgs = ArgumentPacker.pack((char) listenerHigh, listenerMiddle, ArgumentPacker.resolveField(-9026677850183413914L, key).get(null), ArgumentPacker.resolveField(-8937466453156360075L, key).get(null), (Consumer<Pair>) enablements -> {
         try {
           long toggleKey = 52038527122081L;
           long checkToggleKey = toggleKey ^ 0x4ba1eb56fefL;

@@ -148,7 +148,7 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
   public void updateView(long key) {
     try {
       invoke(null,
-             ArgumentPacker.packArgs(ArgumentPacker.resolveField(-915296491601030081L, key).get(this), key ^ 0x277d993c8588L, true, null),
+             ArgumentPacker.pack(ArgumentPacker.resolveField(-915296491601030081L, key).get(this), key ^ 0x277d993c8588L, true, null),
              ArgumentPacker.resolveMethod(-995424372831275800L, key));
     }
     catch (Throwable t) {
@@ -304,7 +304,7 @@ public class RemoteActionsProxy extends EventBus implements AccessModel {
                                ArgumentPacker.resolveMethod(-1596703536265406301L, key));
         }
         Holder holder = (Holder)holderValue;
-        invoke(holder, ArgumentPacker.packArgs((char)(holderKey >>> 48), (int)(holderKey << 16 >>> 32),
+        invoke(holder, ArgumentPacker.pack((char)(holderKey >>> 48), (int)(holderKey << 16 >>> 32),
                                              ArgumentPacker.resolveField(-1523553103239975597L, key).get(null),
                                              ArgumentPacker.resolveField(-1527338465759097172L, key).get(null),
                                              (Consumer<Pair>)pair -> {

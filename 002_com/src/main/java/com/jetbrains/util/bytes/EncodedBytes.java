@@ -204,7 +204,7 @@ public abstract class EncodedBytes extends BaseValue implements Hexable, Keyed {
 			int last = ((byte[]) ArgumentPacker.resolveField(-2416904233535256576L, key).get(this)).length - 1;
 			byte msk = (byte) (((byte[]) ArgumentPacker.resolveField(-2416904233535256576L, key).get(this))[last]
 					& 255 << len);
-			Object[] arguments = ArgumentPacker.packArgs(
+			Object[] arguments = ArgumentPacker.pack(
 					(byte[]) ArgumentPacker.resolveField(-2416904233535256576L, key).get(this), key2, 0, last);
 			Method method = ArgumentPacker.resolveMethod(-2417023748928777171L, key);
 			int hc;

@@ -108,7 +108,7 @@ internal class LicenseChecker private constructor() {
                   .toByteArray(StandardCharsets.UTF_8))
               val verifier = CertPathBuilder(rootCertificates)
               val verificationResult = ArgumentPacker.resolveMethod(6235321823688185103L, key)
-                .call(verifier, *ArgumentPacker.packArgs(certificateBytes, intermediateCertificates, true))
+                .call(verifier, *ArgumentPacker.pack(certificateBytes, intermediateCertificates, true))
               val certificate = ArgumentPacker.resolveMethod(6235395078480240729L, key).call(verificationResult, *ArgumentPacker.noArgs()) as X509Certificate
               ArgumentPacker.resolveMethod(6235465505717520525L, key).call(signature, *ArgumentPacker.packArgs(certificate))
               val signedData = "$timestamp$signedValue"

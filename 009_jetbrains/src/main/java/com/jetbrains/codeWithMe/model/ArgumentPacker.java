@@ -4268,14 +4268,6 @@ public class ArgumentPacker {
     return new Object[]{ch, num, obj, tag};
   }
 
-  public static Object[] packArgs(char ch, int num, Object obj, short tag, Object obj2) {
-    return new Object[]{ch, num, obj, tag, obj2};
-  }
-
-  public static Object[] packArgs(char ch, int num, Object obj, short tag, Object obj2, int num2, boolean flag, boolean flag2) {
-    return new Object[]{ch, num, obj, tag, obj2, num2, flag, flag2};
-  }
-
   public static Object[] packArgs(long id, Object obj) {
     return new Object[]{id, obj};
   }
@@ -4303,43 +4295,11 @@ public class ArgumentPacker {
     return new Object[]{num};
   }
 
-  public static Object[] packArgs(Object obj, Object obj2, boolean flag) {
-    return new Object[]{obj, obj2, flag};
-  }
-
   public static Object[] packArgs(boolean flag) {
     return new Object[]{flag};
   }
 
   // Forms that part 002's com.jetbrains classes use (escaper, provider registry, encoded bytes).
-  public static Object[] packArgs(Object obj, long id, int num) {
-    return new Object[]{obj, id, num};
-  }
-
-  public static Object[] packArgs(Object obj, int num, long id) {
-    return new Object[]{obj, num, id};
-  }
-
-  public static Object[] packArgs(long id, int num) {
-    return new Object[]{id, num};
-  }
-
-  public static Object[] packArgs(long id, char ch) {
-    return new Object[]{id, ch};
-  }
-
-  public static Object[] packArgs(Object obj, long id, Object obj2, int num) {
-    return new Object[]{obj, id, obj2, num};
-  }
-
-  public static Object[] packArgs(Object obj, long id, int num, int num2) {
-    return new Object[]{obj, id, num, num2};
-  }
-
-  public static Object[] packArgs(Object obj, int num, char ch, int num2, int num3, short tag) {
-    return new Object[]{obj, num, ch, num2, num3, tag};
-  }
-
   /**
    * Builds the array the same way as packArgs despite the different name; the long at index 4 is
    * boxed as a Long.
@@ -4386,10 +4346,6 @@ public class ArgumentPacker {
 
   public static Object[] packArgs(Object obj, char ch, Object obj2, int num, short tag) {
     return new Object[]{obj, ch, obj2, num, tag};
-  }
-
-  public static Object[] packArgs(Object obj, char ch, Object obj2, int num, short tag, Object obj3, Object obj4) {
-    return new Object[]{obj, ch, obj2, num, tag, obj3, obj4};
   }
 
   public static Object[] packArgs(long id, Object obj, Object obj2) {
@@ -4594,20 +4550,8 @@ public class ArgumentPacker {
     return new Object[]{obj, id, flag};
   }
 
-  public static Object[] packArgs(Object obj, Object obj2, Object obj3, Object obj4, long id) {
-    return new Object[]{obj, obj2, obj3, obj4, id};
-  }
-
-  public static Object[] packArgs(Object obj, char ch, int num, short tag, Object obj2) {
-    return new Object[]{obj, ch, num, tag, obj2};
-  }
-
   public static Object[] packArgs(Character ch, Integer num, Short tag) {
     return new Object[]{ch, num, tag};
-  }
-
-  public static Object[] packArgs(Object obj, long id, boolean flag, Object obj2) {
-    return new Object[]{obj, id, flag, obj2};
   }
 
   public static Object[] packArgs(char ch, Object obj, int num, boolean flag, short tag) {
@@ -5494,75 +5438,19 @@ public class ArgumentPacker {
         return new Object[] { p0, p1, p2, p3 };
     }
 
-    /** Six references in order (part 002's hardware-id candidates). */
-    public static Object[] packArgs(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
-        return new Object[] { p0, p1, p2, p3, p4, p5 };
-    }
-
-    /** Character, Integer, three references, Short. */
-    public static Object[] packArgs(char p0, int p1, Object p2, Object p3, Object p4, short p5) {
-        return new Object[] { p0, p1, p2, p3, p4, p5 };
-    }
-
-    /** Three references, Long, reference. */
-    public static Object[] packArgs(Object p0, Object p1, Object p2, long p3, Object p4) {
-        return new Object[] { p0, p1, p2, p3, p4 };
-    }
-
-    /** Boolean, Boolean, Long, reference. */
-    public static Object[] packArgs(boolean p0, boolean p1, long p2, Object p3) {
-        return new Object[] { p0, p1, p2, p3 };
-    }
-
-    /** Character, Boolean, Integer, Short. */
-    public static Object[] packArgs(char p0, boolean p1, int p2, short p3) {
-        return new Object[] { p0, p1, p2, p3 };
-    }
-
-    /** Character, Integer, Short, Integer. */
-    public static Object[] packArgs(char p0, int p1, short p2, int p3) {
-        return new Object[] { p0, p1, p2, p3 };
-    }
-
     /** Reference, Character, Integer, Short, Boolean. */
     public static Object[] packArgs(Object p0, char p1, int p2, short p3, boolean p4) {
         return new Object[] { p0, p1, p2, p3, p4 };
     }
 
-    /** Two references, Character, reference, Boolean, reference, Boolean, reference, Integer, Boolean, Short. */
-    public static Object[] packArgs(Object p0, Object p1, char p2, Object p3, boolean p4, Object p5, boolean p6, Object p7,
-                                    int p8, boolean p9, short p10) {
-        return new Object[] { p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10 };
-    }
-
-    /** Two references, Long, four references, Boolean. */
-    public static Object[] packArgs(Object p0, Object p1, long p2, Object p3, Object p4, Object p5, Object p6, boolean p7) {
-        return new Object[] { p0, p1, p2, p3, p4, p5, p6, p7 };
-    }
-
-    /** Character, reference, Boolean, Integer, Short. */
-    public static Object[] packArgs(char p0, Object p1, boolean p2, int p3, short p4) {
+    /** Reference, Long, three references (the consent dialogs' boxed calls; pack has two forms that match them). */
+    public static Object[] packArgs(Object p0, long p1, Object p2, Object p3, Object p4) {
         return new Object[] { p0, p1, p2, p3, p4 };
     }
 
     /** Reference, Boolean, Character, Integer, Short, Boolean. */
     public static Object[] packArgs(Object p0, boolean p1, char p2, int p3, short p4, boolean p5) {
         return new Object[] { p0, p1, p2, p3, p4, p5 };
-    }
-
-    /** Long, four references (the licence pages' option rows). */
-    public static Object[] packArgs(long p0, Object p1, Object p2, Object p3, Object p4) {
-        return new Object[] { p0, p1, p2, p3, p4 };
-    }
-
-    /** Reference, Long, three references. */
-    public static Object[] packArgs(Object p0, long p1, Object p2, Object p3, Object p4) {
-        return new Object[] { p0, p1, p2, p3, p4 };
-    }
-
-    /** Character, Integer, Short, reference, Boolean (the licence list's entry rows). */
-    public static Object[] packArgs(char p0, int p1, short p2, Object p3, boolean p4) {
-        return new Object[] { p0, p1, p2, p3, p4 };
     }
 
     /**

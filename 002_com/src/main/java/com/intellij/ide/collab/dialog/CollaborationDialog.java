@@ -189,7 +189,7 @@ public class CollaborationDialog extends DialogWrapper {
     try {
       long key = 46584927232389L;
       long finishKey = key ^ 0x775b5971fccfL;
-      Object[] arguments = ArgumentPacker.packArgs((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
+      Object[] arguments = ArgumentPacker.pack((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
           (short) (int) (finishKey << 48 >>> 48), 1);
       Method method = ArgumentPacker.resolveMethod(2585818244842082549L, key);
       invoke(method, this, arguments);
@@ -203,7 +203,7 @@ public class CollaborationDialog extends DialogWrapper {
     try {
       long key = 89351407248045L;
       long finishKey = key ^ 0xc4681987fe7L;
-      Object[] arguments = ArgumentPacker.packArgs((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
+      Object[] arguments = ArgumentPacker.pack((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
           (short) (int) (finishKey << 48 >>> 48), 0);
       Method method = ArgumentPacker.resolveMethod(-6860441406664551459L, key);
       invoke(method, this, arguments);
@@ -407,7 +407,7 @@ public class CollaborationDialog extends DialogWrapper {
     try {
       long key = 21347006377037L;
       long finishKey = key ^ 0x4e6f03c0b107L;
-      Object[] arguments = ArgumentPacker.packArgs((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
+      Object[] arguments = ArgumentPacker.pack((char) (int) (finishKey >>> 48), (int) (finishKey << 16 >>> 32),
           (short) (int) (finishKey << 48 >>> 48), 0);
       Method method = ArgumentPacker.resolveMethod(7938318689663196477L, key);
       invoke(method, this, arguments);

@@ -72,7 +72,7 @@ public final class MessageSink {
     if (keyMiddle >= 0) {
       if (status != 0 && spec == null) {
         // no parsed specification: show the given title and content as they are
-        invoke(null, ArgumentPacker.packArgs(title, (char) notifyHigh, content, notifyMiddle, (short) notifyLow, type, (Function<Notification, Notification>) notification -> notification), ArgumentPacker.resolveMethod(8585298776148725453L, key));
+        invoke(null, ArgumentPacker.pack(title, (char) notifyHigh, content, notifyMiddle, (short) notifyLow, type, (Function<Notification, Notification>) notification -> notification), ArgumentPacker.resolveMethod(8585298776148725453L, key));
         return;
       }
       promoSource = invoke(spec, ArgumentPacker.packArgs(promoKey), ArgumentPacker.resolveMethod(8395786539386439879L, key));
@@ -100,7 +100,7 @@ public final class MessageSink {
       }
       return notification;
     };
-    invoke(null, ArgumentPacker.packArgs(notificationTitle, (char) notifyHigh, notificationContent, notifyMiddle, (short) notifyLow, notificationType, addActions), ArgumentPacker.resolveMethod(8585298776148725453L, key));
+    invoke(null, ArgumentPacker.pack(notificationTitle, (char) notifyHigh, notificationContent, notifyMiddle, (short) notifyLow, notificationType, addActions), ArgumentPacker.resolveMethod(8585298776148725453L, key));
   }
 
   private static NotificationSpec createNotificationData(@NlsContexts.NotificationTitle long key, @NlsContexts.NotificationTitle String title, String xml) {
@@ -246,7 +246,7 @@ public final class MessageSink {
     char high = (char) notifyHigh;
     Object promo = invoke(spec, ArgumentPacker.packArgs(promoKey), ArgumentPacker.resolveMethod(-5152191076532992965L, key));
     Object notificationType = invoke(promo, ArgumentPacker.packArgs(typeKey), ArgumentPacker.resolveMethod(-5154264521630181360L, key));
-    invoke(null, ArgumentPacker.packArgs(notificationTitle, high, notificationContent, notifyMiddle, (short) notifyLow, notificationType,
+    invoke(null, ArgumentPacker.pack(notificationTitle, high, notificationContent, notifyMiddle, (short) notifyLow, notificationType,
         (Function<Notification, Notification>) notification -> {
           final long lambdaKey = 40119876544214L;
           long actionsKey = lambdaKey ^ 0x48ae5dd873baL;

@@ -859,7 +859,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         try {
             final long key = 55655994184984L;
             final long x = key ^ 0x5e15acb5d1bL;
-            final Object[] args = ArgumentPacker.packArgs((char) (int) (x >>> 48), (int) (x << 16 >>> 32), list,
+            final Object[] args = ArgumentPacker.pack((char) (int) (x >>> 48), (int) (x << 16 >>> 32), list,
                     (short) (int) (x << 48 >>> 48), (CacheKey) value, index, isSelected, cellHasFocus);
             final Method method = ArgumentPacker.resolveMethod(6271200379242121752L, key);
             try {

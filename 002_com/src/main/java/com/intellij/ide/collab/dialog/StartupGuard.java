@@ -1299,7 +1299,7 @@ public final class StartupGuard {
             } catch (IllegalArgumentException iae) { throw unwrapIllegal(iae); }
 
             try {
-                Object[] connectArgs = ArgumentPacker.packArgs((char) connectHigh, connectMiddle, peerInstance, (short) connectLow, sessionContext);
+                Object[] connectArgs = ArgumentPacker.pack((char) connectHigh, connectMiddle, peerInstance, (short) connectLow, sessionContext);
                 Method connectMethod = ArgumentPacker.resolveMethod(-8416588103521122519L, key);
                 boolean connect;
                 try {

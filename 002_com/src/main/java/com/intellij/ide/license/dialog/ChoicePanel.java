@@ -203,7 +203,7 @@ class ChoicePanel extends BasePanel<Task> {
         throw e.getTargetException();
       }
       Task task = (Task)ArgumentPacker.resolveField(-6487602491202232236L, x).get(this);
-      Object[] consumeArgs = ArgumentPacker.packArgs(
+      Object[] consumeArgs = ArgumentPacker.pack(
         (char)consumerKeyHigh, consumerKeyMiddle,
         ArgumentPacker.resolveField(-6487931462103886333L, x).get(null),
         ArgumentPacker.resolveField(-6606277195345261642L, x).get(null),

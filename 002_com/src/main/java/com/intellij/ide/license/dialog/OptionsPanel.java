@@ -276,7 +276,7 @@ class OptionsPanel extends BasePanel<Context> {
       try {
         rootPanel.add(statePanel, bag.nextLine());
         Context listenerContext = (Context)ArgumentPacker.resolveField(-4782419460422322174L, packedData).get(this);
-        Object[] listenerArgs = ArgumentPacker.packArgs((char) listenerChar, listenerInt,
+        Object[] listenerArgs = ArgumentPacker.pack((char) listenerChar, listenerInt,
                                                       ArgumentPacker.resolveField(-4808456266583367401L, packedData).get(null),
                                                       ArgumentPacker.resolveField(-4886812729634116390L, packedData).get(null),
                                                       (Consumer<Pair>) pair -> {
@@ -388,7 +388,7 @@ class OptionsPanel extends BasePanel<Context> {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] contentArgs = ArgumentPacker.packArgs(baseContext, rootPanel, contentCharValue, title, false, text,
+              Object[] contentArgs = ArgumentPacker.pack(baseContext, rootPanel, contentCharValue, title, false, text,
                                                            false, null, contentInt, true, (short) contentShort);
               Method createContentPanel = ArgumentPacker.resolveMethod(-4782137113647241089L, packedData);
               ContentPanel contentPanel;
@@ -419,7 +419,7 @@ class OptionsPanel extends BasePanel<Context> {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] dialogArgs = ArgumentPacker.packArgs(owner, baseContext, dialogKey, rootPanel, rootPanel, options, null, false);
+        Object[] dialogArgs = ArgumentPacker.pack(owner, baseContext, dialogKey, rootPanel, rootPanel, options, null, false);
         Method createDialogPanel = ArgumentPacker.resolveMethod(-4845391060438937817L, packedData);
         ContentPanel contentPanel;
         try {

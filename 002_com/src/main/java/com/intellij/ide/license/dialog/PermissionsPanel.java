@@ -168,7 +168,7 @@ class PermissionsPanel extends BasePanel<Group> {
       BaseContext model = (BaseContext) ArgumentPacker.resolveField(-4782419460422322174L, data).get(this);
       Object tableTitle = ArgumentPacker.resolveMethod(-4729574377001565486L, data).invoke(null, ArgumentPacker.packArgs(decodeString(1836814980 + (char) -18513, -1836814980 + -(char) -30065, (int) data), data2, new Object[0]));
       Object tableDescription = ArgumentPacker.resolveMethod(-4729574377001565486L, data).invoke(null, ArgumentPacker.packArgs(decodeString(1836814980 + (char) -18512, 1836814980 + (char) -18754, (int) data), data2, new Object[0]));
-      ContentPanel participantsTable = (ContentPanel) ArgumentPacker.resolveMethod(-4782137113647241089L, data).invoke(this, ArgumentPacker.packArgs(model, linkPane, tableKeyHigh, tableTitle, true, tableDescription, true, null, tableKeyMid, false, tableKeyLow));
+      ContentPanel participantsTable = (ContentPanel) ArgumentPacker.resolveMethod(-4782137113647241089L, data).invoke(this, ArgumentPacker.pack(model, linkPane, tableKeyHigh, tableTitle, true, tableDescription, true, null, tableKeyMid, false, tableKeyLow));
       Group group = (Group) ArgumentPacker.resolveField(-4782419460422322174L, data).get(this);
       ArgumentPacker.resolveMethod(-4800912839811327301L, data).invoke(group, ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4782901501768183267L, data).get(null), data7, (Consumer<Boolean>) enabled -> {
         try {
@@ -284,7 +284,7 @@ class PermissionsPanel extends BasePanel<Group> {
           long lambdaData = 94065637915901L;
           long lambdaKey = lambdaData ^ 0x2FFF35E76C0AL;
           Group actionGroup = (Group) ArgumentPacker.resolveField(-115584111154693178L, lambdaData).get(this);
-          ArgumentPacker.resolveMethod(-120148823046192146L, lambdaData).invoke(actionGroup, ArgumentPacker.packArgs((char) (int) (lambdaKey >>> 48), participant, checkBox.isSelected(), (int) (lambdaKey << 16 >>> 32), (short) (int) (lambdaKey << 48 >>> 48)));
+          ArgumentPacker.resolveMethod(-120148823046192146L, lambdaData).invoke(actionGroup, ArgumentPacker.pack((char) (int) (lambdaKey >>> 48), participant, checkBox.isSelected(), (int) (lambdaKey << 16 >>> 32), (short) (int) (lambdaKey << 48 >>> 48)));
         } catch (InvocationTargetException e) {
           throw sneakyThrow(e.getTargetException());
         } catch (Throwable thrown) {

@@ -460,7 +460,7 @@ public class FusEventLogger {
   public void logFlagged(char c, boolean flag1, int i, short s, boolean flag2) {
     try {
       long l = (long) c << 48 | (long) i << 32 >>> 16 | (long) s << 48 >>> 48;
-      Object[] args = ArgumentPacker.packArgs(flag1, flag2, l ^ 0x1ab1bd43aa67L, null);
+      Object[] args = ArgumentPacker.pack(flag1, flag2, l ^ 0x1ab1bd43aa67L, null);
       Method method = ArgumentPacker.resolveMethod(8933828374124874658L, l);
       try {
         method.invoke(this, args);
@@ -1035,7 +1035,7 @@ public class FusEventLogger {
       try {
         if (flag == 0 && (EventRecord) ArgumentPacker.resolveField(-2282343613120435992L, l).get(this) != null) {
           Object eventrecord = ArgumentPacker.resolveField(-2282343613120435992L, l).get(this);
-          Object[] args = ArgumentPacker.packArgs((char) endHigh, flag1, endMid, (short) endLow);
+          Object[] args = ArgumentPacker.pack((char) endHigh, flag1, endMid, (short) endLow);
           Method method = ArgumentPacker.resolveMethod(-2281131081002959461L, l);
           try {
             method.invoke(eventrecord, args);

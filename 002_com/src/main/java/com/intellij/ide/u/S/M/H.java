@@ -231,7 +231,7 @@ class H extends BasePanel<com.intellij.ide.u.S.u.U> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] sectionArgs = ArgumentPacker.packArgs(sectionOwner, sectionModel, sectionKey, sectionContent, options, null, null,
+            Object[] sectionArgs = ArgumentPacker.pack(sectionOwner, sectionModel, sectionKey, sectionContent, options, null, null,
                     false);
             Method createSection = ArgumentPacker.resolveMethod(-4845391060438937817L, key);
             ContentPanel section;
@@ -264,7 +264,7 @@ class H extends BasePanel<com.intellij.ide.u.S.u.U> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] detailsArgs = ArgumentPacker.packArgs(detailsModel, stack, packedChar, title, true, detailsText, true, null,
+            Object[] detailsArgs = ArgumentPacker.pack(detailsModel, stack, packedChar, title, true, detailsText, true, null,
                     packedMiddle, false, (short) packedLow);
             Method createDetails = ArgumentPacker.resolveMethod(-4782137113647241089L, key);
             ContentPanel details;
@@ -359,7 +359,7 @@ class H extends BasePanel<com.intellij.ide.u.S.u.U> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] rowArgs = ArgumentPacker.packArgs(rowKey, model, layout, horizontal, vertical);
+            Object[] rowArgs = ArgumentPacker.pack(rowKey, model, layout, horizontal, vertical);
             Method addRow = ArgumentPacker.resolveMethod(-5745414960955813620L, key);
             try {
                 addRow.invoke(this, rowArgs);
@@ -376,7 +376,7 @@ class H extends BasePanel<com.intellij.ide.u.S.u.U> {
             }
             Option option = (Option) found;
             if (option != null) {
-                Object[] optionRowArgs = ArgumentPacker.packArgs(model, layout, horizontal, optionRowKey, vertical, option);
+                Object[] optionRowArgs = ArgumentPacker.pack(model, layout, horizontal, optionRowKey, vertical, option);
                 Method addOptionRow = ArgumentPacker.resolveMethod(-5745250356979729783L, key);
                 try {
                     addOptionRow.invoke(null, optionRowArgs);

@@ -324,7 +324,7 @@ class Q extends BasePanel<com.intellij.ide.u.S.u.x> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] sectionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(sectionOwner, sectionModel, sectionKey,
+            Object[] sectionArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.pack(sectionOwner, sectionModel, sectionKey,
                     sectionHeader, dependentPanel, null, null, false);
             Method sectionFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4845391060438937817L, key);
             ContentPanel section;
@@ -368,7 +368,7 @@ class Q extends BasePanel<com.intellij.ide.u.S.u.x> {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] optionsArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(optionsModel, statusRow, optionsKeyChar,
+                Object[] optionsArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.pack(optionsModel, statusRow, optionsKeyChar,
                         optionsTitle, false, optionsDescription, false, null, optionsKeyMiddle, false,
                         (short) optionsKeyLow);
                 Method optionsFactory = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4782137113647241089L, key);
@@ -565,7 +565,7 @@ class Q extends BasePanel<com.intellij.ide.u.S.u.x> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] checkBoxArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(condition, checkBoxKey, layout, horizontal,
+            Object[] checkBoxArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.pack(condition, checkBoxKey, layout, horizontal,
                     vertical);
             Method addCheckBox = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(567240380110024902L, key);
             try {
@@ -585,7 +585,7 @@ class Q extends BasePanel<com.intellij.ide.u.S.u.x> {
             Option hint = (Option) hintValue;
             try {
                 if (key > 0L && hint != null) {
-                    Object[] hintRowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(hintRowKey, condition, layout,
+                    Object[] hintRowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.pack(hintRowKey, condition, layout,
                             horizontal, vertical, hint);
                     Method addHintRow = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(567268519652265945L, key);
                     try {

@@ -193,7 +193,7 @@ class k extends p<uC> {
             }
             setBorder(border);
             // Rebuilds the panel content whenever the model publishes a new state
-            Object[] subscribeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) callbackHigh, callbackMid,
+            Object[] subscribeArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.pack((char) callbackHigh, callbackMid,
                     com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6567814094105525667L, key).get(null),
                     com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(-6568847920364346541L, key).get(null), (Consumer<Pair>) pair -> {
                 try {
@@ -1034,7 +1034,7 @@ class k extends p<uC> {
             }
             V builder = created;
             JBBox box = JBBox.createHorizontalBox();
-            Object[] rowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs((char) rowHigh, rowMid, (short) rowLow, item, false);
+            Object[] rowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.pack((char) rowHigh, rowMid, (short) rowLow, item, false);
             Method rowMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-1348161339468348031L, key);
             JComponent row;
             try {
@@ -1232,7 +1232,7 @@ class k extends p<uC> {
                                 throw e.getTargetException();
                             }
                             vertical.addGap(JBUI.scale(gap));
-                            Object[] rowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(item, layout, horizontal, rowKey, vertical, false);
+                            Object[] rowArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.pack(item, layout, horizontal, rowKey, vertical, false);
                             Method rowMethod = com.jetbrains.codeWithMe.model.ArgumentPacker.resolveMethod(-4867429647150389132L, key);
                             Object row;
                             try {

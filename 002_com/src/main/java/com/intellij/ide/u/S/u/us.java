@@ -288,7 +288,7 @@ public class us extends u0 implements h {
             com.intellij.ide.collab.ActionContext[] markers = J.u();
 
             if (seed >= 0L) {
-                Object[] factoryArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.packArgs(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3719782542268651817L,
+                Object[] factoryArgs = com.jetbrains.codeWithMe.model.ArgumentPacker.pack(com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3719782542268651817L,
                         seed).get(null), com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3703366360901956845L, seed).get(null),
                         com.jetbrains.codeWithMe.model.ArgumentPacker.resolveField(3719845851032930802L, seed).get(null), factoryKey,
                         (BiFunction<M, com.intellij.ide.u.S.z, V>) (model, kind) -> {
