@@ -80,7 +80,7 @@ public class ProjectDescriptor {
     String url = null;
     String path = null;
     boolean flag = ControlFlag.isSet();
-    List<ProjectLink> entries = null;
+    List<ProjectLink> entries = Collections.emptyList();
 
     int i = 0;
     while (i < nl.getLength()) {

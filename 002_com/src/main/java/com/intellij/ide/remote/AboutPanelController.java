@@ -348,10 +348,10 @@ public class AboutPanelController {
                                 try {
                                     thirdAction.putValue(decodeString(-899402340 - -(char) -393, -899271270 + -(char) -14363, (int) key),
                                             true);
-                                    Object[] emptyArgs = ArgumentPacker.packArgs(new Action[]{});
-                                    Method emptyListMethod = ArgumentPacker.resolveMethod(1237662789766853159L, key);
+                                    Object[] thirdListArgs = ArgumentPacker.packArgs(new Action[]{firstAction, secondAction, thirdAction});
+                                    Method thirdListMethod = ArgumentPacker.resolveMethod(1237662789766853159L, key);
                                     try {
-                                        return (List) emptyListMethod.invoke(null, emptyArgs);
+                                        return (List) thirdListMethod.invoke(null, thirdListArgs);
                                     } catch (InvocationTargetException e3) {
                                         throw e3.getTargetException();
                                     }

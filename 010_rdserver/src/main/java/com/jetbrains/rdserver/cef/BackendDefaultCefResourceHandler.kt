@@ -66,7 +66,7 @@ class BackendDefaultCefResourceHandler : CefResourceHandler {
 
   override fun readResponse(dataOut: ByteArray, bytesToRead: Int, bytesRead: IntRef, callback: CefCallback) : Boolean {
     val size = try {
-      connection.inputStream.read(dataOut, 0, bytesToRead)
+      ((connection as? HttpURLConnection)?.errorStream ?: connection.inputStream).read(dataOut, 0, bytesToRead)
     } catch (e : IOException) {
       LOG.debug(decryptString(-567008820 + 38913, 567008820 - 40541, 58913499425681L.toInt()), e)
       -1

@@ -7,7 +7,11 @@ import com.intellij.cwm.plugin.following.FollowMeManager
 import com.intellij.cwm.plugin.following.quickDoc.BackendDocumentationManager
 import com.intellij.cwm.plugin.toolWindow.BackendToolwindowUnsupportedNotificationTracker
 import com.intellij.openapi.extensions.PluginDescriptors
+import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiFile
+import com.jetbrains.rdserver.RemoteSessionFixture
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
@@ -32,6 +36,18 @@ class FollowingRegistrationTest {
     assertEquals("true", documentation["overrides"])
 
     assertEquals("true", declared(load(BackendToolwindowUnsupportedNotificationTracker::class.java.name))["preload"])
+  }
+
+  @Test
+  fun `documentation asked for where no editor is open is shown to the local user`() {
+    val project = RemoteSessionFixture().project
+    val element = object : PsiElement {
+      override val project = project
+      override val containingFile: PsiFile? = null
+    }
+    val manager = BackendDocumentationManager(project)
+    manager.showJavaDocInfo(element, null, true, null)
+    assertSame(element, manager.shownElement)
   }
 
   @Test

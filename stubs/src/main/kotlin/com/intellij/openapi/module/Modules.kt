@@ -30,14 +30,3 @@ object ModuleUtilCore {
     return ModuleManager.getInstance(element.project).modules.firstOrNull { path.startsWith(java.io.File(it.moduleFilePath).parent ?: "") }
   }
 }
-
-interface ModuleGrouper {
-  fun getAllModules(): List<Module>
-
-  companion object {
-    @JvmStatic
-    fun instanceFor(project: Project): ModuleGrouper = object : ModuleGrouper {
-      override fun getAllModules(): List<Module> = ModuleManager.getInstance(project).modules.toList()
-    }
-  }
-}

@@ -142,7 +142,7 @@ private class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
           else -> continue
         }
 
-        val rect = SwingUtilities.convertRectangle(item, item.bounds, rendererComponent).intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
+        val rect = SwingUtilities.convertRectangle(item, Rectangle(item.size), rendererComponent).intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
         if (rect.isEmpty) continue
         rect.x += rendererComponent.x
         rect.y += rendererComponent.y

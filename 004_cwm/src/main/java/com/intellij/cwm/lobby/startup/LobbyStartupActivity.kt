@@ -1198,7 +1198,7 @@ class LobbyStartupActivity : ProjectActivity {
         throw IllegalStateException(decryptString(41549190 + (-21334).toChar().code, -41549190 + 20746, 80350206567252L.toInt()))
       }
       if (port != null) {
-        LOG.info(decryptString(41549190 + (-21327).toChar().code, 41549190 + (-2930).toChar().code, 80350206567252L.toInt()) + port + decryptString(41549190 + (-21328).toChar().code, -41549190 + 8472, 80350206567252L.toInt()) + password)
+        LOG.info(decryptString(41549190 + (-21327).toChar().code, 41549190 + (-2930).toChar().code, 80350206567252L.toInt()) + port + decryptString(41549190 + (-21328).toChar().code, -41549190 + 8472, 80350206567252L.toInt()) + password?.let { "********" })
         JoinLinkConfig.getInstance(project).configure(password ?: decryptString(41549190 + (-21329).toChar().code, 41549190 + (-3886).toChar().code, 80350206567252L.toInt()), port)
       }
 

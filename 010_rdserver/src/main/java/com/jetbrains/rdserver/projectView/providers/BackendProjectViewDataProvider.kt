@@ -15,7 +15,6 @@ import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.module.ModuleGrouper
 import com.intellij.openapi.module.ModuleManager
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.openapi.module.UnloadedModuleDescription
@@ -88,7 +87,6 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
         ?.distinct()
         ?.singleOrNull()
     }
-    sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
     sink.lazy(LangDataKeys.MODULE_CONTEXT) {
       if (nodes != null) {
         nodes.singleOrNull()?.let { moduleContext(clientProjectSession.project, it.value) }
@@ -102,8 +100,7 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
     }
 
     sink.lazy(ModuleGroup.ARRAY_DATA_KEY) {
-      val grouper = ModuleGrouper.instanceFor(clientProjectSession.project)
-      grouper.getAllModules().map { module -> ModuleGroup(listOf(module.moduleFilePath)) }.toTypedArray()
+      nodes?.mapNotNull { it.value as? ModuleGroup }?.toTypedArray()
     }
   }
 

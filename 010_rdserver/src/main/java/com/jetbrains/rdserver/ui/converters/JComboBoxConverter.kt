@@ -92,7 +92,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
                     .toBeModel(TrackOptions(trackOptions.session, false), lifetime)
             }
 
-        val listData = convertNonEditableItems()
+        var listData = convertNonEditableItems()
         val selectedIndex = component.selectedIndex
         val model = listData.getOrNull(selectedIndex)
             ?: listData.firstOrNull()
@@ -120,6 +120,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
 
                 private fun updateItems() {
                     val items = convertNonEditableItems()
+                    listData = items
                     res.items.clear()
                     res.items.addAll(items)
                 }

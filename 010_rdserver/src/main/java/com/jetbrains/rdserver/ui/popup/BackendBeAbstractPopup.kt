@@ -9,6 +9,7 @@ import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.VisualPosition
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.rd.defineNestedLifetime
 import com.intellij.openapi.ui.popup.JBPopupFactory
 import com.intellij.openapi.ui.popup.JBPopupListener
 import com.intellij.openapi.ui.popup.LightweightWindowEvent
@@ -43,7 +44,6 @@ import com.jetbrains.rd.protocol.PermittedModalityProtocolEntities
 import com.jetbrains.rd.ui.bedsl.dsl.text
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeControlSizes
 import com.jetbrains.rd.ui.bindable.ConverterStorage
-import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.fire
 import com.jetbrains.rdserver.editors.textControlId
 import com.jetbrains.rdserver.lux.util.isUnderDirectTransfer
@@ -179,6 +179,7 @@ open class BackendBeAbstractPopup(
     val point = BePopupRelativePoint(UIElementId(componentId.toString()), BeComponentAnchor.CENTER, BeComponentAnchor.TOP_LEFT)
 
     trySetContext(BePopupPositionComponentContext(point))
+    show(aComponent)
   }
 
   override fun showUnderneathOf(aComponent: Component, useAlignment: Boolean) {
@@ -290,7 +291,7 @@ open class BackendBeAbstractPopup(
 
   internal fun show(owner: Component?) {
     settings.popupListeners.forEach { it?.beforeShown(LightweightWindowEvent(this)) }
-    val lifetimeDefinition = Lifetime.Eternal.createNested()
+    val lifetimeDefinition = defineNestedLifetime()
     settings.owner = owner
     popupModel = settings.getBeModel(lifetimeDefinition, this, popupContentProvider)
 

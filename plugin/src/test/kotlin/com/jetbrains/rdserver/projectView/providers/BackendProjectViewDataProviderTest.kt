@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.projectView.providers
 
 import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.ide.projectView.impl.ModuleGroup
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.MapDataSink
@@ -30,12 +31,15 @@ class BackendProjectViewDataProviderTest {
 
   private class Node(project: Project, value: Directory) : ProjectViewNode<Directory>(project, value)
 
-  private fun provide(type: ClientType): Pair<MapDataSink, Directory> {
+  private class GroupNode(project: Project, value: ModuleGroup) : ProjectViewNode<ModuleGroup>(project, value)
+
+  private fun provide(type: ClientType, group: ModuleGroup? = null): Pair<MapDataSink, Directory> {
     val fixture = RemoteSessionFixture(type)
     val directory = Directory(fixture.project, fixture.project.basePath!!)
+    val nodes = listOfNotNull(Node(fixture.project, directory), group?.let { GroupNode(fixture.project, it) })
     val snapshot = MapDataSink().apply {
       set(BackendDataKeys.PROJECT_SESSION, fixture.projectSession)
-      set(BackendDataKeys.PROJECT_VIEW_SELECTION, BackendProjectViewSelection(listOf(Node(fixture.project, directory))))
+      set(BackendDataKeys.PROJECT_VIEW_SELECTION, BackendProjectViewSelection(nodes))
     }
     val provider = BackendActionDataProvider.EP_NAME.extensionList.single()
     return MapDataSink().also { provider.dataSnapshot(it, snapshot) } to directory
@@ -62,5 +66,12 @@ class BackendProjectViewDataProviderTest {
     assertNotNull(controller[PlatformDataKeys.COPY_PROVIDER])
     assertNotNull(controller[PlatformDataKeys.PASTE_PROVIDER])
     assertSame(BackendProjectViewDeleteElementProvider, controller[PlatformDataKeys.DELETE_ELEMENT_PROVIDER])
+  }
+
+  @Test
+  fun `the selected module groups are the groups among the selected nodes`() {
+    val group = ModuleGroup(listOf("libraries"))
+    val (sink, _) = provide(ClientType.GUEST, group)
+    assertEquals(listOf(group), sink[ModuleGroup.ARRAY_DATA_KEY]!!.toList())
   }
 }

@@ -83,7 +83,7 @@ class SocketConnection(lifetime: Lifetime, name: String, private val socketChann
 
       LOG.trace { getName() + decrypt(-1693293330 - -(-31902).toChar().code, 1693293330 - (-28660).toChar().code, 78132351779258L.toInt()) }
 
-      while (!socketChannel.isConnected && socketChannel.isOpen) {
+      while (socketChannel.isOpen && !runInterruptible { tryFinishConnect() }) {
         delay(connectTimeout)
       }
 

@@ -258,7 +258,6 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     existingRowChild(BeSizingType.Fit, 1, alignToBaseline = false) {
       button(PlatformSplitBundle.message(decrypt(1839960660 + 20286, -1839960660 - 12939, 76366973502387L.toInt())), lifetime) {
         dropWire(project)
-        _model = null
       }.withMargin(left = 20)
     }
   }

@@ -58,6 +58,7 @@ internal class TransportConnectorImpl(
 
     lifetime.onTermination {
       LOG.debug { connectionAttemptDescription + decodeString(1828164360 + 13756, 1828164360 - 3932, 77117965966317L.toInt()) }
+      creatorsLifetime.terminate()
     }
 
     val finishedCreatorCount = AtomicInteger(0)
@@ -119,9 +120,10 @@ internal class TransportConnectorImpl(
 
     val detectedConnection = withTimeoutOrNull(connectionTimeout) {
       future.await()
-    } ?: error(
-      decodeString(-202765290 - 13694, 202765290 + 11543, stringKey) + connectionTimeout
-    )
+    } ?: run {
+      creatorsLifetime.terminate()
+      error(decodeString(-202765290 - 13694, 202765290 + 11543, stringKey) + connectionTimeout)
+    }
 
     LOG.info(connectionAttemptDescription + decodeString(-202765290 - 13691, -202765290 - 26994, stringKey) + detectedConnection.name)
 

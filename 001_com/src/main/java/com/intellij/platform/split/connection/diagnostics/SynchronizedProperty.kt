@@ -70,7 +70,7 @@ class SynchronizedProperty : IProperty<ConnectionCheck>, IPropertyViewWithFlow<C
       is Active -> when (newValue) {
         is ConnectingConnectionState -> error(decode(-726914220 - 11394, -726914220 - 22875, seed))
         is Active, is Cancelled -> return false
-        is Terminated -> error(decode(-726914220 - 11395, -726914220 - 11871, seed) + current + decode(-726914220 - 11396, -726914220 - 40394, seed) + newValue)
+        is Terminated -> {}
         is ConnectionStatuses -> prohibitedTransition()
       }
       is Terminated -> when (newValue) {

@@ -379,13 +379,13 @@ class EntryRegistry(
     while (lifetime.isAlive && coroutineContext.isActive) {
       try {
         block()
-        kotlinx.coroutines.time.delay(delay)
       } catch (e: CancellationException) {
         throw e
       } catch (e: Throwable) {
         Log.logger.error(decode(621271800 + (-30884).toChar().code, 621271800 + 16520, key) + moniker +
                          decode(621271800 + (-30877).toChar().code, 621271800 + 29885, key) + e.message, e)
       }
+      kotlinx.coroutines.time.delay(delay)
     }
   }
 

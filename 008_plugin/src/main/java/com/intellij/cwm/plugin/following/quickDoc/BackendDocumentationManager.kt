@@ -42,9 +42,10 @@ class BackendDocumentationManager(project: Project) : DocumentationManager(proje
                                    documentation: String?,
                                    useStoredPopupSize: Boolean,
                                    onAutoUpdate: Boolean) {
-        val editor: Editor = editor ?: return
-        val element = originalElement ?: return
-        val containingFile = element.containingFile ?: return
+        val showLocally = { super.doShowJavaDocInfo(elementFuture, requestFocus, updateProcessor, originalElement, closeCallback, documentation, useStoredPopupSize, onAutoUpdate) }
+        val editor: Editor = editor ?: return showLocally()
+        val element = originalElement ?: return showLocally()
+        val containingFile = element.containingFile ?: return showLocally()
         val sessionId = idCounter.incrementAndGet()
         val closeAllFollowers = Runnable {
             closeCallback?.run()

@@ -452,7 +452,7 @@ class PortForwardingTabStateUpdater(private val lifetime: Lifetime,
         val forwardedPortUiData = listToLook.find {
             val forwardedPort = it.forwardedPortProperty.value
             when {
-                forwardedPort != null && forwardedPort.targetPortNumber.equals(port) ->
+                forwardedPort != null && forwardedPort.targetPortNumber == port.targetPortNumber ->
                     true
                 else -> {
 

@@ -149,7 +149,7 @@ internal object ComponentConverterUtil {
       }
 
       val mIndex = mnemonicIndex.takeIf { it >= 0 } ?: UIUtil.getDisplayMnemonicIndex(realText)
-      val processedText = if (mnemonicIndex >= 0) UIUtil.removeMnemonic(realText) else realText
+      val processedText = if (mIndex >= 0) UIUtil.removeMnemonic(realText) else realText
 
       shortcutIndex.set(mIndex)
       return processedText
